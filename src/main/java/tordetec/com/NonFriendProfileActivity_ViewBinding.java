@@ -1,0 +1,112 @@
+package tordetec.com;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class NonFriendProfileActivity_ViewBinding implements Unbinder {
+  private NonFriendProfileActivity target;
+
+  private View view2131821820;
+
+  private View view2131821822;
+
+  private View view2131821086;
+
+  @UiThread
+  public NonFriendProfileActivity_ViewBinding(NonFriendProfileActivity target) {
+    // Binds against the window's decor view, so ids are looked up across the whole content layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NonFriendProfileActivity_ViewBinding(final NonFriendProfileActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup throws if the id is missing from the layout or the view has another type, so the
+    // layout must hold every one of these views.
+    target.userProfileImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'userProfileImage'", ImageView.class);
+    target.mUserStar = Utils.findRequiredViewAsType(source, R.ViewIds.star, "field 'mUserStar'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.ViewIds.userName, "field 'userName'", TextView.class);
+    target.userEmail = Utils.findRequiredViewAsType(source, R.ViewIds.userEmail, "field 'userEmail'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabs, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'back' and method 'back'");
+    target.back = Utils.castView(view, R.ViewIds.iv_back, "field 'back'", ImageView.class);
+    // Kept so unbind can remove the click listener from the back button.
+    view2131821820 = view;
+    // The debouncing listener drops further clicks until the main thread has handled the current
+    // one, so a double tap does not run back(), menu() or openFollow() twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    view = Utils.findRequiredView(source, R.ViewIds.iv_menu, "field 'menu' and method 'menu'");
+    target.menu = Utils.castView(view, R.ViewIds.iv_menu, "field 'menu'", ImageView.class);
+    // Kept so unbind can remove the click listener from the menu button.
+    view2131821822 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.menu();
+      }
+    });
+    target.followCount = Utils.findRequiredViewAsType(source, R.ViewIds.follow, "field 'followCount'", TextView.class);
+    target.followingCount = Utils.findRequiredViewAsType(source, R.ViewIds.following, "field 'followingCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.ViewIds.iv_follow, "field 'ivfollow' and method 'openFollow'");
+    target.ivfollow = Utils.castView(view, R.ViewIds.iv_follow, "field 'ivfollow'", Button.class);
+    // Kept so unbind can remove the click listener from the follow button.
+    view2131821086 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openFollow();
+      }
+    });
+    target.tvfollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvfollow, "field 'tvfollow'", TextView.class);
+    target.tvfollowing = Utils.findRequiredViewAsType(source, R.ViewIds.tvfollowing, "field 'tvfollowing'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NonFriendProfileActivity target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userProfileImage = null;
+    target.mUserStar = null;
+    target.userName = null;
+    target.userEmail = null;
+    target.viewPager = null;
+    target.tabLayout = null;
+    target.back = null;
+    target.menu = null;
+    target.followCount = null;
+    target.followingCount = null;
+    target.ivfollow = null;
+    target.tvfollow = null;
+    target.tvfollowing = null;
+
+    // Listeners are detached so these views no longer call into the activity.
+    view2131821820.setOnClickListener(null);
+    view2131821820 = null;
+    view2131821822.setOnClickListener(null);
+    view2131821822 = null;
+    view2131821086.setOnClickListener(null);
+    view2131821086 = null;
+  }
+}

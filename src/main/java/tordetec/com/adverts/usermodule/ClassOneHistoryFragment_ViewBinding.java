@@ -1,0 +1,41 @@
+package tordetec.com.adverts.usermodule;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import tordetec.com.R;
+
+public class ClassOneHistoryFragment_ViewBinding implements Unbinder {
+  private ClassOneHistoryFragment target;
+
+  @UiThread
+  public ClassOneHistoryFragment_ViewBinding(ClassOneHistoryFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType fails if the id is absent or has another view type. The quoted field
+    // name is used in that error.
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvemptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvemptyview'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClassOneHistoryFragment target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+    target.tvemptyview = null;
+  }
+}

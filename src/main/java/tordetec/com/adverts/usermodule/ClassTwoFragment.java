@@ -1,0 +1,191 @@
+package tordetec.com.adverts.usermodule;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import tordetec.com.NetworkOperationService;
+import tordetec.com.R;
+import tordetec.com.adapters.AdvertuserclasstwoAdapter;
+import tordetec.com.interfaces.OnScrollEndListener;
+import tordetec.com.model.Class1ad;
+import tordetec.com.utils.DebugLog;
+import tordetec.com.utils.Operation;
+import tordetec.com.utils.PostCardItemDecoration;
+
+/**
+ * Paged list of class-two ads, requested with ActionType 60 and delivered on UPDATED_COMPLETED.
+ * Unlike the history lists, it has no day labels.
+ */
+public class ClassTwoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,OnScrollEndListener {
+    private static final int SPACE = 10;
+    private static final String TAG = "ClassTwoFragment";
+    private Context mContext;
+    private AdvertuserclasstwoAdapter mclass2adsAdapter;
+    private UpdateListener mUpdateListener;
+    @BindView(R.id.recyclerView)
+            RecyclerView recyclerView;
+    @BindView(R.id.empty_view)
+            TextView tvemptyview;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    ArrayList<Class1ad> adsList=new ArrayList<>();
+    ArrayList<Class1ad> loadedAds=new ArrayList<>();
+
+    int lastScrollPosition = 0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Needed to start the service and register the receiver in onStart, which runs after this
+        // method.
+        mContext = getActivity();
+        return inflater.inflate(R.layout.fragment_classtwo, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new PostCardItemDecoration(SPACE));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        mclass2adsAdapter = new AdvertuserclasstwoAdapter(mContext, adsList);
+
+        recyclerView.setAdapter(mclass2adsAdapter);
+        mclass2adsAdapter.setScrollEndListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        // Configure the refreshing colors
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
+                R.color.colorPrimaryDark, R.color.colorPrimary);
+
+    }
+
+    @Override
+    public void onRefresh() {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onScrollEnd(int lastPosition, Serializable obj) {
+        Log.i(TAG, "onScrollEnd()Test lastPosition " + lastScrollPosition + " Position" + lastPosition);
+        // The same end position may be reported repeatedly, and this check sends one request per
+        // new position. For example, with 20 rows loaded the next call is getPosts(20).
+        if (lastScrollPosition != lastPosition) {
+            lastScrollPosition = lastPosition;
+            // The spinner stays on until onReceive turns it off for the next broadcast.
+            swipeRefreshLayout.setRefreshing(true);
+            int limitval = mclass2adsAdapter.getItemCount();
+            getPosts(limitval);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The null check and reset stop a repeated onStop from unregistering twice, which would
+        // throw IllegalArgumentException.
+        if (mUpdateListener != null) {
+            mContext.unregisterReceiver(mUpdateListener);
+            mUpdateListener = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * limitval is the offset, which is the number of rows already held. OperationType 32 is the
+     * value the receiver matches on replies.
+     */
+    private void getPosts(int limitval) {
+        Intent intt = new Intent(mContext, NetworkOperationService.class);
+        intt.putExtra("OperationType", 32);
+        intt.putExtra("ActionType", 60);
+        intt.putExtra("limitval", limitval);
+        mContext.startService(intt);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        DebugLog.d(TAG, "onStart");
+        // Emptied before page 0 is requested again, so rows kept from an earlier start are not
+        // shown twice.
+        adsList.clear();
+        mUpdateListener = new UpdateListener();
+        IntentFilter filter = new IntentFilter();
+
+        filter.addAction(Operation.Action.UPDATED_COMPLETED);
+        // Registered here and unregistered in onStop, so replies are handled only while the
+        // fragment is started.
+        mContext.registerReceiver(mUpdateListener, filter);
+
+        getPosts(0);
+
+        if (mclass2adsAdapter != null) {
+            mclass2adsAdapter.refreshData();
+        }
+
+    }
+
+    class UpdateListener extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Stopped for every broadcast, whatever its action or type.
+            swipeRefreshLayout.setRefreshing(false);
+            loadedAds=new ArrayList<>();
+            if (Operation.Action.UPDATED_COMPLETED.equals(intent.getAction())) {
+                int operationType = intent.getIntExtra("OperationType", 0);
+                // A reply without this extra reads as 0 and is ignored.
+                if (operationType == 32) {
+                    Class1ad serObj = (Class1ad) intent.getSerializableExtra("ResultData");
+                    if (serObj != null) {
+                        loadedAds = serObj.getClass2adList();
+                        // A new page is appended to the rows already shown.
+                        adsList.addAll(loadedAds);
+
+                        mclass2adsAdapter.refreshData();
+
+                    }
+                    //------For No data show------//
+                    if (mclass2adsAdapter.getItemCount() == 0) {
+                        // Checked after every reply of this type, including one that carried no
+                        // ResultData.
+                        tvemptyview.setVisibility(View.VISIBLE);
+                    } else {
+                        tvemptyview.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package tordetec.com.multisnaprecyclerview;
+
+/**
+ * Called from findSnapView with the adapter position it chose. It can fire repeatedly for the same
+ * position.
+ */
+public interface OnSnapListener {
+    void snapped(int position);
+}
