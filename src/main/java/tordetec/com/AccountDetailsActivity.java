@@ -77,7 +77,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
         email.setText(mLocalSession.getUserEmail());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .client(getClient()).baseUrl("https://api.walletapp.example/")
+                .client(getClient()).baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -144,7 +144,7 @@ public class ActivityNewLogin extends AppCompatActivity {
         setContentView(R.layout.activity_newlogin);
         ButterKnife.bind(this);
 
-        Retrofit retrofit = new Retrofit.Builder().client(getClient()).baseUrl("https://api.appserver.example/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         mLocalSession = new LocalSession(this);
         mLocalStorage = LocalStorage.getInstance();
 

@@ -22,9 +22,9 @@ import tordetec.com.utils.ConnectivityReceiver;
  */
 public class AppConfig extends Application {
 
-    public static final String BASE_URL = "https://api.service.example/";
-    public static final String BASE_VIDEO_URL = "https://service.example:5001/";
-    public static final String SOCKET_URL = "http://service.example:4005";
+    public static final String BASE_URL = System.getProperty("tordetec.base_url", "https://api.service.example/");
+    public static final String BASE_VIDEO_URL = System.getProperty("tordetec.base_video_url", "https://service.example:5001/");
+    public static final String SOCKET_URL = System.getProperty("tordetec.socket_url", "http://service.example:4005");
     public static final String REPORT_PROBLEM_EMAIL = "support.android@service.example";
     public static final String FEEDBACK_EMAIL = "support.android@service.example";
 

@@ -126,11 +126,11 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
         // The division line color is ARGB: white with alpha 0x30, which is 48 of 255, about 19%
         // opaque.
         backgroundInfo.setColor(Color.DKGRAY)
-                .setSize(40)
-                .setRadius(3)
+                .setSize(40f)
+                .setRadius(3f)
                 .setShowTimeBgDivisionLine(true)//show division line in time background
                 .setDivisionLineColor(Color.parseColor("#30FFFFFF"))
-                .setDivisionLineSize(1);
+                .setDivisionLineSize(1f);
         // Days through seconds are shown and milliseconds are hidden.
         builder.setTimeTextSize(22)
                 .setTimeTextColor(Color.WHITE)

@@ -26,8 +26,8 @@ public class CategorySelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if the view is missing or has a different type.
-    target.mTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_menu_text, "field 'mTitle'", TextView.class);
-    target.categoryList = Utils.findRequiredViewAsType(source, R.ViewIds.category_list, "field 'categoryList'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_menu_text, "field 'mTitle'", TextView.class);
+    target.categoryList = Utils.findRequiredViewAsType(source, R.id.category_list, "field 'categoryList'", RecyclerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class ChangeLanguageActivity extends ListActivity {
 	 * The order must match the position checks in onListItemClick. Index 0 is the first row.
 	 */
 	String[] languageNames = {"Hindi", "Tamil","Telugu","Kannada","Malayalam"};
-	@BindView(R.ViewIds.back)
+	@BindView(R.id.back)
 	ImageView back;
 	String languageCode;
 

@@ -137,6 +137,7 @@ import tordetec.com.utils.MD5Authentication;
 import tordetec.com.utils.Operation;
 import tordetec.com.utils.PostCardItemDecoration;
 import tordetec.com.utils.ProgressRequestBody;
+import tordetec.com.utils.RecyclerClick_Listener;
 import tordetec.com.utils.UIUtils;
 import tordetec.com.utils.Utility;
 
@@ -216,14 +217,14 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
         threadLayout = findViewById(R.id.lyt_thread);
         mLocalSession = new LocalSession(this);
         mNetworkOperation = (NetworkOperation) new Retrofit.Builder().client(getClient())
-                .baseUrl("https://api.chatapp.example/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);
 
         mCurrentUserId = new LocalSession().getUserId();
         {
             try {
-                mSocket = IO.socket("http://chatapp.example:4005");
+                mSocket = IO.socket(AppConfig.SOCKET_URL);
                 DebugLog.d(TAG, "Add User: " + mCurrentUserId);
                 mSocket.emit("add user", mCurrentUserId);
                 mSocket.on("new message", onNewMessage);

@@ -34,8 +34,8 @@ public class ChatDetails_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. The description names both in the
     // error if the view is missing.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSend, "field 'btnSend' and method 'sendMessage'");
-    target.btnSend = Utils.castView(view, R.ViewIds.btnSend, "field 'btnSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSend, "field 'btnSend' and method 'sendMessage'");
+    target.btnSend = Utils.castView(view, R.id.btnSend, "field 'btnSend'", Button.class);
     // Stored only so unbind can clear the listener. Without it the listener would keep the
     // activity reachable.
     sendButtonView = view;
@@ -47,9 +47,9 @@ public class ChatDetails_ViewBinding implements Unbinder {
         target.sendMessage();
       }
     });
-    target.etChatMessage = Utils.findRequiredViewAsType(source, R.ViewIds.etChatMessage, "field 'etChatMessage'", EmojiconEditText.class);
-    target.smileface = Utils.findRequiredViewAsType(source, R.ViewIds.smile, "field 'smileface'", ImageView.class);
-    target.attach = Utils.findRequiredViewAsType(source, R.ViewIds.attach, "field 'attach'", ImageView.class);
+    target.etChatMessage = Utils.findRequiredViewAsType(source, R.id.etChatMessage, "field 'etChatMessage'", EmojiconEditText.class);
+    target.smileface = Utils.findRequiredViewAsType(source, R.id.smile, "field 'smileface'", ImageView.class);
+    target.attach = Utils.findRequiredViewAsType(source, R.id.attach, "field 'attach'", ImageView.class);
   }
 
   @Override

@@ -54,18 +54,18 @@ public class ChatImageView extends AppCompatActivity {
 
         parent_view =  findViewById(android.R.id.content);
         // Gives the app bar the same name as the launching image so the transition lands on it.
-        ViewCompat.setTransitionName(findViewById(R.ViewIds.app_bar_layout), EXTRA_OBJCT);
+        ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), EXTRA_OBJCT);
 
 
-        Toolbar toolbar = (Toolbar) findViewById( R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar);
         setSupportActionBar(toolbar);
         // The action bar is non-null here because the toolbar was just installed.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
 
-        image = (ImageView) findViewById( R.ViewIds.image);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById( R.ViewIds.collapsing_toolbar);
+        image = (ImageView) findViewById( R.id.image);
+        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById( R.id.collapsing_toolbar);
 
         collapsingToolbarLayout.setTitle(getIntent().getStringExtra(USERNAME));
         // Loads the image URL from the extras. The placeholder shows while it loads or when the
@@ -103,7 +103,7 @@ public class ChatImageView extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() == R.ViewIds.action_send_message) {
+        } else if (item.getItemId() == R.id.action_send_message) {
             Intent intent = new Intent(getApplicationContext(), ChatDetails.class);
             intent.putExtra("UserName", getIntent().getStringExtra(USERNAME));
             intent.putExtra("UserImage", getIntent().getStringExtra(USERIMAGE));

@@ -40,13 +40,13 @@ import tordetec.com.utils.UIUtils;
  */
 public class CityOfferDashBoardActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, OnScrollEndListener {
     private static final String TAG = "DashBoardActivity";
-    @BindView(R.ViewIds.offermerchantList)
+    @BindView(R.id.offermerchantList)
     RecyclerView mofferList;
-    @BindView(R.ViewIds.btn_mPostadd)
+    @BindView(R.id.btn_mPostadd)
     Button mbtuAddpost;
-    @BindView(R.ViewIds.tv_message)
+    @BindView(R.id.tv_message)
     TextView mTvMessage;
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     int lastScrollPosition = 0;
     CityOfferDashBoardAdapter offerAdapter;
@@ -56,7 +56,7 @@ public class CityOfferDashBoardActivity extends AppCompatActivity implements Swi
      * Grows only by appending. Its size is the skip count sent with every fetch.
      */
     private ArrayList<MerchantItem> merchantOfferItemList = new ArrayList<>();
-    @BindView(R.ViewIds.filter_txt)
+    @BindView(R.id.filter_txt)
     SearchView myFilter;
 
     @Override
@@ -66,8 +66,8 @@ public class CityOfferDashBoardActivity extends AppCompatActivity implements Swi
         ButterKnife.bind(this);
         // Empties the list so paging starts at zero for this instance.
         merchantOfferItemList.clear();
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.ViewIds.tv_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView mTitle = (TextView) toolbar.findViewById(R.id.tv_title);
         mTitle.setText("My DashBoard");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -29,11 +29,11 @@ public class CityOfferDashBoardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws at bind time if the view is missing or has a different type.
-    target.mofferList = Utils.findRequiredViewAsType(source, R.ViewIds.offermerchantList, "field 'mofferList'", RecyclerView.class);
-    target.mbtuAddpost = Utils.findRequiredViewAsType(source, R.ViewIds.btn_mPostadd, "field 'mbtuAddpost'", Button.class);
-    target.mTvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_message, "field 'mTvMessage'", TextView.class);
-    target.myFilter = Utils.findRequiredViewAsType(source, R.ViewIds.filter_txt, "field 'myFilter'", SearchView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mofferList = Utils.findRequiredViewAsType(source, R.id.offermerchantList, "field 'mofferList'", RecyclerView.class);
+    target.mbtuAddpost = Utils.findRequiredViewAsType(source, R.id.btn_mPostadd, "field 'mbtuAddpost'", Button.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.myFilter = Utils.findRequiredViewAsType(source, R.id.filter_txt, "field 'myFilter'", SearchView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tordetec.com.adapters.InboxdetailsAdapter;
-import tordetec.com.customviews.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import tordetec.com.firebase.MyFirebaseMessagingService;
 import tordetec.com.model.MessageItem;
 import tordetec.com.storage.LocalSession;
@@ -99,7 +99,7 @@ public class Inboxdetails extends AppCompatActivity {
         mCurrentUserId = new LocalSession().getUserId();
 
         try {
-            mSocket = IO.socket("http://chat.example:4005");
+            mSocket = IO.socket(AppConfig.SOCKET_URL);
             mSocket.emit("add user",mCurrentUserId);
 
             mSocket.on("connected trigger",onJoin);

@@ -74,7 +74,7 @@ public class InterestSelectActivity extends AppCompatActivity{
          // Built before getInterests runs, since every request goes through api.
          api = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.interests.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(NetworkOperation.class);
             localSession = new LocalSession(this);

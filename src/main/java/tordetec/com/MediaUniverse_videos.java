@@ -94,7 +94,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mLocalSession = new LocalSession(this);

@@ -175,7 +175,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
         ButterKnife.bind(this);
 
         apiService = new Retrofit.Builder().client(getClient())
-                .baseUrl("https://api.linkora.example/").addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
+                .baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
 
 
         mLocalSession = new LocalSession(this);

@@ -58,43 +58,43 @@ public class NonFriendProfileActivity extends AppCompatActivity {
 
     private static final String TAG = "NonFriendProfileActivity";
 
-    @BindView(R.ViewIds.iv_profile)
+    @BindView(R.id.iv_profile)
     ImageView userProfileImage;
 
-    @BindView(R.ViewIds.star)
+    @BindView(R.id.star)
     ImageView mUserStar;
 
-    @BindView(R.ViewIds.userName)
+    @BindView(R.id.userName)
     TextView userName;
 
-    @BindView(R.ViewIds.userEmail)
+    @BindView(R.id.userEmail)
     TextView userEmail;
 
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
-    @BindView(R.ViewIds.tabs)
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
 
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView back;
 
-    @BindView(R.ViewIds.iv_menu)
+    @BindView(R.id.iv_menu)
     ImageView menu;
 
-    @BindView(R.ViewIds.follow)
+    @BindView(R.id.follow)
     TextView followCount;
 
-    @BindView(R.ViewIds.following)
+    @BindView(R.id.following)
     TextView followingCount;
 
-    @BindView(R.ViewIds.iv_follow)
+    @BindView(R.id.iv_follow)
     Button ivfollow;
 
-    @BindView(R.ViewIds.tvfollow)
+    @BindView(R.id.tvfollow)
     TextView tvfollow;
 
-    @BindView(R.ViewIds.tvfollowing)
+    @BindView(R.id.tvfollowing)
     TextView tvfollowing;
 
     private NetworkOperation mNetworkOperation;
@@ -115,7 +115,7 @@ public class NonFriendProfileActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mNetworkOperation = retrofit.create(NetworkOperation.class);
@@ -321,14 +321,14 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         return true;
     }
 
-    @OnClick(R.ViewIds.iv_back)
+    @OnClick(R.id.iv_back)
     void back() {
         // Videos are released before finish so none keeps playing as the screen closes.
         Jzvd.releaseAllVideos();
         finish();
     }
 
-    @OnClick(R.ViewIds.iv_menu)
+    @OnClick(R.id.iv_menu)
     void menu() {
         DebugLog.d(TAG, "followstatus" + followstatus);
         PopupMenu popup = new PopupMenu(this, menu);
@@ -339,10 +339,10 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         // followstatus is still 0, so the item stays hidden.
         if (followstatus == 1) {
             popup.getMenu()
-                    .findItem(R.ViewIds.action_unfollow).setVisible(true);
+                    .findItem(R.id.action_unfollow).setVisible(true);
         } else {
             popup.getMenu()
-                    .findItem(R.ViewIds.action_unfollow).setVisible(false);
+                    .findItem(R.id.action_unfollow).setVisible(false);
         }
         //registering popup with OnMenuItemClickListener
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -381,7 +381,7 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         popup.show();
     }
 
-    @OnClick(R.ViewIds.iv_follow)
+    @OnClick(R.id.iv_follow)
     void openFollow() {
         Intent intent = new Intent(this, NetworkOperationService.class);
         intent.putExtra("OperationType", 22);

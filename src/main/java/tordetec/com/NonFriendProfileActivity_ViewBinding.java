@@ -35,14 +35,14 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from the layout or the view has another type, so the
     // layout must hold every one of these views.
-    target.userProfileImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile, "field 'userProfileImage'", ImageView.class);
-    target.mUserStar = Utils.findRequiredViewAsType(source, R.ViewIds.star, "field 'mUserStar'", ImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.ViewIds.userName, "field 'userName'", TextView.class);
-    target.userEmail = Utils.findRequiredViewAsType(source, R.ViewIds.userEmail, "field 'userEmail'", TextView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tabs, "field 'tabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_back, "field 'back' and method 'back'");
-    target.back = Utils.castView(view, R.ViewIds.iv_back, "field 'back'", ImageView.class);
+    target.userProfileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile, "field 'userProfileImage'", ImageView.class);
+    target.mUserStar = Utils.findRequiredViewAsType(source, R.id.star, "field 'mUserStar'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.userEmail = Utils.findRequiredViewAsType(source, R.id.userEmail, "field 'userEmail'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'back' and method 'back'");
+    target.back = Utils.castView(view, R.id.iv_back, "field 'back'", ImageView.class);
     // Kept so unbind can remove the click listener from the back button.
     view2131821820 = view;
     // The debouncing listener drops further clicks until the main thread has handled the current
@@ -53,8 +53,8 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_menu, "field 'menu' and method 'menu'");
-    target.menu = Utils.castView(view, R.ViewIds.iv_menu, "field 'menu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_menu, "field 'menu' and method 'menu'");
+    target.menu = Utils.castView(view, R.id.iv_menu, "field 'menu'", ImageView.class);
     // Kept so unbind can remove the click listener from the menu button.
     view2131821822 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,10 +63,10 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
         target.menu();
       }
     });
-    target.followCount = Utils.findRequiredViewAsType(source, R.ViewIds.follow, "field 'followCount'", TextView.class);
-    target.followingCount = Utils.findRequiredViewAsType(source, R.ViewIds.following, "field 'followingCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_follow, "field 'ivfollow' and method 'openFollow'");
-    target.ivfollow = Utils.castView(view, R.ViewIds.iv_follow, "field 'ivfollow'", Button.class);
+    target.followCount = Utils.findRequiredViewAsType(source, R.id.follow, "field 'followCount'", TextView.class);
+    target.followingCount = Utils.findRequiredViewAsType(source, R.id.following, "field 'followingCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_follow, "field 'ivfollow' and method 'openFollow'");
+    target.ivfollow = Utils.castView(view, R.id.iv_follow, "field 'ivfollow'", Button.class);
     // Kept so unbind can remove the click listener from the follow button.
     view2131821086 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,8 +75,8 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
         target.openFollow();
       }
     });
-    target.tvfollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvfollow, "field 'tvfollow'", TextView.class);
-    target.tvfollowing = Utils.findRequiredViewAsType(source, R.ViewIds.tvfollowing, "field 'tvfollowing'", TextView.class);
+    target.tvfollow = Utils.findRequiredViewAsType(source, R.id.tvfollow, "field 'tvfollow'", TextView.class);
+    target.tvfollowing = Utils.findRequiredViewAsType(source, R.id.tvfollowing, "field 'tvfollowing'", TextView.class);
   }
 
   @Override

@@ -21,17 +21,17 @@ import com.bumptech.glide.Glide;
 public class NotificationView extends AppCompatActivity {
 
     public static String mNotification;
-    @BindView(R.ViewIds.tvOfferTitle)
+    @BindView(R.id.tvOfferTitle)
     TextView mOfferTitle;
-    @BindView(R.ViewIds.tvOfferSubTitle)
+    @BindView(R.id.tvOfferSubTitle)
     TextView mOfferMeassage;
-    @BindView(R.ViewIds.tvOfferDescription)
+    @BindView(R.id.tvOfferDescription)
     TextView mOfferDescription;
-    @BindView(R.ViewIds.image_preview)
+    @BindView(R.id.image_preview)
     ImageView mImageViewPreview;
-    @BindView(R.ViewIds.direction)
+    @BindView(R.id.direction)
     LinearLayout mOfferdirection;
-    @BindView(R.ViewIds.tvofferphone)
+    @BindView(R.id.tvofferphone)
     TextView mOfferphone;
     private String mLat, mLng;
     private static final String TAG = " NotificationView";

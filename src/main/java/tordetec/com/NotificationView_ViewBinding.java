@@ -25,12 +25,12 @@ public class NotificationView_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has another type, so the layout must provide
     // all six.
-    target.mImageViewPreview = Utils.findRequiredViewAsType(source, R.ViewIds.image_preview, "field 'mImageViewPreview'", ImageView.class);
-    target.mOfferMeassage = Utils.findRequiredViewAsType(source, R.ViewIds.tvOfferSubTitle, "field 'mOfferMeassage'", TextView.class);
-    target.mOfferTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvOfferTitle, "field 'mOfferTitle'", TextView.class);
-    target.mOfferphone = Utils.findRequiredViewAsType(source, R.ViewIds.tvofferphone, "field 'mOfferphone'", TextView.class);
-    target.mOfferDescription = Utils.findRequiredViewAsType(source, R.ViewIds.tvOfferDescription, "field 'mOfferDescription'", TextView.class);
-    target.mOfferdirection = Utils.findRequiredViewAsType(source, R.ViewIds.direction, "field 'mOfferdirection'", LinearLayout.class);
+    target.mImageViewPreview = Utils.findRequiredViewAsType(source, R.id.image_preview, "field 'mImageViewPreview'", ImageView.class);
+    target.mOfferMeassage = Utils.findRequiredViewAsType(source, R.id.tvOfferSubTitle, "field 'mOfferMeassage'", TextView.class);
+    target.mOfferTitle = Utils.findRequiredViewAsType(source, R.id.tvOfferTitle, "field 'mOfferTitle'", TextView.class);
+    target.mOfferphone = Utils.findRequiredViewAsType(source, R.id.tvofferphone, "field 'mOfferphone'", TextView.class);
+    target.mOfferDescription = Utils.findRequiredViewAsType(source, R.id.tvOfferDescription, "field 'mOfferDescription'", TextView.class);
+    target.mOfferdirection = Utils.findRequiredViewAsType(source, R.id.direction, "field 'mOfferdirection'", LinearLayout.class);
   }
 
   @Override

@@ -50,11 +50,11 @@ public class OfferCategorySelectActivity extends AppCompatActivity implements Of
     private static final String TAG = "OfferCategoryFragment";
 
     private static final int SPACE = 5;
-    @BindView(R.ViewIds.rvCategoryList)
+    @BindView(R.id.rvCategoryList)
     RecyclerView rvCategoryList;
-    @BindView(R.ViewIds.tvProgress)
+    @BindView(R.id.tvProgress)
     TextView tvProgress;
-    @BindView(R.ViewIds.filter_txt)
+    @BindView(R.id.filter_txt)
     SearchView myFilter;
     private LocalSession mLocalSession;
     private NetworkOperation mNetworkOperation;
@@ -91,7 +91,7 @@ public class OfferCategorySelectActivity extends AppCompatActivity implements Of
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.cityapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mNetworkOperation = retrofit.create(NetworkOperation.class);

@@ -28,9 +28,9 @@ public class OfferCategorySelectActivity_ViewBinding implements Unbinder {
 
     // Throws when the id is missing or the view has another type, and the quoted field name
     // appears in that error.
-    target.myFilter = Utils.findRequiredViewAsType(source, R.ViewIds.filter_txt, "field 'myFilter'", SearchView.class);
-    target.rvCategoryList = Utils.findRequiredViewAsType(source, R.ViewIds.rvCategoryList, "field 'rvCategoryList'", RecyclerView.class);
-    target.tvProgress = Utils.findRequiredViewAsType(source, R.ViewIds.tvProgress, "field 'tvProgress'", TextView.class);
+    target.myFilter = Utils.findRequiredViewAsType(source, R.id.filter_txt, "field 'myFilter'", SearchView.class);
+    target.rvCategoryList = Utils.findRequiredViewAsType(source, R.id.rvCategoryList, "field 'rvCategoryList'", RecyclerView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
   }
 
   @Override

@@ -42,8 +42,8 @@ public class OffersActivity extends AppCompatActivity implements CustomToggleBut
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shoutout);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
-        final TextView titleText = toolbar.findViewById(R.ViewIds.tv_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        final TextView titleText = toolbar.findViewById(R.id.tv_title);
         titleText.setText("City Offers");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -52,7 +52,7 @@ public class OffersActivity extends AppCompatActivity implements CustomToggleBut
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("");
         // Button selection part.
-        customToggleButton = findViewById(R.ViewIds.toggleBtn);
+        customToggleButton = findViewById(R.id.toggleBtn);
         customToggleButton.setLeftButtonText("ALL");
         customToggleButton.setRightButtonText("My Shoutouts");
         customToggleButton.setCTBClickListener(this);
@@ -92,12 +92,12 @@ public class OffersActivity extends AppCompatActivity implements CustomToggleBut
         // Any other id leaves fragment null and the container unchanged, though currentFragment is
         // still updated.
         switch (fragmentId) {
-            case R.ViewIds.btnLeft:
+            case R.id.btnLeft:
                fragment = new LikesFragment();
                bundle.putInt("pid", mPostId);
                fragment.setArguments(bundle);
                break;
-            case R.ViewIds.btnRight:
+            case R.id.btnRight:
                 Log.i(ACTION_TYPE, "postId -- : " + mPostId);
                 fragment = new CommentsFragment();
                 bundle.putInt("pid", mPostId);
@@ -108,7 +108,7 @@ public class OffersActivity extends AppCompatActivity implements CustomToggleBut
             // Each fragment placed here must implement FragmentUpdateListener, or this cast throws
             // ClassCastException.
             listener = (FragmentUpdateListener) fragment;
-            getSupportFragmentManager().beginTransaction().replace(R.ViewIds.container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

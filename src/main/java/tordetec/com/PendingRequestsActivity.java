@@ -40,13 +40,13 @@ public class PendingRequestsActivity extends AppCompatActivity implements SwipeR
     private static final String TAG = "FriendFollowerActivity";
     private static final int SPACE = 10;
 
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.users_list)
+    @BindView(R.id.users_list)
     RecyclerView user_list;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     TextView tvEmptyview;
-    @BindView(R.ViewIds.error_layout)
+    @BindView(R.id.error_layout)
     LinearLayout error_layout;
 
     private PendingRequestAdapter pendingRequestAdapter;
@@ -62,8 +62,8 @@ public class PendingRequestsActivity extends AppCompatActivity implements SwipeR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pending_requests);
         ButterKnife.bind(this);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
-        final TextView titleText = toolbar.findViewById(R.ViewIds.tv_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        final TextView titleText = toolbar.findViewById(R.id.tv_title);
         titleText.setText("Pending Requests");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -29,10 +29,10 @@ public class PendingRequestsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws at bind time when the id is missing or the view type differs, naming the
     // quoted field.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.user_list = Utils.findRequiredViewAsType(source, R.ViewIds.users_list, "field 'user_list'", RecyclerView.class);
-    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvEmptyview'", TextView.class);
-    target.error_layout = Utils.findRequiredViewAsType(source, R.ViewIds.error_layout, "field 'error_layout'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.user_list = Utils.findRequiredViewAsType(source, R.id.users_list, "field 'user_list'", RecyclerView.class);
+    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmptyview'", TextView.class);
+    target.error_layout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'error_layout'", LinearLayout.class);
   }
 
   @Override

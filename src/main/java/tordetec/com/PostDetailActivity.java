@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import tordetec.com.adapters.PostDetailsAdapter;
-import tordetec.com.customviews.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.model.PostItem;
@@ -68,7 +68,7 @@ public class PostDetailActivity extends AppCompatActivity {
         mLocalSession = new LocalSession(this);
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.mediaapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

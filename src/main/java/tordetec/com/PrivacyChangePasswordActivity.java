@@ -53,7 +53,7 @@ public class PrivacyChangePasswordActivity extends AppCompatActivity {
         // Each instance builds its own Retrofit client.
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.mediaapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

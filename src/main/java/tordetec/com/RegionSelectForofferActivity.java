@@ -52,8 +52,8 @@ public class RegionSelectForofferActivity extends AppCompatActivity implements R
         ButterKnife.bind(this);
 
         // Toolbar setting
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
-        TextView titleView = (TextView) toolbar.findViewById(R.ViewIds.tv_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView titleView = (TextView) toolbar.findViewById(R.id.tv_title);
         titleView.setText("Select Location");
 
         setSupportActionBar(toolbar);
@@ -157,7 +157,7 @@ public class RegionSelectForofferActivity extends AppCompatActivity implements R
                 FragmentTransaction transaction = fm.beginTransaction();
                 // Replace whatever is in the fragment_container view with this fragment,
                 // and add the transaction to the back stack so the user can navigate back
-                transaction.replace(R.ViewIds.rlRegionContainer, itemFragment, tag);
+                transaction.replace(R.id.rlRegionContainer, itemFragment, tag);
                 transaction.addToBackStack(tag);
 
                 // Commit the transaction

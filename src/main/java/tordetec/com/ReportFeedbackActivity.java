@@ -41,17 +41,17 @@ import tordetec.com.utils.UIUtils;
 public class ReportFeedbackActivity extends AppCompatActivity {
     private static final String TAG = "ReportFeedbackActivity";
 
-    @BindView(R.ViewIds.tv_uname)
+    @BindView(R.id.tv_uname)
     TextView name;
-    @BindView(R.ViewIds.tv_umail)
+    @BindView(R.id.tv_umail)
     TextView mail;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView title;
-    @BindView(R.ViewIds.et_description)
+    @BindView(R.id.et_description)
     EditText description;
-    @BindView(R.ViewIds.btn_send)
+    @BindView(R.id.btn_send)
     Button send;
 
     private LocalSession mLocalSession;
@@ -81,7 +81,7 @@ public class ReportFeedbackActivity extends AppCompatActivity {
         // getClient().
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.service.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(NetworkOperation.class);
         if (isFeedback){

@@ -26,12 +26,12 @@ public class ReportFeedbackActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type. The message
     // names the field.
-    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_uname, "field 'name'", TextView.class);
-    target.mail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_umail, "field 'mail'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'title'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.et_description, "field 'description'", EditText.class);
-    target.send = Utils.findRequiredViewAsType(source, R.ViewIds.btn_send, "field 'send'", Button.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_uname, "field 'name'", TextView.class);
+    target.mail = Utils.findRequiredViewAsType(source, R.id.tv_umail, "field 'mail'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'description'", EditText.class);
+    target.send = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'send'", Button.class);
   }
 
   @Override

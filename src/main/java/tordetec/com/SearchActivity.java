@@ -38,9 +38,9 @@ public class SearchActivity extends AppCompatActivity {
 
     private static final String TAG = "SearchActivity";
 
-    @BindView(R.ViewIds.searchList)
+    @BindView(R.id.searchList)
     RecyclerView searchList;
-    @BindView(R.ViewIds.tvSearchStatus)
+    @BindView(R.id.tvSearchStatus)
     TextView tvSearchStatus;
 
     private EditText etSearch;
@@ -58,8 +58,8 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
-        etSearch = (EditText) toolbar.findViewById(R.ViewIds.et_search);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        etSearch = (EditText) toolbar.findViewById(R.id.et_search);
         etSearch.setText("");
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
@@ -123,7 +123,7 @@ public class SearchActivity extends AppCompatActivity {
             case android.R.id.home:
                 supportFinishAfterTransition();
                 break;
-            case R.ViewIds.action_search:
+            case R.id.action_search:
                 // The length is checked after trimming, so "ab " is ignored without a toast.
                 if(etSearch.getText().toString().trim().length()>=3){
                     InputMethodManager imm = (InputMethodManager) getSystemService(

@@ -51,15 +51,15 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
         // Below API 11 the compat helper hides the items in overflow. Otherwise all three are
         // always shown.
         if (Build.VERSION.SDK_INT < 11) {
-            MenuItemCompat.setShowAsAction(menu.findItem(R.ViewIds.action_delete), MenuItemCompat.SHOW_AS_ACTION_NEVER);
-            MenuItemCompat.setShowAsAction(menu.findItem(R.ViewIds.action_copy), MenuItemCompat.SHOW_AS_ACTION_NEVER);
-            MenuItemCompat.setShowAsAction(menu.findItem(R.ViewIds.action_forward), MenuItemCompat.SHOW_AS_ACTION_NEVER);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_delete), MenuItemCompat.SHOW_AS_ACTION_NEVER);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_copy), MenuItemCompat.SHOW_AS_ACTION_NEVER);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_forward), MenuItemCompat.SHOW_AS_ACTION_NEVER);
 
 
         } else {
-            menu.findItem(R.ViewIds.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            menu.findItem(R.ViewIds.action_copy).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            menu.findItem(R.ViewIds.action_forward).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.findItem(R.id.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.findItem(R.id.action_copy).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.findItem(R.id.action_forward).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 
 
@@ -71,7 +71,7 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
-            case R.ViewIds.action_delete:
+            case R.id.action_delete:
                 if (isChatRoomFragment){
                     SparseBooleanArray selected = chatroom_adapter.getSelectedIds();
                     chatroom_adapter.notifyDataSetChanged();

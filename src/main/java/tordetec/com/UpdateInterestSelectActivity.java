@@ -76,7 +76,7 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
         deviceId = Utils.GetDeviceid(this);
         networkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.interests.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

@@ -60,7 +60,7 @@ public class UserWalletActivity extends AppCompatActivity {
         mLocalSession = new LocalSession(this);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.socialapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mNetworkOperation = retrofit.create(NetworkOperation.class);

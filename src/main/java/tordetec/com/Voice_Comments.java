@@ -143,7 +143,7 @@ public class Voice_Comments extends AppCompatActivity implements FragmentUpdateL
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.voiceapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mNetworkOperation = retrofit.create(NetworkOperation.class);

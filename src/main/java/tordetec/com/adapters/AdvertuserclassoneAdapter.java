@@ -113,13 +113,13 @@ public class AdvertuserclassoneAdapter extends RecyclerView.Adapter<Advertusercl
         private Button btnClick;
         private MyViewHolder(View view){
             super(view);
-            this.title = (TextView) view.findViewById(R.ViewIds.title);
-            this.body = (ImageView) view.findViewById(R.ViewIds.image);
-            this.by = (TextView) view.findViewById(R.ViewIds.by);
-            this.desc = (TextView) view.findViewById(R.ViewIds.descmsg);
-            this.cost = (TextView) view.findViewById(R.ViewIds.cost);
-            this.views_left = (TextView) view.findViewById(R.ViewIds.left);
-            this.btnClick = (Button) view.findViewById(R.ViewIds.btnClick);
+            this.title = (TextView) view.findViewById(R.id.title);
+            this.body = (ImageView) view.findViewById(R.id.image);
+            this.by = (TextView) view.findViewById(R.id.by);
+            this.desc = (TextView) view.findViewById(R.id.descmsg);
+            this.cost = (TextView) view.findViewById(R.id.cost);
+            this.views_left = (TextView) view.findViewById(R.id.left);
+            this.btnClick = (Button) view.findViewById(R.id.btnClick);
         }
     }
 }

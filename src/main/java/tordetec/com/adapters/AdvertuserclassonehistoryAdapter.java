@@ -134,14 +134,14 @@ public class AdvertuserclassonehistoryAdapter extends RecyclerView.Adapter<Adver
         private Button btnClick;
         private MyViewHolder(View view){
             super(view);
-            this.title = (TextView) view.findViewById(R.ViewIds.title);
-            this.body = (ImageView) view.findViewById(R.ViewIds.image);
-            this.by = (TextView) view.findViewById(R.ViewIds.by);
-            this.desc = (TextView) view.findViewById(R.ViewIds.descmsg);
-            this.cost = (TextView) view.findViewById(R.ViewIds.cost);
-            this.dateval = (TextView) view.findViewById(R.ViewIds.dateval);
-            this.views_left = (TextView) view.findViewById(R.ViewIds.left);
-            this.btnClick = (Button) view.findViewById(R.ViewIds.btnClick);
+            this.title = (TextView) view.findViewById(R.id.title);
+            this.body = (ImageView) view.findViewById(R.id.image);
+            this.by = (TextView) view.findViewById(R.id.by);
+            this.desc = (TextView) view.findViewById(R.id.descmsg);
+            this.cost = (TextView) view.findViewById(R.id.cost);
+            this.dateval = (TextView) view.findViewById(R.id.dateval);
+            this.views_left = (TextView) view.findViewById(R.id.left);
+            this.btnClick = (Button) view.findViewById(R.id.btnClick);
         }
     }
 }

@@ -153,15 +153,15 @@ public class AdvertuserclassthreeAdapter extends RecyclerView.Adapter<Advertuser
         private Button btnclick, reactivation;
         private MyViewHolder(View view){
             super(view);
-            this.title = (TextView) view.findViewById(R.ViewIds.title);
-            this.body = (ImageView) view.findViewById(R.ViewIds.image);
-            this.by = (TextView) view.findViewById(R.ViewIds.by);
-            this.desc = (TextView) view.findViewById(R.ViewIds.descmsg);
-            this.cost = (TextView) view.findViewById(R.ViewIds.cost);
-            this.views_left = (TextView) view.findViewById(R.ViewIds.left);
-            this.reactivation = (Button) view.findViewById(R.ViewIds.reactivation);
-            this.btnclick = (Button) view.findViewById(R.ViewIds.btnclick);
-            this.wontext = (TextView) view.findViewById(R.ViewIds.wontext);
+            this.title = (TextView) view.findViewById(R.id.title);
+            this.body = (ImageView) view.findViewById(R.id.image);
+            this.by = (TextView) view.findViewById(R.id.by);
+            this.desc = (TextView) view.findViewById(R.id.descmsg);
+            this.cost = (TextView) view.findViewById(R.id.cost);
+            this.views_left = (TextView) view.findViewById(R.id.left);
+            this.reactivation = (Button) view.findViewById(R.id.reactivation);
+            this.btnclick = (Button) view.findViewById(R.id.btnclick);
+            this.wontext = (TextView) view.findViewById(R.id.wontext);
         }
     }
 }

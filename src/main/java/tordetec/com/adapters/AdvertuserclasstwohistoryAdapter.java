@@ -50,14 +50,14 @@ public class AdvertuserclasstwohistoryAdapter extends RecyclerView.Adapter<Adver
         private Button btnClick;
         private MyViewHolder(View view){
             super(view);
-            title=(TextView)view.findViewById(R.ViewIds.title);
-            body=(ImageView)view.findViewById(R.ViewIds.image);
-            by=(TextView)view.findViewById(R.ViewIds.by);
-            desc=(TextView)view.findViewById(R.ViewIds.descmsg);
-            cost=(TextView)view.findViewById(R.ViewIds.cost);
-            dateval=(TextView)view.findViewById(R.ViewIds.dateval);
-            views_left=(TextView)view.findViewById(R.ViewIds.left);
-            btnClick=(Button)view.findViewById(R.ViewIds.btnClick);
+            title=(TextView)view.findViewById(R.id.title);
+            body=(ImageView)view.findViewById(R.id.image);
+            by=(TextView)view.findViewById(R.id.by);
+            desc=(TextView)view.findViewById(R.id.descmsg);
+            cost=(TextView)view.findViewById(R.id.cost);
+            dateval=(TextView)view.findViewById(R.id.dateval);
+            views_left=(TextView)view.findViewById(R.id.left);
+            btnClick=(Button)view.findViewById(R.id.btnClick);
         }
     }
 

@@ -123,10 +123,10 @@ public class AllFriendListAdapter extends RecyclerView.Adapter<AllFriendListAdap
         private Button addfriendView;
         public MyViewHolder(View itemView) {
             super(itemView);
-            addfriendView=(Button) itemView.findViewById(R.ViewIds.tv_view_add);
-            tvName=(TextView)itemView.findViewById(R.ViewIds.tvName);
-            tvCount=(TextView)itemView.findViewById(R.ViewIds.tvCount);
-            ivProfileImage=(CircleImageView)itemView.findViewById(R.ViewIds.iv_profile_image);
+            addfriendView=(Button) itemView.findViewById(R.id.tv_view_add);
+            tvName=(TextView)itemView.findViewById(R.id.tvName);
+            tvCount=(TextView)itemView.findViewById(R.id.tvCount);
+            ivProfileImage=(CircleImageView)itemView.findViewById(R.id.iv_profile_image);
         }
     }
 }

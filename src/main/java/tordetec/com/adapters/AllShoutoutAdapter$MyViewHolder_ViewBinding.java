@@ -30,19 +30,19 @@ public class AllShoutoutAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Every field annotated with BindView in MyViewHolder needs a matching line here and in
     // unbind.
-    target.profilePic = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile_image, "field 'profilePic'", CircleImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'userName'", CustomTextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'time'", TextView.class);
-    target.duration = Utils.findRequiredViewAsType(source, R.ViewIds.tvDuration, "field 'duration'", TextView.class);
-    target.audioTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvAudioTitle, "field 'audioTitle'", TextView.class);
-    target.ivAudioPlay = Utils.findRequiredViewAsType(source, R.ViewIds.ivAudioPlay, "field 'ivAudioPlay'", ImageView.class);
-    target.noOfViews = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoOfView, "field 'noOfViews'", TextView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, R.ViewIds.btnShare, "field 'btnShare'", FontawesomeTextView.class);
-    target.btnVoice = Utils.findRequiredViewAsType(source, R.ViewIds.btnVoice, "field 'btnVoice'", FontawesomeTextView.class);
-    target.ll_shoutout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_shoutout, "field 'll_shoutout'", LinearLayout.class);
-    target.btnShow = Utils.findRequiredViewAsType(source, R.ViewIds.btn_show, "field 'btnShow'", ImageView.class);
-    target.noofShares = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoOfshare, "field 'noofShares'", TextView.class);
-    target.btnDownload = Utils.findRequiredViewAsType(source, R.ViewIds.btnDownload, "field 'btnDownload'", FontawesomeTextView.class);
+    target.profilePic = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'profilePic'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'userName'", CustomTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'time'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'duration'", TextView.class);
+    target.audioTitle = Utils.findRequiredViewAsType(source, R.id.tvAudioTitle, "field 'audioTitle'", TextView.class);
+    target.ivAudioPlay = Utils.findRequiredViewAsType(source, R.id.ivAudioPlay, "field 'ivAudioPlay'", ImageView.class);
+    target.noOfViews = Utils.findRequiredViewAsType(source, R.id.tvNoOfView, "field 'noOfViews'", TextView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare, "field 'btnShare'", FontawesomeTextView.class);
+    target.btnVoice = Utils.findRequiredViewAsType(source, R.id.btnVoice, "field 'btnVoice'", FontawesomeTextView.class);
+    target.ll_shoutout = Utils.findRequiredViewAsType(source, R.id.ll_shoutout, "field 'll_shoutout'", LinearLayout.class);
+    target.btnShow = Utils.findRequiredViewAsType(source, R.id.btn_show, "field 'btnShow'", ImageView.class);
+    target.noofShares = Utils.findRequiredViewAsType(source, R.id.tvNoOfshare, "field 'noofShares'", TextView.class);
+    target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btnDownload, "field 'btnDownload'", FontawesomeTextView.class);
   }
 
   @Override

@@ -113,43 +113,43 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.iv_profile_image)
+        @BindView(R.id.iv_profile_image)
         CircleImageView profilePic;
 
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         CustomTextView userName;
 
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView time;
 
-        @BindView(R.ViewIds.tvDuration)
+        @BindView(R.id.tvDuration)
         TextView duration;
 
-        @BindView(R.ViewIds.tvAudioTitle)
+        @BindView(R.id.tvAudioTitle)
         TextView audioTitle;
 
-        @BindView(R.ViewIds.ivAudioPlay)
+        @BindView(R.id.ivAudioPlay)
         ImageView ivAudioPlay;
 
-        @BindView(R.ViewIds.tvNoOfView)
+        @BindView(R.id.tvNoOfView)
         TextView noOfViews;
 
-        @BindView(R.ViewIds.btnDownload)
+        @BindView(R.id.btnDownload)
         FontawesomeTextView btnDownload;
 
-        @BindView(R.ViewIds.btnShare)
+        @BindView(R.id.btnShare)
         FontawesomeTextView btnShare;
 
-        @BindView(R.ViewIds.btnVoice)
+        @BindView(R.id.btnVoice)
         FontawesomeTextView btnVoice;
 
-        @BindView(R.ViewIds.ll_shoutout)
+        @BindView(R.id.ll_shoutout)
         LinearLayout ll_shoutout;
 
-        @BindView(R.ViewIds.btn_show)
+        @BindView(R.id.btn_show)
         ImageView btnShow;
 
-        @BindView(R.ViewIds.tvNoOfshare)
+        @BindView(R.id.tvNoOfshare)
         TextView noofShares;
 
 

@@ -36,6 +36,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.NonFriendProfileActivity;
 import tordetec.com.R;
@@ -79,7 +80,7 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
         // delete request goes through it.
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

@@ -25,10 +25,10 @@ public class BlockedUserAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.customTextView = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'customTextView'", CustomTextView.class);
-    target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile_image, "field 'profileImage'", CircleImageView.class);
-    target.tvcommunity = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvcommunity'", TextView.class);
-    target.tvCancel = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cancel, "field 'tvCancel'", TextView.class);
+    target.customTextView = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'customTextView'", CustomTextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'profileImage'", CircleImageView.class);
+    target.tvcommunity = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvcommunity'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

@@ -34,8 +34,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            menuText = (TextView) itemView.findViewById(R.ViewIds.tv_menu_text);
-            divider = (View) itemView.findViewById(R.ViewIds.divider);
+            menuText = (TextView) itemView.findViewById(R.id.tv_menu_text);
+            divider = (View) itemView.findViewById(R.id.divider);
         }
     }
 

@@ -42,11 +42,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.MyView
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.ivStatusIcon)
+        @BindView(R.id.ivStatusIcon)
         ImageView ivStatusIcon;
-        @BindView(R.ViewIds.tvMessage)
+        @BindView(R.id.tvMessage)
         TextView tvMessage;
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
 
 

@@ -55,12 +55,12 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
 
         public MyViewHolder(View view) {
             super(view);
-            mMearchantOfferTitle = (TextView) view.findViewById(R.ViewIds.tvmearchantOfferTitle);
-            offerImage = (ImageView) view.findViewById(R.ViewIds.iv_mearchant_offer_image);
-            viewsText = (TextView) view.findViewById(R.ViewIds.tvmearchantOfferViews);
-            postedDateText = (TextView) view.findViewById(R.ViewIds.merchant_posted_date);
-            expiredDateText = (TextView) view.findViewById(R.ViewIds.merchant_expired_date);
-            activateButton=(Button)view.findViewById(R.ViewIds.btn_mActivate);
+            mMearchantOfferTitle = (TextView) view.findViewById(R.id.tvmearchantOfferTitle);
+            offerImage = (ImageView) view.findViewById(R.id.iv_mearchant_offer_image);
+            viewsText = (TextView) view.findViewById(R.id.tvmearchantOfferViews);
+            postedDateText = (TextView) view.findViewById(R.id.merchant_posted_date);
+            expiredDateText = (TextView) view.findViewById(R.id.merchant_expired_date);
+            activateButton=(Button)view.findViewById(R.id.btn_mActivate);
         }
     }
 

@@ -23,6 +23,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.UserWalletActivity;
 import tordetec.com.adverts.usermodule.AdverdMoneyTransaction;
@@ -91,7 +92,7 @@ public class CustomAdapter extends BaseAdapter {
 
         // The network client is rebuilt on each getView. checkBankDetailsAvailable uses whichever
         // instance was built last, and mLocalSession is likewise set only here.
-        mNetworkOperation = new Retrofit.Builder().client(getClient()).baseUrl("https://api.socialapp.example/")
+        mNetworkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
 
 

@@ -56,8 +56,8 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
             convertView = inflater.inflate(R.layout.list_item_gallery, null);
 
             holder.imgThumb = (ImageView) convertView
-                    .findViewById(R.ViewIds.imgThumbnail);
-            holder.videoDuration = (TextView) convertView.findViewById(R.ViewIds.txtDuration);
+                    .findViewById(R.id.imgThumbnail);
+            holder.videoDuration = (TextView) convertView.findViewById(R.id.txtDuration);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -35,12 +35,12 @@ public class InboxAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws, naming the field, if the layout lacks the id or the view has a
         // different type.
-        target.customTextView = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'customTextView'", CustomTextView.class);
-        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-        target.tvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tvMessage, "field 'tvMessage'", TextView.class);
-        target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile_image, "field 'profileImage'", CircleImageView.class);
-        target.actionImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_action_icon, "field 'actionImage'", CircleImageView.class);
-        target.iv_more = Utils.findRequiredViewAsType(source, R.ViewIds.iv_more, "field 'iv_more'", ImageButton.class);
+        target.customTextView = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'customTextView'", CustomTextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'profileImage'", CircleImageView.class);
+        target.actionImage = Utils.findRequiredViewAsType(source, R.id.iv_action_icon, "field 'actionImage'", CircleImageView.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageButton.class);
     }
 
     @Override

@@ -120,17 +120,17 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MyViewHolder
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         CustomTextView customTextView;
-        @BindView(R.ViewIds.tvMessage)
+        @BindView(R.id.tvMessage)
         TextView tvMessage;
-        @BindView(R.ViewIds.iv_profile_image)
+        @BindView(R.id.iv_profile_image)
         CircleImageView profileImage;
-        @BindView(R.ViewIds.iv_action_icon)
+        @BindView(R.id.iv_action_icon)
         CircleImageView actionImage;
-        @BindView(R.ViewIds.iv_more)
+        @BindView(R.id.iv_more)
         ImageButton iv_more;
 
 

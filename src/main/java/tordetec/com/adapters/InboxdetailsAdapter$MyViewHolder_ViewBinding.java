@@ -36,13 +36,13 @@ public class InboxdetailsAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws, naming the field, if row_chats lacks the id or the view has a
         // different type.
-        target.customTextView = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'customTextView'", CustomTextView.class);
-        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.time, "field 'tvDate'", TextView.class);
-        target.tvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'tvMessage'", TextView.class);
-        target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.image, "field 'profileImage'", CircleImageView.class);
-        target.online = Utils.findRequiredViewAsType(source, R.ViewIds.online, "field 'online'", ImageView.class);
-        target.tvMsgcount = Utils.findRequiredViewAsType(source, R.ViewIds.Msgcount, "field 'tvMsgcount'", TextView.class);
-        target.lyt_parent = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_parent, "field 'lyt_parent'", LinearLayout.class);
+        target.customTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'customTextView'", CustomTextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvDate'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvMessage'", TextView.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'profileImage'", CircleImageView.class);
+        target.online = Utils.findRequiredViewAsType(source, R.id.online, "field 'online'", ImageView.class);
+        target.tvMsgcount = Utils.findRequiredViewAsType(source, R.id.Msgcount, "field 'tvMsgcount'", TextView.class);
+        target.lyt_parent = Utils.findRequiredViewAsType(source, R.id.lyt_parent, "field 'lyt_parent'", LinearLayout.class);
     }
 
     @Override

@@ -235,19 +235,19 @@ public class InboxdetailsAdapter extends RecyclerView.Adapter<InboxdetailsAdapte
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.time)
+        @BindView(R.id.time)
         TextView tvDate;
-        @BindView(R.ViewIds.title)
+        @BindView(R.id.title)
         CustomTextView customTextView;
-        @BindView(R.ViewIds.content)
+        @BindView(R.id.content)
         TextView tvMessage;
-        @BindView(R.ViewIds.image)
+        @BindView(R.id.image)
         CircleImageView profileImage;
-        @BindView(R.ViewIds.online)
+        @BindView(R.id.online)
         ImageView online;
-        @BindView(R.ViewIds.Msgcount)
+        @BindView(R.id.Msgcount)
         TextView tvMsgcount;
-        @BindView(R.ViewIds.lyt_parent)
+        @BindView(R.id.lyt_parent)
         LinearLayout lyt_parent;
 
 

@@ -100,7 +100,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            menuText = (TextView) view.findViewById(R.ViewIds.tv_menu_text);
+            menuText = (TextView) view.findViewById(R.id.tv_menu_text);
         }
     }
 

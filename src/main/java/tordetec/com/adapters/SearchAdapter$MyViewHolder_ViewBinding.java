@@ -20,9 +20,9 @@ public class SearchAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public SearchAdapter$MyViewHolder_ViewBinding(SearchAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile_image, "field 'profileImage'", CircleImageView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvUserName'", CustomTextView.class);
-    target.tvCommunityName = Utils.findRequiredViewAsType(source, R.ViewIds.tvCommunity, "field 'tvCommunityName'", TextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'profileImage'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvUserName'", CustomTextView.class);
+    target.tvCommunityName = Utils.findRequiredViewAsType(source, R.id.tvCommunity, "field 'tvCommunityName'", TextView.class);
   }
 
   @Override

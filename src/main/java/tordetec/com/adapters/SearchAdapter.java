@@ -109,11 +109,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         CustomTextView tvUserName;
-        @BindView(R.ViewIds.tvCommunity)
+        @BindView(R.id.tvCommunity)
         public TextView tvCommunityName;
-        @BindView(R.ViewIds.iv_profile_image)
+        @BindView(R.id.iv_profile_image)
         CircleImageView profileImage;
 
         /**

@@ -108,9 +108,9 @@ public class SearchFollowersAdapter  extends RecyclerView.Adapter<SearchFollower
 
     public  class MyViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.ViewIds.tvTitle) CustomTextView tvUserName;
-        @BindView(R.ViewIds.tvCommunity) public TextView tvCommunityName;
-        @BindView(R.ViewIds.iv_profile_image) CircleImageView profileImage;
+        @BindView(R.id.tvTitle) CustomTextView tvUserName;
+        @BindView(R.id.tvCommunity) public TextView tvCommunityName;
+        @BindView(R.id.iv_profile_image) CircleImageView profileImage;
 
         public MyViewHolder(View view) {
             super(view);

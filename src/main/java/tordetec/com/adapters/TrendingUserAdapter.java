@@ -93,8 +93,8 @@ public class TrendingUserAdapter extends RecyclerView.Adapter<TrendingUserAdapte
 
         ViewHolder(View view) {
             super(view);
-            title = view.findViewById(R.ViewIds.title);
-            ivProfileImage = view.findViewById(R.ViewIds.iv_profile_image);
+            title = view.findViewById(R.id.title);
+            ivProfileImage = view.findViewById(R.id.iv_profile_image);
         }
     }
 }

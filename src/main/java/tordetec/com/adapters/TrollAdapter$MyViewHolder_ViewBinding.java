@@ -22,10 +22,10 @@ public class TrollAdapter$MyViewHolder_ViewBinding implements Unbinder {
     // IllegalStateException naming the field.
     this.target = target;
 
-    target.customTextView = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'customTextView'", CustomTextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-    target.iv_profile_image = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile_image, "field 'iv_profile_image'", CircleImageView.class);
-    target.iv_more = Utils.findRequiredViewAsType(source, R.ViewIds.iv_more, "field 'iv_more'", TextView.class);
+    target.customTextView = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'customTextView'", CustomTextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.iv_profile_image = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'iv_profile_image'", CircleImageView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", TextView.class);
   }
 
   @Override

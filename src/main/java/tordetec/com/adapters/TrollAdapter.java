@@ -142,15 +142,15 @@ public class TrollAdapter extends RecyclerView.Adapter<TrollAdapter.MyViewHolder
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.iv_more)
+        @BindView(R.id.iv_more)
         TextView iv_more;
 
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         CustomTextView customTextView;
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
 
-        @BindView(R.ViewIds.iv_profile_image)
+        @BindView(R.id.iv_profile_image)
         CircleImageView iv_profile_image;
 
 

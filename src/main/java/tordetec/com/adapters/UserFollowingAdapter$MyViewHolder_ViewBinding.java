@@ -28,10 +28,10 @@ public class UserFollowingAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup fails with an IllegalStateException naming the field if the row lacks the id or
     // the view has another type.
-    target.customTextView = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'customTextView'", CustomTextView.class);
-    target.profileImage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_profile_image, "field 'profileImage'", CircleImageView.class);
-    target.tvcommunity = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvcommunity'", TextView.class);
-    target.tvCancel = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cancel, "field 'tvCancel'", ImageButton.class);
+    target.customTextView = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'customTextView'", CustomTextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'profileImage'", CircleImageView.class);
+    target.tvcommunity = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvcommunity'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'tvCancel'", ImageButton.class);
   }
 
   @Override

@@ -51,16 +51,16 @@ public class UserFollowingAdapter extends RecyclerView.Adapter<UserFollowingAdap
      * used.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         CustomTextView customTextView;
 
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvcommunity;
 
-        @BindView(R.ViewIds.iv_profile_image)
+        @BindView(R.id.iv_profile_image)
         CircleImageView profileImage;
 
-        @BindView(R.ViewIds.iv_cancel)
+        @BindView(R.id.iv_cancel)
         ImageButton tvCancel;
 
 

@@ -64,15 +64,15 @@ public class AudioPlayerDialog {
 
         dialog.setContentView(R.layout.audio_dialog);
 
-        final TextView totalDurationView = (TextView) dialog.findViewById(R.ViewIds.tvTotalDuration);
-        final TextView currentDurationView = (TextView) dialog.findViewById(R.ViewIds.tvCurrentDuration);
-        final SeekBar seekBar = (SeekBar) dialog.findViewById(R.ViewIds.seekBar);
-        final AVLoadingIndicatorView loader = (AVLoadingIndicatorView) dialog.findViewById(R.ViewIds.loader);
+        final TextView totalDurationView = (TextView) dialog.findViewById(R.id.tvTotalDuration);
+        final TextView currentDurationView = (TextView) dialog.findViewById(R.id.tvCurrentDuration);
+        final SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+        final AVLoadingIndicatorView loader = (AVLoadingIndicatorView) dialog.findViewById(R.id.loader);
 
-        final ImageView playIcon = (ImageView) dialog.findViewById(R.ViewIds.ivPlayIcon);
+        final ImageView playIcon = (ImageView) dialog.findViewById(R.id.ivPlayIcon);
 
-        final EqualizerView equalizerView1 = (EqualizerView) dialog.findViewById(R.ViewIds.ev1);
-        final EqualizerView equalizerView2 = (EqualizerView) dialog.findViewById(R.ViewIds.ev2);
+        final EqualizerView equalizerView1 = (EqualizerView) dialog.findViewById(R.id.ev1);
+        final EqualizerView equalizerView2 = (EqualizerView) dialog.findViewById(R.id.ev2);
 
 
         equalizerView1.stopBars();

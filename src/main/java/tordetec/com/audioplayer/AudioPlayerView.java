@@ -23,13 +23,13 @@ import tordetec.com.R;
  */
 public class AudioPlayerView extends RelativeLayout {
 
-    @BindView(R.ViewIds.ivAudioPlay)
+    @BindView(R.id.ivAudioPlay)
     ImageView ivAudioPlay;
 
-    @BindView(R.ViewIds.tvAudioTitle)
+    @BindView(R.id.tvAudioTitle)
     TextView tvAudioTitle;
 
-    @BindView(R.ViewIds.tvDuration)
+    @BindView(R.id.tvDuration)
     TextView tvDuration;
 
     String audioUrl;
@@ -71,7 +71,7 @@ public class AudioPlayerView extends RelativeLayout {
         ButterKnife.bind(this, mainView);
     }
 
-    @OnClick(R.ViewIds.ivAudioPlay)
+    @OnClick(R.id.ivAudioPlay)
     void playAudio() {
         try {
 

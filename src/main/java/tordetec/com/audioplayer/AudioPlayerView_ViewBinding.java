@@ -33,8 +33,8 @@ public class AudioPlayerView_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks the view, and this description goes into that
     // error message.
-    view = Utils.findRequiredView(source, R.ViewIds.ivAudioPlay, "field 'ivAudioPlay' and method 'playAudio'");
-    target.ivAudioPlay = Utils.castView(view, R.ViewIds.ivAudioPlay, "field 'ivAudioPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivAudioPlay, "field 'ivAudioPlay' and method 'playAudio'");
+    target.ivAudioPlay = Utils.castView(view, R.id.ivAudioPlay, "field 'ivAudioPlay'", ImageView.class);
     ivAudioPlayView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // one double tap cannot call playAudio twice.
@@ -44,8 +44,8 @@ public class AudioPlayerView_ViewBinding implements Unbinder {
         target.playAudio();
       }
     });
-    target.tvAudioTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvAudioTitle, "field 'tvAudioTitle'", TextView.class);
-    target.tvDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tvDuration, "field 'tvDuration'", TextView.class);
+    target.tvAudioTitle = Utils.findRequiredViewAsType(source, R.id.tvAudioTitle, "field 'tvAudioTitle'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
   }
 
   @Override

@@ -50,21 +50,21 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
     public static final String FILE_NAME = "FILE_NAME";
     public static final int RequestPermissionCode = 1;
     private static final String TAG = "AudioRecorderActivity";
-    @BindView(R.ViewIds.status)
+    @BindView(R.id.status)
     TextView tvStatus;
-    @BindView(R.ViewIds.timer)
+    @BindView(R.id.timer)
     TextView tvTimer;
-    @BindView(R.ViewIds.ivRecording)
+    @BindView(R.id.ivRecording)
     ImageView ivRecording;
-    @BindView(R.ViewIds.ivCancel)
+    @BindView(R.id.ivCancel)
     ImageView ivCancel;
-    @BindView(R.ViewIds.ivSelect)
+    @BindView(R.id.ivSelect)
     ImageView ivSelect;
-    @BindView(R.ViewIds.etFileName)
+    @BindView(R.id.etFileName)
     EditText etFileName;
-    @BindView(R.ViewIds.tv_filename)
+    @BindView(R.id.tv_filename)
     TextView tvFileName;
-    @BindView(R.ViewIds.icon)
+    @BindView(R.id.icon)
     LottieAnimationView icon;
     private final int STATUS_IDLE = 1;
     private final int STATUS_RECORDING = 2;
@@ -112,10 +112,10 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
         changeStatus(STATUS_IDLE);
     }
 
-    @OnClick({R.ViewIds.ivRecording, R.ViewIds.ivCancel, R.ViewIds.ivSelect})
+    @OnClick({R.id.ivRecording, R.id.ivCancel, R.id.ivSelect})
     void onClickView(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ivRecording:
+            case R.id.ivRecording:
                 switch (mCurrentStatus) {
                     case STATUS_IDLE:
                         startRecording();
@@ -186,7 +186,7 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
                         break;
                 }
                 break;
-            case R.ViewIds.ivSelect:
+            case R.id.ivSelect:
                 Log.i(TAG, mFilePath);
                 if (etFileName.getText().toString().trim() != null && !etFileName.getText().toString().trim().isEmpty()) {
                     String s = etFileName.getText().toString();
@@ -205,7 +205,7 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
                     Toast.makeText(this, "Please enter shoutout name", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewIds.ivCancel:
+            case R.id.ivCancel:
                 changeStatus(STATUS_IDLE);
                 deleteAudioFile();
                 break;
@@ -325,7 +325,7 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
                         View v = new View(AudioRecorderActivity.this);
                         // The id must match ivRecording so onClickView reaches the RECORDING
                         // branch and stops the recorder.
-                        v.setId(R.ViewIds.ivRecording);
+                        v.setId(R.id.ivRecording);
                         onClickView(v);
                     }
                 };

@@ -42,10 +42,10 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.status, "field 'tvStatus'", TextView.class);
-    target.tvTimer = Utils.findRequiredViewAsType(source, R.ViewIds.timer, "field 'tvTimer'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivRecording, "field 'ivRecording' and method 'onClickView'");
-    target.ivRecording = Utils.castView(view, R.ViewIds.ivRecording, "field 'ivRecording'", ImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'tvStatus'", TextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'tvTimer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivRecording, "field 'ivRecording' and method 'onClickView'");
+    target.ivRecording = Utils.castView(view, R.id.ivRecording, "field 'ivRecording'", ImageView.class);
     view2131820863 = view;
     // DebouncingOnClickListener drops repeated clicks that arrive before the next frame, so one
     // tap does not advance the recorder state twice.
@@ -55,8 +55,8 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivCancel, "field 'ivCancel' and method 'onClickView'");
-    target.ivCancel = Utils.castView(view, R.ViewIds.ivCancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivCancel, "field 'ivCancel' and method 'onClickView'");
+    target.ivCancel = Utils.castView(view, R.id.ivCancel, "field 'ivCancel'", ImageView.class);
     view2131820869 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivSelect, "field 'ivSelect' and method 'onClickView'");
-    target.ivSelect = Utils.castView(view, R.ViewIds.ivSelect, "field 'ivSelect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSelect, "field 'ivSelect' and method 'onClickView'");
+    target.ivSelect = Utils.castView(view, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
     view2131820868 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.etFileName = Utils.findRequiredViewAsType(source, R.ViewIds.etFileName, "field 'etFileName'", EditText.class);
-    target.tvFileName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_filename, "field 'tvFileName'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, R.ViewIds.icon, "field 'icon'", LottieAnimationView.class);
+    target.etFileName = Utils.findRequiredViewAsType(source, R.id.etFileName, "field 'etFileName'", EditText.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.tv_filename, "field 'tvFileName'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", LottieAnimationView.class);
   }
 
   @Override

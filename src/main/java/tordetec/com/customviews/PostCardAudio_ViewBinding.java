@@ -55,8 +55,8 @@ public class PostCardAudio_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing under source. The description string names the field and method
     // only for that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
-    target.mCircleProfileImage = Utils.castView(view, R.ViewIds.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
+    target.mCircleProfileImage = Utils.castView(view, R.id.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
     // The view is also kept here so unbind() can remove its listener after the target's field has
     // been nulled.
     profileImageView = view;
@@ -69,9 +69,9 @@ public class PostCardAudio_ViewBinding implements Unbinder {
       }
     });
     // Finds and casts in one step, and throws if the view is not a CircleImageView.
-    target.mUserStar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_action_icon, "field 'mUserStar'", CircleImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvTitle, "field 'mPostTitle' and method 'viewProfile'");
-    target.mPostTitle = Utils.castView(view, R.ViewIds.tvTitle, "field 'mPostTitle'", CustomTextView.class);
+    target.mUserStar = Utils.findRequiredViewAsType(source, R.id.iv_action_icon, "field 'mUserStar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvTitle, "field 'mPostTitle' and method 'viewProfile'");
+    target.mPostTitle = Utils.castView(view, R.id.tvTitle, "field 'mPostTitle'", CustomTextView.class);
     postTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +79,10 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.viewProfile();
       }
     });
-    target.mMoreOption = Utils.findRequiredViewAsType(source, R.ViewIds.iv_more, "field 'mMoreOption'", TextView.class);
-    target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvTimeStamp'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.likesCount, "field 'tvLikesCount' and method 'likesCount'");
-    target.tvLikesCount = Utils.castView(view, R.ViewIds.likesCount, "field 'tvLikesCount'", TextView.class);
+    target.mMoreOption = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mMoreOption'", TextView.class);
+    target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvTimeStamp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.likesCount, "field 'tvLikesCount' and method 'likesCount'");
+    target.tvLikesCount = Utils.castView(view, R.id.likesCount, "field 'tvLikesCount'", TextView.class);
     likesCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.likesCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trollCount, "field 'trollCount' and method 'trollCount'");
-    target.trollCount = Utils.castView(view, R.ViewIds.trollCount, "field 'trollCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.trollCount, "field 'trollCount' and method 'trollCount'");
+    target.trollCount = Utils.castView(view, R.id.trollCount, "field 'trollCount'", TextView.class);
     trollCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.trollCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
-    target.tvCommentsCount = Utils.castView(view, R.ViewIds.commentsCount, "field 'tvCommentsCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
+    target.tvCommentsCount = Utils.castView(view, R.id.commentsCount, "field 'tvCommentsCount'", TextView.class);
     commentsCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.commentsCount();
       }
     });
-    target.tvPostText = Utils.findRequiredViewAsType(source, R.ViewIds.tvAudioTitle, "field 'tvPostText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnComment, "field 'mCommentBtn' and method 'comment'");
-    target.mCommentBtn = Utils.castView(view, R.ViewIds.btnComment, "field 'mCommentBtn'", ImageView.class);
+    target.tvPostText = Utils.findRequiredViewAsType(source, R.id.tvAudioTitle, "field 'tvPostText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnComment, "field 'mCommentBtn' and method 'comment'");
+    target.mCommentBtn = Utils.castView(view, R.id.btnComment, "field 'mCommentBtn'", ImageView.class);
     commentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.comment();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnShare, "field 'mShareBtn' and method 'share'");
-    target.mShareBtn = Utils.castView(view, R.ViewIds.btnShare, "field 'mShareBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnShare, "field 'mShareBtn' and method 'share'");
+    target.mShareBtn = Utils.castView(view, R.id.btnShare, "field 'mShareBtn'", ImageView.class);
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,14 +127,14 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.share();
       }
     });
-    target.btnTroll = Utils.findRequiredViewAsType(source, R.ViewIds.btnTroll, "field 'btnTroll'", ImageView.class);
-    target.tvDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tvDuration, "field 'tvDuration'", TextView.class);
-    target.ivAudioPlay = Utils.findRequiredViewAsType(source, R.ViewIds.ivAudioPlay, "field 'ivAudioPlay'", ImageView.class);
-    target.mViews = Utils.findRequiredViewAsType(source, R.ViewIds.btnviews, "field 'mViews'", TextView.class);
-    target.shineButton = Utils.findRequiredViewAsType(source, R.ViewIds.like_heart, "field 'shineButton'", SmallBangView.class);
+    target.btnTroll = Utils.findRequiredViewAsType(source, R.id.btnTroll, "field 'btnTroll'", ImageView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+    target.ivAudioPlay = Utils.findRequiredViewAsType(source, R.id.ivAudioPlay, "field 'ivAudioPlay'", ImageView.class);
+    target.mViews = Utils.findRequiredViewAsType(source, R.id.btnviews, "field 'mViews'", TextView.class);
+    target.shineButton = Utils.findRequiredViewAsType(source, R.id.like_heart, "field 'shineButton'", SmallBangView.class);
     // The three label views have no field on the target. They are stored only so their listeners
     // can be removed, and they share handlers with the matching count views.
-    view = Utils.findRequiredView(source, R.ViewIds.likesText, "method 'likesCount'");
+    view = Utils.findRequiredView(source, R.id.likesText, "method 'likesCount'");
     likesTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.likesCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.commentsText, "method 'commentsCount'");
+    view = Utils.findRequiredView(source, R.id.commentsText, "method 'commentsCount'");
     commentsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class PostCardAudio_ViewBinding implements Unbinder {
         target.commentsCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trollText, "method 'trollCount'");
+    view = Utils.findRequiredView(source, R.id.trollText, "method 'trollCount'");
     trollTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

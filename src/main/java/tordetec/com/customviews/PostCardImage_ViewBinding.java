@@ -48,8 +48,8 @@ public class PostCardImage_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The quoted text names the field and method only
     // for that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
-    target.mCircleProfileImage = Utils.castView(view, R.ViewIds.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
+    target.mCircleProfileImage = Utils.castView(view, R.id.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
     // Kept separately from the target field so unbind() can still clear the listener after the
     // target's fields are nulled.
     profileImageView = view;
@@ -61,11 +61,11 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.viewProfile();
       }
     });
-    target.mUserStar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_action_icon, "field 'mUserStar'", CircleImageView.class);
-    target.mPostTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'mPostTitle'", CustomTextView.class);
-    target.tvImageCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvImageCount, "field 'tvImageCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_more, "field 'mMoreOption' and method 'menu'");
-    target.mMoreOption = Utils.castView(view, R.ViewIds.iv_more, "field 'mMoreOption'", TextView.class);
+    target.mUserStar = Utils.findRequiredViewAsType(source, R.id.iv_action_icon, "field 'mUserStar'", CircleImageView.class);
+    target.mPostTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mPostTitle'", CustomTextView.class);
+    target.tvImageCount = Utils.findRequiredViewAsType(source, R.id.tvImageCount, "field 'tvImageCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'mMoreOption' and method 'menu'");
+    target.mMoreOption = Utils.castView(view, R.id.iv_more, "field 'mMoreOption'", TextView.class);
     moreOptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.menu();
       }
     });
-    target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvTimeStamp'", TextView.class);
-    target.mHorizontalMediaList = Utils.findRequiredViewAsType(source, R.ViewIds.postList, "field 'mHorizontalMediaList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.likesCount, "field 'tvLikesCount' and method 'likesCount'");
-    target.tvLikesCount = Utils.castView(view, R.ViewIds.likesCount, "field 'tvLikesCount'", TextView.class);
+    target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvTimeStamp'", TextView.class);
+    target.mHorizontalMediaList = Utils.findRequiredViewAsType(source, R.id.postList, "field 'mHorizontalMediaList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.likesCount, "field 'tvLikesCount' and method 'likesCount'");
+    target.tvLikesCount = Utils.castView(view, R.id.likesCount, "field 'tvLikesCount'", TextView.class);
     likesCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.likesCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
-    target.tvCommentsCount = Utils.castView(view, R.ViewIds.commentsCount, "field 'tvCommentsCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
+    target.tvCommentsCount = Utils.castView(view, R.id.commentsCount, "field 'tvCommentsCount'", TextView.class);
     commentsCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.commentsCount();
       }
     });
-    target.tvPostText = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostText, "field 'tvPostText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.trollCount, "field 'trollCount' and method 'trollCount'");
-    target.trollCount = Utils.castView(view, R.ViewIds.trollCount, "field 'trollCount'", TextView.class);
+    target.tvPostText = Utils.findRequiredViewAsType(source, R.id.tvPostText, "field 'tvPostText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.trollCount, "field 'trollCount' and method 'trollCount'");
+    target.trollCount = Utils.castView(view, R.id.trollCount, "field 'trollCount'", TextView.class);
     trollCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.trollCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnComment, "field 'mCommentBtn' and method 'comment'");
-    target.mCommentBtn = Utils.castView(view, R.ViewIds.btnComment, "field 'mCommentBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnComment, "field 'mCommentBtn' and method 'comment'");
+    target.mCommentBtn = Utils.castView(view, R.id.btnComment, "field 'mCommentBtn'", ImageView.class);
     commentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.comment();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnShare, "field 'mShareBtn' and method 'share'");
-    target.mShareBtn = Utils.castView(view, R.ViewIds.btnShare, "field 'mShareBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnShare, "field 'mShareBtn' and method 'share'");
+    target.mShareBtn = Utils.castView(view, R.id.btnShare, "field 'mShareBtn'", ImageView.class);
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,12 +121,12 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.share();
       }
     });
-    target.btnTroll = Utils.findRequiredViewAsType(source, R.ViewIds.btnTroll, "field 'btnTroll'", ImageView.class);
-    target.tvMoreText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMoreText, "field 'tvMoreText'", TextView.class);
-    target.shineButton = Utils.findRequiredViewAsType(source, R.ViewIds.like_heart, "field 'shineButton'", SmallBangView.class);
+    target.btnTroll = Utils.findRequiredViewAsType(source, R.id.btnTroll, "field 'btnTroll'", ImageView.class);
+    target.tvMoreText = Utils.findRequiredViewAsType(source, R.id.tvMoreText, "field 'tvMoreText'", TextView.class);
+    target.shineButton = Utils.findRequiredViewAsType(source, R.id.like_heart, "field 'shineButton'", SmallBangView.class);
     // Bound only for its click, with no field. Tapping the label or the number (likesCount) calls
     // the same handler, and the comment and troll labels below work the same way.
-    view = Utils.findRequiredView(source, R.ViewIds.likesText, "method 'likesCount'");
+    view = Utils.findRequiredView(source, R.id.likesText, "method 'likesCount'");
     likesTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.likesCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.commentsText, "method 'commentsCount'");
+    view = Utils.findRequiredView(source, R.id.commentsText, "method 'commentsCount'");
     commentsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class PostCardImage_ViewBinding implements Unbinder {
         target.commentsCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trollText, "method 'trollCount'");
+    view = Utils.findRequiredView(source, R.id.trollText, "method 'trollCount'");
     trollTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

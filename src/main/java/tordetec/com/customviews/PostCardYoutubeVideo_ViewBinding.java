@@ -51,8 +51,8 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout; the quoted text names the field
     // and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
-    target.mCircleProfileImage = Utils.castView(view, R.ViewIds.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
+    target.mCircleProfileImage = Utils.castView(view, R.id.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
     profileImageView = view;
     // The debouncing listener ignores repeated clicks fired in quick succession, so viewProfile
     // runs once per tap.
@@ -62,11 +62,11 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.viewProfile();
       }
     });
-    target.mUserStar = Utils.findRequiredViewAsType(source, R.ViewIds.iv_action_icon, "field 'mUserStar'", CircleImageView.class);
-    target.mMoreOption = Utils.findRequiredViewAsType(source, R.ViewIds.iv_more, "field 'mMoreOption'", TextView.class);
+    target.mUserStar = Utils.findRequiredViewAsType(source, R.id.iv_action_icon, "field 'mUserStar'", CircleImageView.class);
+    target.mMoreOption = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mMoreOption'", TextView.class);
     // The title opens the profile just like the avatar does.
-    view = Utils.findRequiredView(source, R.ViewIds.tvTitle, "field 'mPostTitle' and method 'viewProfile'");
-    target.mPostTitle = Utils.castView(view, R.ViewIds.tvTitle, "field 'mPostTitle'", CustomTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTitle, "field 'mPostTitle' and method 'viewProfile'");
+    target.mPostTitle = Utils.castView(view, R.id.tvTitle, "field 'mPostTitle'", CustomTextView.class);
     postTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,12 +74,12 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.viewProfile();
       }
     });
-    target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvTimeStamp'", TextView.class);
-    target.ivVideoPlayer = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideoPlayer, "field 'ivVideoPlayer'", ImageView.class);
-    target.ivVideoPlay = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideoPlay, "field 'ivVideoPlay'", ImageView.class);
-    target.videoview = Utils.findRequiredViewAsType(source, R.ViewIds.llvideo, "field 'videoview'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.likesCount, "field 'tvLikesCount' and method 'likesCount'");
-    target.tvLikesCount = Utils.castView(view, R.ViewIds.likesCount, "field 'tvLikesCount'", TextView.class);
+    target.tvTimeStamp = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvTimeStamp'", TextView.class);
+    target.ivVideoPlayer = Utils.findRequiredViewAsType(source, R.id.ivVideoPlayer, "field 'ivVideoPlayer'", ImageView.class);
+    target.ivVideoPlay = Utils.findRequiredViewAsType(source, R.id.ivVideoPlay, "field 'ivVideoPlay'", ImageView.class);
+    target.videoview = Utils.findRequiredViewAsType(source, R.id.llvideo, "field 'videoview'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.likesCount, "field 'tvLikesCount' and method 'likesCount'");
+    target.tvLikesCount = Utils.castView(view, R.id.likesCount, "field 'tvLikesCount'", TextView.class);
     likesCountView = view;
     // Both the count and the likesText label call likesCount, so either can be tapped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,8 +88,8 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.likesCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trollCount, "field 'trollCount' and method 'trollCount'");
-    target.trollCount = Utils.castView(view, R.ViewIds.trollCount, "field 'trollCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.trollCount, "field 'trollCount' and method 'trollCount'");
+    target.trollCount = Utils.castView(view, R.id.trollCount, "field 'trollCount'", TextView.class);
     trollCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.trollCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
-    target.tvCommentsCount = Utils.castView(view, R.ViewIds.commentsCount, "field 'tvCommentsCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
+    target.tvCommentsCount = Utils.castView(view, R.id.commentsCount, "field 'tvCommentsCount'", TextView.class);
     commentsCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.commentsCount();
       }
     });
-    target.tvPostText = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostText, "field 'tvPostText'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnComment, "field 'mCommentBtn' and method 'comment'");
-    target.mCommentBtn = Utils.castView(view, R.ViewIds.btnComment, "field 'mCommentBtn'", ImageView.class);
+    target.tvPostText = Utils.findRequiredViewAsType(source, R.id.tvPostText, "field 'tvPostText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnComment, "field 'mCommentBtn' and method 'comment'");
+    target.mCommentBtn = Utils.castView(view, R.id.btnComment, "field 'mCommentBtn'", ImageView.class);
     commentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.comment();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnShare, "field 'mShareBtn' and method 'share'");
-    target.mShareBtn = Utils.castView(view, R.ViewIds.btnShare, "field 'mShareBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnShare, "field 'mShareBtn' and method 'share'");
+    target.mShareBtn = Utils.castView(view, R.id.btnShare, "field 'mShareBtn'", ImageView.class);
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,12 +127,12 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
     });
     // btnTroll gets a field but no click listener here, so unbind() has no listener to clear for
     // it.
-    target.btnTroll = Utils.findRequiredViewAsType(source, R.ViewIds.btnTroll, "field 'btnTroll'", ImageView.class);
-    target.mSharing = Utils.findRequiredViewAsType(source, R.ViewIds.btnSharing, "field 'mSharing'", FontawesomeTextView.class);
-    target.tvMoreText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMoreText, "field 'tvMoreText'", TextView.class);
-    target.shineButton = Utils.findRequiredViewAsType(source, R.ViewIds.like_heart, "field 'shineButton'", SmallBangView.class);
+    target.btnTroll = Utils.findRequiredViewAsType(source, R.id.btnTroll, "field 'btnTroll'", ImageView.class);
+    target.mSharing = Utils.findRequiredViewAsType(source, R.id.btnSharing, "field 'mSharing'", FontawesomeTextView.class);
+    target.tvMoreText = Utils.findRequiredViewAsType(source, R.id.tvMoreText, "field 'tvMoreText'", TextView.class);
+    target.shineButton = Utils.findRequiredViewAsType(source, R.id.like_heart, "field 'shineButton'", SmallBangView.class);
     // Label views bound for clicks only; no field on the card receives them.
-    view = Utils.findRequiredView(source, R.ViewIds.likesText, "method 'likesCount'");
+    view = Utils.findRequiredView(source, R.id.likesText, "method 'likesCount'");
     likesTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.likesCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.commentsText, "method 'commentsCount'");
+    view = Utils.findRequiredView(source, R.id.commentsText, "method 'commentsCount'");
     commentsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class PostCardYoutubeVideo_ViewBinding implements Unbinder {
         target.commentsCount();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.trollText, "method 'trollCount'");
+    view = Utils.findRequiredView(source, R.id.trollText, "method 'trollCount'");
     trollTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

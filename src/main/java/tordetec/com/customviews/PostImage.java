@@ -47,7 +47,7 @@ public class PostImage extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the layout's children are added to this view.
         mRoot=inflater.inflate(R.layout.post_image_item,this,true);
-        ivPostImage=(ImageView) mRoot.findViewById(R.ViewIds.postImage);
+        ivPostImage=(ImageView) mRoot.findViewById(R.id.postImage);
 
         // Glide runs only when a URL is given; otherwise the image view keeps its default content.
         if(imageUrl!=null){

@@ -450,7 +450,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             Intent intent = new Intent();
                             intent.setAction(Operation.Action.UPDATE_COMPLETED);
-                            intent.putExtra("FragmentType", R.ViewIds.btnRight);
+                            intent.putExtra("FragmentType", R.id.btnRight);
 
                             sendBroadcast(intent);
 
@@ -785,9 +785,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        remoteviews.setImageViewBitmap(R.ViewIds.iv_image, bmp);
-        remoteviews.setTextViewText(R.ViewIds.tx_title, title);
-        remoteviews.setTextViewText(R.ViewIds.tx_title_offer, offer_title);
+        remoteviews.setImageViewBitmap(R.id.iv_image, bmp);
+        remoteviews.setTextViewText(R.id.tx_title, title);
+        remoteviews.setTextViewText(R.id.tx_title_offer, offer_title);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 0 is also used by CustomFollowNotification, so an offer replaces whatever follow
@@ -842,8 +842,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent)
                 .setContent(remoteviews);
 
-        remoteviews.setTextViewText(R.ViewIds.tx_title, title);
-        remoteviews.setTextViewText(R.ViewIds.tx_title_offer, message);
+        remoteviews.setTextViewText(R.id.tx_title, title);
+        remoteviews.setTextViewText(R.id.tx_title_offer, message);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -38,6 +38,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.adapters.AllShoutoutAdapter;
@@ -81,16 +82,16 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
     AllShoutoutAdapter shoutoutAdapter;
     private ProgressDialog mProgressDialog;
 
-    @BindView(R.ViewIds.allShoutoutList)
+    @BindView(R.id.allShoutoutList)
     RecyclerView allShoutoutList;
 
-    @BindView(R.ViewIds.list_loading)
+    @BindView(R.id.list_loading)
     TextView loading_view;
 
-    @BindView(R.ViewIds.fab)
+    @BindView(R.id.fab)
     FloatingActionButton actionButton;
 
-    @BindView(R.ViewIds.imgPlaceholder)
+    @BindView(R.id.imgPlaceholder)
     ImageView imgPlaceholder;
     private LocalSession mLocalSession;
 
@@ -143,7 +144,7 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
         // Must be built before getShoutoutItems below, which dereferences mNetworkOperation.
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);
@@ -237,7 +238,7 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
                 .build();
     }
 
-    @OnClick(R.ViewIds.fab)
+    @OnClick(R.id.fab)
     void startRecording() {
         Intent recordintent = new Intent(mContext, AudioRecorderActivity.class);
         startActivityForResult(recordintent, REQUESTCODE_RECORDING);

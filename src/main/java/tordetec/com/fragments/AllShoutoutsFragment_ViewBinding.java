@@ -29,10 +29,10 @@ public class AllShoutoutsFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView* throws if the id is missing from the layout or the view has the wrong
     // type.
-    target.allShoutoutList = Utils.findRequiredViewAsType(source, R.ViewIds.allShoutoutList, "field 'allShoutoutList'", RecyclerView.class);
-    target.loading_view = Utils.findRequiredViewAsType(source, R.ViewIds.list_loading, "field 'loading_view'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fab, "field 'actionButton' and method 'startRecording'");
-    target.actionButton = Utils.castView(view, R.ViewIds.fab, "field 'actionButton'", FloatingActionButton.class);
+    target.allShoutoutList = Utils.findRequiredViewAsType(source, R.id.allShoutoutList, "field 'allShoutoutList'", RecyclerView.class);
+    target.loading_view = Utils.findRequiredViewAsType(source, R.id.list_loading, "field 'loading_view'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'actionButton' and method 'startRecording'");
+    target.actionButton = Utils.castView(view, R.id.fab, "field 'actionButton'", FloatingActionButton.class);
     // Kept so unbind can detach the click listener.
     view2131820925 = view;
     // The debouncing listener drops clicks that arrive in quick succession.
@@ -42,7 +42,7 @@ public class AllShoutoutsFragment_ViewBinding implements Unbinder {
         target.startRecording();
       }
     });
-    target.imgPlaceholder = Utils.findRequiredViewAsType(source, R.ViewIds.imgPlaceholder, "field 'imgPlaceholder'", ImageView.class);
+    target.imgPlaceholder = Utils.findRequiredViewAsType(source, R.id.imgPlaceholder, "field 'imgPlaceholder'", ImageView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
-import tordetec.com.RecyclerClick_Listener;
+import tordetec.com.utils.RecyclerClick_Listener;
 import tordetec.com.RecyclerTouchListener;
 import tordetec.com.Toolbar_ActionMode_Callback;
 import tordetec.com.adapters.ChatRoomAdapter;

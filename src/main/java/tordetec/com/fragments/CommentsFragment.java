@@ -71,25 +71,25 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
     private int mPostId = 0;
     private int mPostUserId = 0;
 
-    @BindView(R.ViewIds.bottom_bar)
+    @BindView(R.id.bottom_bar)
     RelativeLayout bottom_bar;
 
-    @BindView(R.ViewIds.commentsList)
+    @BindView(R.id.commentsList)
     RecyclerView commentList;
 
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.ViewIds.smile)
+    @BindView(R.id.smile)
     ImageView smileface;
 
-    @BindView(R.ViewIds.btnPostComment)
+    @BindView(R.id.btnPostComment)
     TextView btnPostComment;
 
-    @BindView(R.ViewIds.etCommentText)
+    @BindView(R.id.etCommentText)
     EmojiconEditText etCommentText;
 
-    @BindView(R.ViewIds.empty_list)
+    @BindView(R.id.empty_list)
     TextView tvEmptyview;
 
     View bottomBarView;
@@ -115,7 +115,7 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        bottomBarView = view.findViewById(R.ViewIds.bottom_bar);
+        bottomBarView = view.findViewById(R.id.bottom_bar);
 
         Bundle bundle = getArguments();
         // getArguments() must return a Bundle, or this line throws. A missing "pid" or "uid"
@@ -159,7 +159,7 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    @OnClick(R.ViewIds.btnPostComment)
+    @OnClick(R.id.btnPostComment)
     void postComment() {
 
         // The input is cleared before the check, so whitespace-only text is wiped too. trim()

@@ -30,12 +30,12 @@ public class CommentsFragment_ViewBinding implements Unbinder {
   public CommentsFragment_ViewBinding(final CommentsFragment target, View source) {
     this.target = target;
 
-    target.commentList = Utils.findRequiredViewAsType(source, R.ViewIds.commentsList, "field 'commentList'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.smileface = Utils.findRequiredViewAsType(source, R.ViewIds.smile, "field 'smileface'", ImageView.class);
+    target.commentList = Utils.findRequiredViewAsType(source, R.id.commentsList, "field 'commentList'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.smileface = Utils.findRequiredViewAsType(source, R.id.smile, "field 'smileface'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnPostComment, "field 'btnPostComment' and method 'postComment'");
-    target.btnPostComment = Utils.castView(view, R.ViewIds.btnPostComment, "field 'btnPostComment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnPostComment, "field 'btnPostComment' and method 'postComment'");
+    target.btnPostComment = Utils.castView(view, R.id.btnPostComment, "field 'btnPostComment'", TextView.class);
     // The button is kept so unbind() can detach its click listener.
     postCommentView = view;
     // DebouncingOnClickListener ignores clicks until its debounce resets, so a fast double tap
@@ -46,9 +46,9 @@ public class CommentsFragment_ViewBinding implements Unbinder {
         target.postComment();
       }
     });
-    target.etCommentText = Utils.findRequiredViewAsType(source, R.ViewIds.etCommentText, "field 'etCommentText'", EmojiconEditText.class);
-    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_list, "field 'tvEmptyview'", TextView.class);
-    target.bottom_bar = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_bar, "field 'bottom_bar'", RelativeLayout.class);
+    target.etCommentText = Utils.findRequiredViewAsType(source, R.id.etCommentText, "field 'etCommentText'", EmojiconEditText.class);
+    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.id.empty_list, "field 'tvEmptyview'", TextView.class);
+    target.bottom_bar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottom_bar'", RelativeLayout.class);
   }
 
   @Override

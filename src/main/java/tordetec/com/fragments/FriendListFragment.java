@@ -49,16 +49,16 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
     private LocalStorage mLocalStorage;
     private LocalSession mLocalSession;
 
-    @BindView(R.ViewIds.friendsList)
+    @BindView(R.id.friendsList)
     RecyclerView friendList;
 
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     TextView tvEmptyview;
 
-    @BindView(R.ViewIds.search_txt)
+    @BindView(R.id.search_txt)
     SearchView searchView;
 
     /**

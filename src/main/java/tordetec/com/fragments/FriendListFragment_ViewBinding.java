@@ -24,10 +24,10 @@ public class FriendListFragment_ViewBinding implements Unbinder {
   public FriendListFragment_ViewBinding(FriendListFragment target, View source) {
     this.target = target;
 
-    target.friendList = Utils.findRequiredViewAsType(source, R.ViewIds.friendsList, "field 'friendList'", RecyclerView.class);
-    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvEmptyview'", TextView.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.search_txt, "field 'searchView'", SearchView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.friendList = Utils.findRequiredViewAsType(source, R.id.friendsList, "field 'friendList'", RecyclerView.class);
+    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmptyview'", TextView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_txt, "field 'searchView'", SearchView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -38,6 +38,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.WelcomeActivity;
 import tordetec.com.adapters.MainVideoPostAdapter;
@@ -65,10 +66,10 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
     ImageView searchDoneButton;
     public EditText etSearch = null;
 
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.ViewIds.video_list)
+    @BindView(R.id.video_list)
     RecyclerView video_list;
 
     private NetworkOperation mNetworkOperation;
@@ -113,12 +114,12 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.videoapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        etSearch = view.findViewById(R.ViewIds.et_search);
-        searchDoneButton = view.findViewById(R.ViewIds.search_done);
+        etSearch = view.findViewById(R.id.et_search);
+        searchDoneButton = view.findViewById(R.id.search_done);
 
         mNetworkOperation = retrofit.create(NetworkOperation.class);
 

@@ -22,8 +22,8 @@ public class MediaUniverseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing from the layout or has another type.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.video_list = Utils.findRequiredViewAsType(source, R.ViewIds.video_list, "field 'video_list'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.video_list = Utils.findRequiredViewAsType(source, R.id.video_list, "field 'video_list'", RecyclerView.class);
   }
 
   @Override

@@ -32,6 +32,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.PendingRequestsActivity;
 import tordetec.com.R;
 import tordetec.com.adapters.NotificationsAdapter;
@@ -51,9 +52,9 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
     private static final String TAG = "NotificationFragment";
     private static final int SPACE = 10;
-    @BindView(R.ViewIds.notificationList) RecyclerView notificationList;
-    @BindView(R.ViewIds.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.more) TextView tvPendingReq;
+    @BindView(R.id.notificationList) RecyclerView notificationList;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.more) TextView tvPendingReq;
     private Context mContext;
     private LocalStorage mLocalStorage;
     private LocalSession mLocalSession;
@@ -87,7 +88,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         mLocalSession = new LocalSession(mContext);
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);
@@ -215,7 +216,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         }
     }
 
-    @OnClick(R.ViewIds.more)
+    @OnClick(R.id.more)
     void moreClick(){
         Intent intent = new Intent(mContext, PendingRequestsActivity.class);
         startActivity(intent);

@@ -23,12 +23,12 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.notificationList = Utils.findRequiredViewAsType(source, R.ViewIds.notificationList, "field 'notificationList'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.notificationList = Utils.findRequiredViewAsType(source, R.id.notificationList, "field 'notificationList'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The 'more' view is both the tvPendingReq field and the moreClick target, so it is looked up
     // once and cast separately.
-    view = Utils.findRequiredView(source, R.ViewIds.more, "field 'tvPendingReq' and method 'moreClick'");
-    target.tvPendingReq = Utils.castView(view, R.ViewIds.more, "field 'tvPendingReq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'tvPendingReq' and method 'moreClick'");
+    target.tvPendingReq = Utils.castView(view, R.id.more, "field 'tvPendingReq'", TextView.class);
     // It is kept here so unbind() can remove the click listener after the target's field is
     // nulled.
     moreView = view;

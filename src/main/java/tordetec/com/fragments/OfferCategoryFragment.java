@@ -31,6 +31,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.CreateOfferActivity;
 import tordetec.com.GeoLocator;
 import tordetec.com.R;
@@ -53,10 +54,10 @@ public class OfferCategoryFragment extends Fragment {
 
     private static final String TAG = "OfferCategoryFragment";
     private static final int SPACE = 5;
-    @BindView(R.ViewIds.filter_txt) SearchView myFilter;
-    @BindView(R.ViewIds.rvCategoryList) RecyclerView rvCategoryList;
-    @BindView(R.ViewIds.tvProgress) TextView tvProgress;
-    @BindView(R.ViewIds.add_offer) Button addOffer;
+    @BindView(R.id.filter_txt) SearchView myFilter;
+    @BindView(R.id.rvCategoryList) RecyclerView rvCategoryList;
+    @BindView(R.id.tvProgress) TextView tvProgress;
+    @BindView(R.id.add_offer) Button addOffer;
     private Context mContext;
     private LocalSession mLocalSession;
     private NetworkOperation mNetworkOperation;
@@ -103,7 +104,7 @@ public class OfferCategoryFragment extends Fragment {
         rvCategoryList.setAdapter(mOfferCategoryAdapter);
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

@@ -24,10 +24,10 @@ public class OfferCategoryFragment_ViewBinding implements Unbinder {
   public OfferCategoryFragment_ViewBinding(OfferCategoryFragment target, View source) {
     this.target = target;
 
-    target.myFilter = Utils.findRequiredViewAsType(source, R.ViewIds.filter_txt, "field 'myFilter'", SearchView.class);
-    target.rvCategoryList = Utils.findRequiredViewAsType(source, R.ViewIds.rvCategoryList, "field 'rvCategoryList'", RecyclerView.class);
-    target.tvProgress = Utils.findRequiredViewAsType(source, R.ViewIds.tvProgress, "field 'tvProgress'", TextView.class);
-    target.addOffer = Utils.findRequiredViewAsType(source, R.ViewIds.add_offer, "field 'addOffer'", Button.class);
+    target.myFilter = Utils.findRequiredViewAsType(source, R.id.filter_txt, "field 'myFilter'", SearchView.class);
+    target.rvCategoryList = Utils.findRequiredViewAsType(source, R.id.rvCategoryList, "field 'rvCategoryList'", RecyclerView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    target.addOffer = Utils.findRequiredViewAsType(source, R.id.add_offer, "field 'addOffer'", Button.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import tordetec.com.NetworkOperationService;
 import tordetec.com.NewPostActivity;
 import tordetec.com.R;
 import tordetec.com.adapters.MainPostAdapter;
-import tordetec.com.customviews.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.PostItem;
 import tordetec.com.storage.LocalSession;

@@ -25,6 +25,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.adapters.RegionAdapter;
 import tordetec.com.interfaces.NetworkOperation;
@@ -90,7 +91,7 @@ public class RegionFragment extends Fragment implements RegionAdapter.RegionSele
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         mLocalSession = new LocalSession();
-        mNetworkOperation = new Retrofit.Builder().client(getClient()).baseUrl("https://api.example/")
+        mNetworkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(NetworkOperation.class);
 

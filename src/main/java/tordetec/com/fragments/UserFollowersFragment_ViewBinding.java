@@ -25,9 +25,9 @@ public class UserFollowersFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is absent or has another type, so the layout must
     // contain all three ids.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.follower_list = Utils.findRequiredViewAsType(source, R.ViewIds.follow_list, "field 'follower_list'", RecyclerView.class);
-    target.tvemptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvemptyview'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.follower_list = Utils.findRequiredViewAsType(source, R.id.follow_list, "field 'follower_list'", RecyclerView.class);
+    target.tvemptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvemptyview'", TextView.class);
   }
 
   @Override

@@ -46,11 +46,11 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
      */
     private static final int SPACE = 10;
     private UserFollowingAdapter muserFollowingApdapter;
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.following_list)
+    @BindView(R.id.following_list)
     RecyclerView following_list;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     TextView tvEmptyview;
     private Context mContext;
     /**

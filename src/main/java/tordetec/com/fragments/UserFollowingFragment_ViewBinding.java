@@ -25,9 +25,9 @@ public class UserFollowingFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is absent or has another type, so the layout must
     // contain all three ids.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.following_list = Utils.findRequiredViewAsType(source, R.ViewIds.following_list, "field 'following_list'", RecyclerView.class);
-    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvEmptyview'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.following_list = Utils.findRequiredViewAsType(source, R.id.following_list, "field 'following_list'", RecyclerView.class);
+    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmptyview'", TextView.class);
   }
 
   @Override

@@ -50,6 +50,7 @@ import tordetec.com.model.SaveSettings;
 import tordetec.com.model.ShoutoutItem;
 import tordetec.com.model.UserAccount;
 import tordetec.com.model.UserContacts;
+import tordetec.com.model.WithdrawResponse;
 import tordetec.com.payments.AccessTokenResponse;
 import tordetec.com.videoQuiz.Question;
 
@@ -1789,7 +1790,7 @@ Call<PostItem> NewPostUpdate(
      */
     @FormUrlEncoded
     @POST("/index.php/useradverts2/userMoneyWithdrawRequest")
-    Call<Class1ad> userMoneyWithdrawRequest(@Field("adverts_value") String otp);
+    Call<WithdrawResponse> userMoneyWithdrawRequest(@Field("adverts_value") String otp);
 
 
     /**

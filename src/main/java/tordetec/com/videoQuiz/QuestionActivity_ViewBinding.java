@@ -37,28 +37,28 @@ public class QuestionActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view is not of the requested type, instead of leaving the
     // field null.
-    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.ViewIds.player_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
-    target.loader = Utils.findRequiredViewAsType(source, R.ViewIds.loader, "field 'loader'", AVLoadingIndicatorView.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
     // The QuestionTimer field takes the view with id loader1.
-    target.QuestionTimer = Utils.findRequiredViewAsType(source, R.ViewIds.loader1, "field 'QuestionTimer'", AVLoadingIndicatorView.class);
-    target.tvQuestion = Utils.findRequiredViewAsType(source, R.ViewIds.tvQuestion, "field 'tvQuestion'", TextView.class);
-    target.tvQuestionCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvQuestionCount, "field 'tvQuestionCount'", TextView.class);
-    target.pbTimer = Utils.findRequiredViewAsType(source, R.ViewIds.pbTimer, "field 'pbTimer'", ProgressBar.class);
-    target.tvTimerText = Utils.findRequiredViewAsType(source, R.ViewIds.tvTimerText, "field 'tvTimerText'", TextView.class);
-    target.tvQ1Index = Utils.findRequiredViewAsType(source, R.ViewIds.tvQ1Index, "field 'tvQ1Index'", TextView.class);
-    target.tvQ2Index = Utils.findRequiredViewAsType(source, R.ViewIds.tvQ2Index, "field 'tvQ2Index'", TextView.class);
-    target.tvQ3Index = Utils.findRequiredViewAsType(source, R.ViewIds.tvQ3Index, "field 'tvQ3Index'", TextView.class);
-    target.tvQ4Index = Utils.findRequiredViewAsType(source, R.ViewIds.tvQ4Index, "field 'tvQ4Index'", TextView.class);
-    target.tvLiveUse = Utils.findRequiredViewAsType(source, R.ViewIds.tvLiveUse, "field 'tvLiveUse'", TextView.class);
-    target.rgAnswers = Utils.findRequiredViewAsType(source, R.ViewIds.rgAnswers, "field 'rgAnswers'", RadioGroup.class);
-    target.rbAnswer1 = Utils.findRequiredViewAsType(source, R.ViewIds.rbAnswer1, "field 'rbAnswer1'", RadioButton.class);
-    target.rbAnswer2 = Utils.findRequiredViewAsType(source, R.ViewIds.rbAnswer2, "field 'rbAnswer2'", RadioButton.class);
-    target.rbAnswer3 = Utils.findRequiredViewAsType(source, R.ViewIds.rbAnswer3, "field 'rbAnswer3'", RadioButton.class);
-    target.rbAnswer4 = Utils.findRequiredViewAsType(source, R.ViewIds.rbAnswer4, "field 'rbAnswer4'", RadioButton.class);
+    target.QuestionTimer = Utils.findRequiredViewAsType(source, R.id.loader1, "field 'QuestionTimer'", AVLoadingIndicatorView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    target.tvQuestionCount = Utils.findRequiredViewAsType(source, R.id.tvQuestionCount, "field 'tvQuestionCount'", TextView.class);
+    target.pbTimer = Utils.findRequiredViewAsType(source, R.id.pbTimer, "field 'pbTimer'", ProgressBar.class);
+    target.tvTimerText = Utils.findRequiredViewAsType(source, R.id.tvTimerText, "field 'tvTimerText'", TextView.class);
+    target.tvQ1Index = Utils.findRequiredViewAsType(source, R.id.tvQ1Index, "field 'tvQ1Index'", TextView.class);
+    target.tvQ2Index = Utils.findRequiredViewAsType(source, R.id.tvQ2Index, "field 'tvQ2Index'", TextView.class);
+    target.tvQ3Index = Utils.findRequiredViewAsType(source, R.id.tvQ3Index, "field 'tvQ3Index'", TextView.class);
+    target.tvQ4Index = Utils.findRequiredViewAsType(source, R.id.tvQ4Index, "field 'tvQ4Index'", TextView.class);
+    target.tvLiveUse = Utils.findRequiredViewAsType(source, R.id.tvLiveUse, "field 'tvLiveUse'", TextView.class);
+    target.rgAnswers = Utils.findRequiredViewAsType(source, R.id.rgAnswers, "field 'rgAnswers'", RadioGroup.class);
+    target.rbAnswer1 = Utils.findRequiredViewAsType(source, R.id.rbAnswer1, "field 'rbAnswer1'", RadioButton.class);
+    target.rbAnswer2 = Utils.findRequiredViewAsType(source, R.id.rbAnswer2, "field 'rbAnswer2'", RadioButton.class);
+    target.rbAnswer3 = Utils.findRequiredViewAsType(source, R.id.rbAnswer3, "field 'rbAnswer3'", RadioButton.class);
+    target.rbAnswer4 = Utils.findRequiredViewAsType(source, R.id.rbAnswer4, "field 'rbAnswer4'", RadioButton.class);
     // The view with id ivQuestion must be a ScrollView, or the cast fails.
-    target.questionView = Utils.findRequiredViewAsType(source, R.ViewIds.ivQuestion, "field 'questionView'", ScrollView.class);
+    target.questionView = Utils.findRequiredViewAsType(source, R.id.ivQuestion, "field 'questionView'", ScrollView.class);
     // Bound without a type check, so lineview is a plain View.
-    target.lineview = Utils.findRequiredView(source, R.ViewIds.line, "field 'lineview'");
+    target.lineview = Utils.findRequiredView(source, R.id.line, "field 'lineview'");
   }
 
   @Override

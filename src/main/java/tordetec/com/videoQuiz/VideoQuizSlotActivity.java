@@ -52,6 +52,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.MainActivity;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
@@ -155,7 +156,7 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
         // NetworkOperationService.
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.quizslots.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

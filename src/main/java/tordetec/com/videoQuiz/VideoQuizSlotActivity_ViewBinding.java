@@ -27,8 +27,8 @@ public class VideoQuizSlotActivity_ViewBinding implements Unbinder {
   public VideoQuizSlotActivity_ViewBinding(VideoQuizSlotActivity target, View source) {
     this.target = target;
 
-    target.quiz_slot_list = Utils.findRequiredViewAsType(source, R.ViewIds.quiz_slot_list, "field 'quiz_slot_list'", RecyclerView.class);
-    target.empty_view = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'empty_view'", TextView.class);
+    target.quiz_slot_list = Utils.findRequiredViewAsType(source, R.id.quiz_slot_list, "field 'quiz_slot_list'", RecyclerView.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
   }
 
   @Override

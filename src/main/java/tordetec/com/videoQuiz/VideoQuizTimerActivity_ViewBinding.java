@@ -32,14 +32,14 @@ public class VideoQuizTimerActivity_ViewBinding implements Unbinder {
   public VideoQuizTimerActivity_ViewBinding(VideoQuizTimerActivity target, View source) {
     this.target = target;
 
-    target.mtimerlayout = Utils.findRequiredViewAsType(source, R.ViewIds.timerlayout, "field 'mtimerlayout'", LinearLayout.class);
-    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.ViewIds.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.mempty_view1 = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view1, "field 'mempty_view1'", TextView.class);
-    target.progressBarCircle = Utils.findRequiredViewAsType(source, R.ViewIds.progressBarCircle, "field 'progressBarCircle'", ProgressBar.class);
-    target.textViewTime = Utils.findRequiredViewAsType(source, R.ViewIds.textViewTime, "field 'textViewTime'", TextView.class);
+    target.mtimerlayout = Utils.findRequiredViewAsType(source, R.id.timerlayout, "field 'mtimerlayout'", LinearLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.mempty_view1 = Utils.findRequiredViewAsType(source, R.id.empty_view1, "field 'mempty_view1'", TextView.class);
+    target.progressBarCircle = Utils.findRequiredViewAsType(source, R.id.progressBarCircle, "field 'progressBarCircle'", ProgressBar.class);
+    target.textViewTime = Utils.findRequiredViewAsType(source, R.id.textViewTime, "field 'textViewTime'", TextView.class);
     // Shares the player_view id with the question screen. Each lookup searches only the given
     // source view.
-    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.ViewIds.player_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
   }
 
   @Override

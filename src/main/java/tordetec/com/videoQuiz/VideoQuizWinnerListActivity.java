@@ -44,6 +44,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.WelcomeActivity;
@@ -161,7 +162,7 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
         // into QuizWinnerList.
         Retrofit client = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.quizapp.example/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .build();
         this.mLocalSession = new LocalSession(mContext);
         this.mNetworkOperation = client.create(NetworkOperation.class);

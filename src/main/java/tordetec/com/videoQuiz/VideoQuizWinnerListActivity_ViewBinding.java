@@ -35,20 +35,20 @@ public class VideoQuizWinnerListActivity_ViewBinding implements Unbinder {
 
     // The list field is found by the quiz_slot_list id, so this screen's layout must use that id
     // for its RecyclerView.
-    target.quiz_winner_list = Utils.findRequiredViewAsType(source, R.ViewIds.quiz_slot_list, "field 'quiz_winner_list'", RecyclerView.class);
-    target.empty_view = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'empty_view'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.winner_date_time = Utils.findRequiredViewAsType(source, R.ViewIds.winner_date_time, "field 'winner_date_time'", TextView.class);
+    target.quiz_winner_list = Utils.findRequiredViewAsType(source, R.id.quiz_slot_list, "field 'quiz_winner_list'", RecyclerView.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.winner_date_time = Utils.findRequiredViewAsType(source, R.id.winner_date_time, "field 'winner_date_time'", TextView.class);
     // Tabmenu maps to the segmented2 id, and the two tab buttons map to winnertab and runnertab.
-    target.Tabmenu = Utils.findRequiredViewAsType(source, R.ViewIds.segmented2, "field 'Tabmenu'", SegmentedGroup.class);
-    target.winner_tab = Utils.findRequiredViewAsType(source, R.ViewIds.winnertab, "field 'winner_tab'", Button.class);
-    target.runner_tab = Utils.findRequiredViewAsType(source, R.ViewIds.runnertab, "field 'runner_tab'", Button.class);
-    target.error_layout = Utils.findRequiredViewAsType(source, R.ViewIds.error_layout, "field 'error_layout'", LinearLayout.class);
-    target.error_image = Utils.findRequiredViewAsType(source, R.ViewIds.error_image, "field 'error_image'", ImageView.class);
-    target.title_text = Utils.findRequiredViewAsType(source, R.ViewIds.title_text, "field 'title_text'", TextView.class);
-    target.address_text = Utils.findRequiredViewAsType(source, R.ViewIds.address_text, "field 'address_text'", TextView.class);
-    target.email_text = Utils.findRequiredViewAsType(source, R.ViewIds.email_text, "field 'email_text'", TextView.class);
-    target.phone_text = Utils.findRequiredViewAsType(source, R.ViewIds.phone_text, "field 'phone_text'", TextView.class);
+    target.Tabmenu = Utils.findRequiredViewAsType(source, R.id.segmented2, "field 'Tabmenu'", SegmentedGroup.class);
+    target.winner_tab = Utils.findRequiredViewAsType(source, R.id.winnertab, "field 'winner_tab'", Button.class);
+    target.runner_tab = Utils.findRequiredViewAsType(source, R.id.runnertab, "field 'runner_tab'", Button.class);
+    target.error_layout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'error_layout'", LinearLayout.class);
+    target.error_image = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'error_image'", ImageView.class);
+    target.title_text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
+    target.address_text = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'address_text'", TextView.class);
+    target.email_text = Utils.findRequiredViewAsType(source, R.id.email_text, "field 'email_text'", TextView.class);
+    target.phone_text = Utils.findRequiredViewAsType(source, R.id.phone_text, "field 'phone_text'", TextView.class);
   }
 
   @Override

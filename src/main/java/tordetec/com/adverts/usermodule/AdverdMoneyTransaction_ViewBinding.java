@@ -29,8 +29,8 @@ public class AdverdMoneyTransaction_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or is not a TextView, so a layout mismatch
     // fails at bind time.
-    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvEmptyview'", TextView.class);
-    target.lview = Utils.findRequiredViewAsType(source, R.ViewIds.listview, "field 'lview'", ListView.class);
+    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmptyview'", TextView.class);
+    target.lview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'lview'", ListView.class);
   }
 
   @Override

@@ -36,9 +36,9 @@ public class AdverdPointsTransaction extends AppCompatActivity{
     private static final String TAG = "AdverdMoneyTransaction";
     private LocalSession mLocalSession ;
     private AdverdpointsAdapter adverdpointsAdapter;
-    @BindView(R.ViewIds.listview)
+    @BindView(R.id.listview)
     ListView lview;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     TextView tvEmptyview;
     private UpdateListener mUpdateListener;
     private Toolbar toolbar;
@@ -50,7 +50,7 @@ public class AdverdPointsTransaction extends AppCompatActivity{
         setContentView(R.layout.points_transactiondetail);
         ButterKnife.bind(this);
         mLocalSession = new LocalSession(this);
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Points Transaction");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -29,8 +29,8 @@ public class AdverdPointsTransaction_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or has another view type, so the
     // points_transactiondetail layout must hold both.
-    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvEmptyview'", TextView.class);
-    target.lview = Utils.findRequiredViewAsType(source, R.ViewIds.listview, "field 'lview'", ListView.class);
+    target.tvEmptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmptyview'", TextView.class);
+    target.lview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'lview'", ListView.class);
   }
 
   @Override

@@ -26,6 +26,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.model.Money;
@@ -43,19 +44,19 @@ import tordetec.com.utils.UIUtils;
 public class AdverdUserWallet extends AppCompatActivity{
 
     private static final String TAG = "AdverdUserWallet";
-    @BindView(R.ViewIds.cash_earn)
+    @BindView(R.id.cash_earn)
     Button cash_earn;
-    @BindView(R.ViewIds.cash_detail)
+    @BindView(R.id.cash_detail)
     Button cash_detail;
-    @BindView(R.ViewIds.point_earn)
+    @BindView(R.id.point_earn)
     Button point_earn;
-    @BindView(R.ViewIds.point_detail)
+    @BindView(R.id.point_detail)
     Button point_detail;
-    @BindView(R.ViewIds.history)
+    @BindView(R.id.history)
     Button history;
-    @BindView(R.ViewIds.cashlabel)
+    @BindView(R.id.cashlabel)
     TextView cashlabel;
-    @BindView(R.ViewIds.pointslabel)
+    @BindView(R.id.pointslabel)
     TextView pointslabel;
     private Toolbar toolbar;
     private LocalSession mLocalSession ;
@@ -67,7 +68,7 @@ public class AdverdUserWallet extends AppCompatActivity{
         setContentView(R.layout.adverd_wallet);
         ButterKnife.bind(this);
         mLocalSession = new LocalSession(this);
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("My Wallet");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -84,7 +85,7 @@ public class AdverdUserWallet extends AppCompatActivity{
         // Built once per activity. Both wallet requests share this client.
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.walletapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

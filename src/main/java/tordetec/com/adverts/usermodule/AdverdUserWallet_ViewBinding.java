@@ -29,13 +29,13 @@ public class AdverdUserWallet_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or has another view type, so the adverd_wallet
     // layout must contain all seven views.
-    target.cash_earn = Utils.findRequiredViewAsType(source, R.ViewIds.cash_earn, "field 'cash_earn'", Button.class);
-    target.cash_detail = Utils.findRequiredViewAsType(source, R.ViewIds.cash_detail, "field 'cash_detail'", Button.class);
-    target.point_earn = Utils.findRequiredViewAsType(source, R.ViewIds.point_earn, "field 'point_earn'", Button.class);
-    target.point_detail = Utils.findRequiredViewAsType(source, R.ViewIds.point_detail, "field 'point_detail'", Button.class);
-    target.history = Utils.findRequiredViewAsType(source, R.ViewIds.history, "field 'history'", Button.class);
-    target.cashlabel = Utils.findRequiredViewAsType(source, R.ViewIds.cashlabel, "field 'cashlabel'", TextView.class);
-    target.pointslabel = Utils.findRequiredViewAsType(source, R.ViewIds.pointslabel, "field 'pointslabel'", TextView.class);
+    target.cash_earn = Utils.findRequiredViewAsType(source, R.id.cash_earn, "field 'cash_earn'", Button.class);
+    target.cash_detail = Utils.findRequiredViewAsType(source, R.id.cash_detail, "field 'cash_detail'", Button.class);
+    target.point_earn = Utils.findRequiredViewAsType(source, R.id.point_earn, "field 'point_earn'", Button.class);
+    target.point_detail = Utils.findRequiredViewAsType(source, R.id.point_detail, "field 'point_detail'", Button.class);
+    target.history = Utils.findRequiredViewAsType(source, R.id.history, "field 'history'", Button.class);
+    target.cashlabel = Utils.findRequiredViewAsType(source, R.id.cashlabel, "field 'cashlabel'", TextView.class);
+    target.pointslabel = Utils.findRequiredViewAsType(source, R.id.pointslabel, "field 'pointslabel'", TextView.class);
   }
 
   @Override

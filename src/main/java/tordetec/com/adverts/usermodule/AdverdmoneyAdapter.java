@@ -60,11 +60,11 @@ public class AdverdmoneyAdapter extends BaseAdapter {
         if (convertView == null) {
             row = inflater.inflate(R.layout.money_row, null);
             viewHolder = new AdverdmoneyAdapter.ViewHolder();
-            viewHolder.serialNoView = (TextView) row.findViewById(R.ViewIds.sNo);
-            viewHolder.dateView = (TextView) row.findViewById(R.ViewIds.date);
-            viewHolder.creditView = (TextView) row.findViewById(R.ViewIds.credit);
-            viewHolder.totalAmountView = (TextView) row.findViewById(R.ViewIds.totalamt);
-            viewHolder.earnedView = (TextView) row.findViewById(R.ViewIds.earned);
+            viewHolder.serialNoView = (TextView) row.findViewById(R.id.sNo);
+            viewHolder.dateView = (TextView) row.findViewById(R.id.date);
+            viewHolder.creditView = (TextView) row.findViewById(R.id.credit);
+            viewHolder.totalAmountView = (TextView) row.findViewById(R.id.totalamt);
+            viewHolder.earnedView = (TextView) row.findViewById(R.id.earned);
             row.setTag(viewHolder);
         } else {
             viewHolder = (AdverdmoneyAdapter.ViewHolder) row.getTag();

@@ -59,11 +59,11 @@ public class AdverdpointsAdapter extends BaseAdapter {
         if (convertView == null) {
             row = inflater.inflate(R.layout.points_row, null);
             viewHolder = new AdverdpointsAdapter.ViewHolder();
-            viewHolder.serialNoView = (TextView) row.findViewById(R.ViewIds.sNo);
-            viewHolder.dateView = (TextView) row.findViewById(R.ViewIds.date);
-            viewHolder.pointsView = (TextView) row.findViewById(R.ViewIds.points);
-            viewHolder.totalPointsView = (TextView) row.findViewById(R.ViewIds.totalpoints);
-            viewHolder.earnedView = (TextView) row.findViewById(R.ViewIds.earned);
+            viewHolder.serialNoView = (TextView) row.findViewById(R.id.sNo);
+            viewHolder.dateView = (TextView) row.findViewById(R.id.date);
+            viewHolder.pointsView = (TextView) row.findViewById(R.id.points);
+            viewHolder.totalPointsView = (TextView) row.findViewById(R.id.totalpoints);
+            viewHolder.earnedView = (TextView) row.findViewById(R.id.earned);
             row.setTag(viewHolder);
         } else {
             viewHolder = (AdverdpointsAdapter.ViewHolder) row.getTag();

@@ -43,39 +43,39 @@ import tordetec.com.utils.Operation;
 public class AdwordHistoryPreviewActivity extends AppCompatActivity {
     private static final String TAG = "AdwordPreview";
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.ViewIds.back)
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView(R.ViewIds.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollView;
-    @BindView(R.ViewIds.image_preview)
+    @BindView(R.id.image_preview)
     ImageView image_preview;
-    @BindView(R.ViewIds.tvOfferTitle)
+    @BindView(R.id.tvOfferTitle)
     TextView tvOfferTitle;
-    @BindView(R.ViewIds.tvofferby)
+    @BindView(R.id.tvofferby)
     TextView tvofferby;
-    @BindView(R.ViewIds.tvweburl)
+    @BindView(R.id.tvweburl)
 
     TextView tvweburl;
-    @BindView(R.ViewIds.tvOfferDescription)
+    @BindView(R.id.tvOfferDescription)
     TextView tvDesc;
-    @BindView(R.ViewIds.view_progress_bar)
+    @BindView(R.id.view_progress_bar)
     ProgressBar progressBarView;
-    @BindView(R.ViewIds.btnMore)
+    @BindView(R.id.btnMore)
     Button btnmore;
-    @BindView(R.ViewIds.tv_timer)
+    @BindView(R.id.tv_timer)
     TextView tv_time;
-    @BindView(R.ViewIds.phone)
+    @BindView(R.id.phone)
     TextView phone;
-    @BindView(R.ViewIds.email)
+    @BindView(R.id.email)
     TextView email;
-    @BindView(R.ViewIds.location)
+    @BindView(R.id.location)
     TextView location;
-    @BindView(R.ViewIds.address)
+    @BindView(R.id.address)
     TextView address;
-    @BindView(R.ViewIds.sandClock)
+    @BindView(R.id.sandClock)
     ImageView sandClock;
 
     CountDownTimer countDownTimer;

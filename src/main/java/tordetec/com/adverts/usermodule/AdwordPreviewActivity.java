@@ -52,49 +52,49 @@ public class AdwordPreviewActivity extends AppCompatActivity {
     private Dialog dialog;
     private LocalSession mLocalSession;
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView(R.ViewIds.back)
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView(R.ViewIds.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollView;
 
-    @BindView(R.ViewIds.image_preview)
+    @BindView(R.id.image_preview)
     ImageView image_preview;
 
-    @BindView(R.ViewIds.tvOfferTitle)
+    @BindView(R.id.tvOfferTitle)
     TextView tvOfferTitle;
 
-    @BindView(R.ViewIds.tvofferby)
+    @BindView(R.id.tvofferby)
     TextView tvofferby;
 
-    @BindView(R.ViewIds.tvweburl)
+    @BindView(R.id.tvweburl)
     TextView tvweburl;
 
-    @BindView(R.ViewIds.tvOfferDescription)
+    @BindView(R.id.tvOfferDescription)
     TextView tvDesc;
 
-    @BindView(R.ViewIds.view_progress_bar)
+    @BindView(R.id.view_progress_bar)
     ProgressBar progressBarView;
 
-    @BindView(R.ViewIds.btnMore)
+    @BindView(R.id.btnMore)
     Button btnmore;
 
-    @BindView(R.ViewIds.tv_timer)
+    @BindView(R.id.tv_timer)
     TextView tv_time;
 
-    @BindView(R.ViewIds.phone)
+    @BindView(R.id.phone)
     TextView phone;
 
-    @BindView(R.ViewIds.email)
+    @BindView(R.id.email)
     TextView email;
 
-    @BindView(R.ViewIds.address)
+    @BindView(R.id.address)
     TextView address;
 
-    @BindView(R.ViewIds.location)
+    @BindView(R.id.location)
     TextView location;
 
     Class1ad advert;
@@ -447,10 +447,10 @@ public class AdwordPreviewActivity extends AppCompatActivity {
                 int status = intent.getIntExtra("ResponseCode", 0);
                 // The content is set before the lookups below, so they find views in this layout.
                 dialog.setContentView(R.layout.success);
-                ImageView dialogAppIcon = (ImageView) dialog.findViewById(R.ViewIds.dialogAppIcon);
-                TextView dialogSuccess = (TextView) dialog.findViewById(R.ViewIds.dialogSuccess);
-                TextView dialogDescription = (TextView) dialog.findViewById(R.ViewIds.dialogDescription);
-                Button btn_ok = (Button) dialog.findViewById(R.ViewIds.btn_ok);
+                ImageView dialogAppIcon = (ImageView) dialog.findViewById(R.id.dialogAppIcon);
+                TextView dialogSuccess = (TextView) dialog.findViewById(R.id.dialogSuccess);
+                TextView dialogDescription = (TextView) dialog.findViewById(R.id.dialogDescription);
+                Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
 
                 if (message != null && status == 1) {
                     // Keeps only the amount after "INR ". For example, "Earned INR 2.5" becomes

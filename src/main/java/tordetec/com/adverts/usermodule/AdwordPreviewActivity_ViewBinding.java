@@ -29,21 +29,21 @@ public class AdwordPreviewActivity_ViewBinding implements Unbinder {
 
     // Throws if a view id is missing or has the wrong type. The quoted field name appears in that
     // error message.
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.back = Utils.findRequiredViewAsType(source, R.ViewIds.back, "field 'back'", ImageView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollview, "field 'scrollView'", ScrollView.class);
-    target.image_preview = Utils.findRequiredViewAsType(source, R.ViewIds.image_preview, "field 'image_preview'", ImageView.class);
-    target.tvOfferTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvOfferTitle, "field 'tvOfferTitle'", TextView.class);
-    target.tvofferby = Utils.findRequiredViewAsType(source, R.ViewIds.tvofferby, "field 'tvofferby'", TextView.class);
-    target.tvweburl = Utils.findRequiredViewAsType(source, R.ViewIds.tvweburl, "field 'tvweburl'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tvOfferDescription, "field 'tvDesc'", TextView.class);
-    target.progressBarView = Utils.findRequiredViewAsType(source, R.ViewIds.view_progress_bar, "field 'progressBarView'", ProgressBar.class);
-    target.btnmore = Utils.findRequiredViewAsType(source, R.ViewIds.btnMore, "field 'btnmore'", Button.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_timer, "field 'tv_time'", TextView.class);
-    target.phone = Utils.findRequiredViewAsType(source, R.ViewIds.phone, "field 'phone'", TextView.class);
-    target.email = Utils.findRequiredViewAsType(source, R.ViewIds.email, "field 'email'", TextView.class);
-    target.address = Utils.findRequiredViewAsType(source, R.ViewIds.address, "field 'address'", TextView.class);
-    target.location = Utils.findRequiredViewAsType(source, R.ViewIds.location, "field 'location'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", ScrollView.class);
+    target.image_preview = Utils.findRequiredViewAsType(source, R.id.image_preview, "field 'image_preview'", ImageView.class);
+    target.tvOfferTitle = Utils.findRequiredViewAsType(source, R.id.tvOfferTitle, "field 'tvOfferTitle'", TextView.class);
+    target.tvofferby = Utils.findRequiredViewAsType(source, R.id.tvofferby, "field 'tvofferby'", TextView.class);
+    target.tvweburl = Utils.findRequiredViewAsType(source, R.id.tvweburl, "field 'tvweburl'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvOfferDescription, "field 'tvDesc'", TextView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.view_progress_bar, "field 'progressBarView'", ProgressBar.class);
+    target.btnmore = Utils.findRequiredViewAsType(source, R.id.btnMore, "field 'btnmore'", Button.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tv_time'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
   }
 
   @Override

@@ -38,39 +38,39 @@ import tordetec.com.utils.Operation;
 
 public class AdwordVideoPreviewActivity extends AppCompatActivity {
     private static final String TAG = "AdwordVideoPreview";
-    @BindView(R.ViewIds.ivVideoPlayer)
+    @BindView(R.id.ivVideoPlayer)
     JzvdStd ivVideoPlayer;
-    @BindView(R.ViewIds.tvOfferTitle)
+    @BindView(R.id.tvOfferTitle)
     TextView tvOfferTitle;
-    @BindView(R.ViewIds.tvofferby)
+    @BindView(R.id.tvofferby)
     TextView tvofferby;
-    @BindView(R.ViewIds.tvOfferDescription)
+    @BindView(R.id.tvOfferDescription)
     TextView tvDesc;
-    @BindView(R.ViewIds.phone)
+    @BindView(R.id.phone)
     TextView phone;
-    @BindView(R.ViewIds.email)
+    @BindView(R.id.email)
     TextView email;
-    @BindView(R.ViewIds.address)
+    @BindView(R.id.address)
     TextView address;
-    @BindView(R.ViewIds.location)
+    @BindView(R.id.location)
     TextView location;
-    @BindView(R.ViewIds.sandClock)
+    @BindView(R.id.sandClock)
     ImageView sandClock;
-    @BindView(R.ViewIds.view_progress_bar)
+    @BindView(R.id.view_progress_bar)
     ProgressBar progressBarView;
     int startProgress = 0;
     int progressMax = 250;
     int progressTick;
-    @BindView(R.ViewIds.btnMore)
+    @BindView(R.id.btnMore)
     Button btnmore;
-    @BindView(R.ViewIds.back)
+    @BindView(R.id.back)
     ImageView back;
-    @BindView(R.ViewIds.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollView;
     Class1ad advert;
-    @BindView(R.ViewIds.tv_timer)
+    @BindView(R.id.tv_timer)
     TextView tv_time;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     private boolean isMoreTextShown = false;
     private UpdateListener mUpdateListener;

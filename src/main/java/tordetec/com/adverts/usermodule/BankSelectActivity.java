@@ -25,6 +25,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.adapters.BankCategoryAdapter;
 import tordetec.com.interfaces.NetworkOperation;
@@ -40,9 +41,9 @@ import tordetec.com.utils.UIUtils;
 public class BankSelectActivity extends AppCompatActivity implements BankCategoryAdapter.OnBankSelectListener {
     private static final String TAG = "BankSelectActivity";
     private static final int SPACE = 10;
-    @BindView(R.ViewIds.filter_txt)
+    @BindView(R.id.filter_txt)
     SearchView myFilter;
-    @BindView(R.ViewIds.rvBankList)
+    @BindView(R.id.rvBankList)
     RecyclerView rvBankList;
 
     private LocalSession mLocalSession;
@@ -64,7 +65,7 @@ public class BankSelectActivity extends AppCompatActivity implements BankCategor
         rvBankList.setAdapter(mbankCategoryAdapter);
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.app.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

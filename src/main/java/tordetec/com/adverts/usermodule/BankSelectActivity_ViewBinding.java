@@ -23,8 +23,8 @@ public class BankSelectActivity_ViewBinding implements Unbinder {
     public BankSelectActivity_ViewBinding(BankSelectActivity target, View source) {
         this.target = target;
 
-        target.myFilter = Utils.findRequiredViewAsType(source, R.ViewIds.filter_txt, "field 'myFilter'", SearchView.class);
-        target.rvBankList = Utils.findRequiredViewAsType(source, R.ViewIds.rvBankList, "field 'rvBankList'", RecyclerView.class);
+        target.myFilter = Utils.findRequiredViewAsType(source, R.id.filter_txt, "field 'myFilter'", SearchView.class);
+        target.rvBankList = Utils.findRequiredViewAsType(source, R.id.rvBankList, "field 'rvBankList'", RecyclerView.class);
     }
 
     @CallSuper

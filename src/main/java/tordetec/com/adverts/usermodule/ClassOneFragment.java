@@ -43,11 +43,11 @@ public class ClassOneFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     private Context mContext;
 
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     TextView tvemptyview;
 
     private AdvertuserclassoneAdapter mclass1adsAdapter;

@@ -21,9 +21,9 @@ public class ClassOneFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType fails if the id is absent or has another view type. The quoted field
     // name is used in that error.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvemptyview = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'tvemptyview'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvemptyview = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvemptyview'", TextView.class);
   }
 
   @Override

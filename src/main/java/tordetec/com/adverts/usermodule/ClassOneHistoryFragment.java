@@ -42,11 +42,11 @@ public class ClassOneHistoryFragment extends Fragment implements SwipeRefreshLay
     private static final String TAG = "OneHistory";
 
     private Context mContext;
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     TextView tvemptyview;
 
     private AdvertuserclassonehistoryAdapter mclass1adsAdapter;

@@ -38,6 +38,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.UserWalletActivity;
 import tordetec.com.interfaces.NetworkOperation;
@@ -105,7 +106,7 @@ public class UserMobileVerfication extends AppCompatActivity {
 
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

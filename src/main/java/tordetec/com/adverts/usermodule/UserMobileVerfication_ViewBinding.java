@@ -31,12 +31,12 @@ public class UserMobileVerfication_ViewBinding implements Unbinder {
   public UserMobileVerfication_ViewBinding(final UserMobileVerfication target, View source) {
     this.target = target;
 
-    target.mUserMobileNumber = Utils.findRequiredViewAsType(source, R.ViewIds.etusermobile, "field 'mUserMobileNumber'", EditText.class);
-    target.MUserOtp = Utils.findRequiredViewAsType(source, R.ViewIds.etuserotp, "field 'MUserOtp'", EditText.class);
-    target.btcountrycode = Utils.findRequiredViewAsType(source, R.ViewIds.btcountrycode, "field 'btcountrycode'", EditText.class);
+    target.mUserMobileNumber = Utils.findRequiredViewAsType(source, R.id.etusermobile, "field 'mUserMobileNumber'", EditText.class);
+    target.MUserOtp = Utils.findRequiredViewAsType(source, R.id.etuserotp, "field 'MUserOtp'", EditText.class);
+    target.btcountrycode = Utils.findRequiredViewAsType(source, R.id.btcountrycode, "field 'btcountrycode'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btusergetopt, "field 'mUserGetOtp' and method 'btusergetopt'");
-    target.mUserGetOtp = Utils.castView(view, R.ViewIds.btusergetopt, "field 'mUserGetOtp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btusergetopt, "field 'mUserGetOtp' and method 'btusergetopt'");
+    target.mUserGetOtp = Utils.castView(view, R.id.btusergetopt, "field 'mUserGetOtp'", Button.class);
     getOtpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class UserMobileVerfication_ViewBinding implements Unbinder {
         target.btusergetopt();
       }
     });
-    target.mUserTimer = Utils.findRequiredViewAsType(source, R.ViewIds.btusertimer, "field 'mUserTimer'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btuserresend, "field 'mUserResend' and method 'btuserresend'");
-    target.mUserResend = Utils.castView(view, R.ViewIds.btuserresend, "field 'mUserResend'", Button.class);
+    target.mUserTimer = Utils.findRequiredViewAsType(source, R.id.btusertimer, "field 'mUserTimer'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btuserresend, "field 'mUserResend' and method 'btuserresend'");
+    target.mUserResend = Utils.castView(view, R.id.btuserresend, "field 'mUserResend'", Button.class);
     resendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class UserMobileVerfication_ViewBinding implements Unbinder {
         target.btuserresend();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btuserverfied, "field 'mUserVerfied' and method 'btuserverfied'");
-    target.mUserVerfied = Utils.castView(view, R.ViewIds.btuserverfied, "field 'mUserVerfied'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btuserverfied, "field 'mUserVerfied' and method 'btuserverfied'");
+    target.mUserVerfied = Utils.castView(view, R.id.btuserverfied, "field 'mUserVerfied'", Button.class);
     verifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class UserMobileVerfication_ViewBinding implements Unbinder {
         target.btuserverfied();
       }
     });
-    target.editmaxreach = Utils.findRequiredViewAsType(source, R.ViewIds.editmaxreach, "field 'editmaxreach'", TextView.class);
+    target.editmaxreach = Utils.findRequiredViewAsType(source, R.id.editmaxreach, "field 'editmaxreach'", TextView.class);
   }
 
   @Override

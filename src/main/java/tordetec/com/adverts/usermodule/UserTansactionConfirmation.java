@@ -38,6 +38,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
@@ -52,13 +53,13 @@ import tordetec.com.utils.Utils;
 
 public class UserTansactionConfirmation extends AppCompatActivity{
     private Toolbar toolbar;
-    @BindView(R.ViewIds.amount)
+    @BindView(R.id.amount)
     TextView amount;
-    @BindView(R.ViewIds.acc_Name)
+    @BindView(R.id.acc_Name)
     TextView acc_Name;
-    @BindView(R.ViewIds.btnContinue)
+    @BindView(R.id.btnContinue)
     Button btncontinue;
-    @BindView(R.ViewIds.withdraw_amt)
+    @BindView(R.id.withdraw_amt)
     EditText withdraw_amt;
     LocalSession localSession;
     String walletBalance;
@@ -76,7 +77,7 @@ public class UserTansactionConfirmation extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adverd_withdraw);
         ButterKnife.bind(this);
-        toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Withdraw");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,7 +96,7 @@ public class UserTansactionConfirmation extends AppCompatActivity{
 
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.walletapp.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);
@@ -145,7 +146,7 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                 .build();
     }
 
-    @OnClick(R.ViewIds.edit_number)
+    @OnClick(R.id.edit_number)
     void mEditNumber() {
         showPayTmDialog();
     }
@@ -174,13 +175,13 @@ public class UserTansactionConfirmation extends AppCompatActivity{
         payTmDialog.setContentView(R.layout.paytm_mobile_dialog);
         payTmDialog.setTitle("");
 
-        final EditText mobileNumberField = (EditText) payTmDialog.findViewById(R.ViewIds.etusermobile);
-        final Button button = (Button) payTmDialog.findViewById(R.ViewIds.btu_save);
+        final EditText mobileNumberField = (EditText) payTmDialog.findViewById(R.id.etusermobile);
+        final Button button = (Button) payTmDialog.findViewById(R.id.btu_save);
         if(!localSession.getSavePayTmNumber().equalsIgnoreCase("0")) {
             mobileNumberField.setText(localSession.getSavePayTmNumber());
             mobileNumberField.setSelection(localSession.getSavePayTmNumber().length());
         }
-        EditText countrycode = (EditText) payTmDialog.findViewById(R.ViewIds.etcountrycode);
+        EditText countrycode = (EditText) payTmDialog.findViewById(R.id.etcountrycode);
         countrycode.setEnabled(false);
         countrycode.setFocusableInTouchMode(false);
         countrycode.setFocusable(false);
@@ -268,10 +269,10 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     }
                     dialog.setContentView(R.layout.success);
-                    final ImageView dialogAppIcon = (ImageView) dialog.findViewById(R.ViewIds.dialogAppIcon);
-                    final TextView dialogSuccess = (TextView) dialog.findViewById(R.ViewIds.dialogSuccess);
-                    final TextView dialogDescription = (TextView) dialog.findViewById(R.ViewIds.dialogDescription);
-                    final Button SbtnOk = (Button) dialog.findViewById(R.ViewIds.btn_ok);
+                    final ImageView dialogAppIcon = (ImageView) dialog.findViewById(R.id.dialogAppIcon);
+                    final TextView dialogSuccess = (TextView) dialog.findViewById(R.id.dialogSuccess);
+                    final TextView dialogDescription = (TextView) dialog.findViewById(R.id.dialogDescription);
+                    final Button SbtnOk = (Button) dialog.findViewById(R.id.btn_ok);
                     dialogAppIcon.setImageResource(R.drawable.ic_withdraw);
 
                         if (1 == response.body().isSuccess()) {

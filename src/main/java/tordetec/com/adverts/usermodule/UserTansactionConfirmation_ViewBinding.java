@@ -28,12 +28,12 @@ public class UserTansactionConfirmation_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.amount = Utils.findRequiredViewAsType(source, R.ViewIds.amount, "field 'amount'", TextView.class);
-    target.acc_Name = Utils.findRequiredViewAsType(source, R.ViewIds.acc_Name, "field 'acc_Name'", TextView.class);
-    target.btncontinue = Utils.findRequiredViewAsType(source, R.ViewIds.btnContinue, "field 'btncontinue'", Button.class);
-    target.withdraw_amt = Utils.findRequiredViewAsType(source, R.ViewIds.withdraw_amt, "field 'withdraw_amt'", EditText.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.acc_Name = Utils.findRequiredViewAsType(source, R.id.acc_Name, "field 'acc_Name'", TextView.class);
+    target.btncontinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'btncontinue'", Button.class);
+    target.withdraw_amt = Utils.findRequiredViewAsType(source, R.id.withdraw_amt, "field 'withdraw_amt'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.edit_number, "method 'mEditNumber'");
+    view = Utils.findRequiredView(source, R.id.edit_number, "method 'mEditNumber'");
     editNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,6 +29,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.network.CustomSocketFactory;
@@ -97,7 +98,7 @@ public class VendorCategorySelectActivity extends AppCompatActivity implements V
         rvCategoryList.setItemAnimator(new DefaultItemAnimator());
         rvCategoryList.setAdapter(mVendorCategoryAdapter);
 
-        mNetworkOperation = new Retrofit.Builder().client(getClient()).baseUrl("https://api.adverts-backend.example/").addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
+        mNetworkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
 
         // Runs asynchronously; the progress text set above stays visible until the callback hides
         // it.

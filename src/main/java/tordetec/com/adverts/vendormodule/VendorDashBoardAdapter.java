@@ -72,13 +72,13 @@ public class VendorDashBoardAdapter extends RecyclerView.Adapter<VendorDashBoard
 
         public MyViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.ViewIds.tvadwords_id);
-            createdText = (TextView) view.findViewById(R.ViewIds.tvcreated);
-            spentText = (TextView) view.findViewById(R.ViewIds.tvspent);
-            reportButton = (Button) view.findViewById(R.ViewIds.btn_viewreport);
-            paymentButton = (Button) view.findViewById(R.ViewIds.btn_viewpayment);
-            statusText = (TextView) view.findViewById(R.ViewIds.text_viewstatus);
-            detailsButton = (Button) view.findViewById(R.ViewIds.btn_viewdetails);
+            titleText = (TextView) view.findViewById(R.id.tvadwords_id);
+            createdText = (TextView) view.findViewById(R.id.tvcreated);
+            spentText = (TextView) view.findViewById(R.id.tvspent);
+            reportButton = (Button) view.findViewById(R.id.btn_viewreport);
+            paymentButton = (Button) view.findViewById(R.id.btn_viewpayment);
+            statusText = (TextView) view.findViewById(R.id.text_viewstatus);
+            detailsButton = (Button) view.findViewById(R.id.btn_viewdetails);
 
         }
     }

@@ -53,19 +53,19 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
     private static final int SPACE = 10;
     int lastScrollPosition = 0;
     VendorDashBoardAdapter adapter;
-    @BindView(R.ViewIds.vendorlistdashbord)
+    @BindView(R.id.vendorlistdashbord)
     RecyclerView mvendorList;
-    @BindView(R.ViewIds.btn_post_ads)
+    @BindView(R.id.btn_post_ads)
     Button mvendorpost;
-    @BindView(R.ViewIds.btn_vendor_details)
+    @BindView(R.id.btn_vendor_details)
     Button mvendorpostdetails;
-    @BindView(R.ViewIds.tv_message)
+    @BindView(R.id.tv_message)
     TextView mTvMessage;
-    @BindView(R.ViewIds.filter_ads_txt)
+    @BindView(R.id.filter_ads_txt)
     SearchView myFilter_ads;
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipe_refresh_layout;
-    @BindView(R.ViewIds.spinner)
+    @BindView(R.id.spinner)
     Spinner spinner;
     public static SharedPreferences.Editor mEditor;
     public static SharedPreferences mSharedPreferences;
@@ -92,8 +92,8 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
         setContentView(R.layout.activity_vendor_dash_bord);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
-        TextView title = (TextView) toolbar.findViewById(R.ViewIds.tv_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView title = (TextView) toolbar.findViewById(R.id.tv_title);
         title.setText("Advert Dashboard");
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();

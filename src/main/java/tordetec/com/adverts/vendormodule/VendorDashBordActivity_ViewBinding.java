@@ -30,13 +30,13 @@ public class VendorDashBordActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails if the id is missing from the layout or the view is not the given type.
     // The quoted field name is used in that error message.
-    target.mvendorList = Utils.findRequiredViewAsType(source, R.ViewIds.vendorlistdashbord, "field 'mvendorList'", RecyclerView.class);
-    target.mvendorpost = Utils.findRequiredViewAsType(source, R.ViewIds.btn_post_ads, "field 'mvendorpost'", Button.class);
-    target.mvendorpostdetails = Utils.findRequiredViewAsType(source, R.ViewIds.btn_vendor_details, "field 'mvendorpostdetails'", Button.class);
-    target.mTvMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_message, "field 'mTvMessage'", TextView.class);
-    target.myFilter_ads = Utils.findRequiredViewAsType(source, R.ViewIds.filter_ads_txt, "field 'myFilter_ads'", SearchView.class);
-    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-    target.spinner = Utils.findRequiredViewAsType(source, R.ViewIds.spinner, "field 'spinner'", Spinner.class);
+    target.mvendorList = Utils.findRequiredViewAsType(source, R.id.vendorlistdashbord, "field 'mvendorList'", RecyclerView.class);
+    target.mvendorpost = Utils.findRequiredViewAsType(source, R.id.btn_post_ads, "field 'mvendorpost'", Button.class);
+    target.mvendorpostdetails = Utils.findRequiredViewAsType(source, R.id.btn_vendor_details, "field 'mvendorpostdetails'", Button.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.myFilter_ads = Utils.findRequiredViewAsType(source, R.id.filter_ads_txt, "field 'myFilter_ads'", SearchView.class);
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
   }
 
   @Override

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
@@ -120,7 +121,7 @@ public class VendorEditRegistration extends AppCompatActivity {
 
         mNetworkOperation = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://api.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

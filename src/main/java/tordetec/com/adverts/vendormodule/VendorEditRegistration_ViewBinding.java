@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.rilixtech.CountryCodePicker;
 
-import tordetec.com.R.ViewIds;
+import tordetec.com.R;
 
 /**
  * Binds the registration form views of VendorEditRegistration and routes three clicks to its
@@ -43,8 +43,8 @@ public class VendorEditRegistration_ViewBinding implements Unbinder {
     View view;
     // One lookup serves the field and the click handler. The view is also kept here so unbind can
     // detach the listener.
-    view = Utils.findRequiredView(source, ViewIds.btnVendorRegistration, "field 'btnVendorRegistration' and method 'btnVendorRegistration'");
-    target.btnVendorRegistration = Utils.castView(view, ViewIds.btnVendorRegistration, "field 'btnVendorRegistration'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnVendorRegistration, "field 'btnVendorRegistration' and method 'btnVendorRegistration'");
+    target.btnVendorRegistration = Utils.castView(view, R.id.btnVendorRegistration, "field 'btnVendorRegistration'", Button.class);
     registrationButtonView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap calls the method once.
@@ -54,8 +54,8 @@ public class VendorEditRegistration_ViewBinding implements Unbinder {
         target.btnVendorRegistration();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnVendorCancle, "field 'btnVendorCancle' and method 'btnVendorCancle'");
-    target.btnVendorCancle = Utils.castView(view, ViewIds.btnVendorCancle, "field 'btnVendorCancle'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnVendorCancle, "field 'btnVendorCancle' and method 'btnVendorCancle'");
+    target.btnVendorCancle = Utils.castView(view, R.id.btnVendorCancle, "field 'btnVendorCancle'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,14 +63,14 @@ public class VendorEditRegistration_ViewBinding implements Unbinder {
         target.btnVendorCancle();
       }
     });
-    target.mBuinessName = Utils.findRequiredViewAsType(source, ViewIds.etBuinessName, "field 'mBuinessName'", EditText.class);
-    target.mPan = Utils.findRequiredViewAsType(source, ViewIds.etpan, "field 'mPan'", EditText.class);
-    target.mGst = Utils.findRequiredViewAsType(source, ViewIds.etgst, "field 'mGst'", EditText.class);
-    target.mAddress = Utils.findRequiredViewAsType(source, ViewIds.etaddress, "field 'mAddress'", EditText.class);
+    target.mBuinessName = Utils.findRequiredViewAsType(source, R.id.etBuinessName, "field 'mBuinessName'", EditText.class);
+    target.mPan = Utils.findRequiredViewAsType(source, R.id.etpan, "field 'mPan'", EditText.class);
+    target.mGst = Utils.findRequiredViewAsType(source, R.id.etgst, "field 'mGst'", EditText.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.etaddress, "field 'mAddress'", EditText.class);
     // etcity is bound as a Button, not an EditText. The cast throws if the layout declares another
     // type.
-    view = Utils.findRequiredView(source, ViewIds.etcity, "field 'mCity' and method 'btnSelectCityFromList'");
-    target.mCity = Utils.castView(view, ViewIds.etcity, "field 'mCity'", Button.class);
+    view = Utils.findRequiredView(source, R.id.etcity, "field 'mCity' and method 'btnSelectCityFromList'");
+    target.mCity = Utils.castView(view, R.id.etcity, "field 'mCity'", Button.class);
     cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class VendorEditRegistration_ViewBinding implements Unbinder {
         target.btnSelectCityFromList();
       }
     });
-    target.coun_Code = Utils.findRequiredViewAsType(source, ViewIds.countryCode, "field 'coun_Code'", CountryCodePicker.class);
-    target.mMobile = Utils.findRequiredViewAsType(source, ViewIds.etmobile, "field 'mMobile'", EditText.class);
+    target.coun_Code = Utils.findRequiredViewAsType(source, R.id.countryCode, "field 'coun_Code'", CountryCodePicker.class);
+    target.mMobile = Utils.findRequiredViewAsType(source, R.id.etmobile, "field 'mMobile'", EditText.class);
   }
 
   @Override

@@ -43,49 +43,49 @@ import tordetec.com.utils.Operation;
  */
 public class VendorHistoryDetailActivity extends AppCompatActivity implements OnMapReadyCallback {
 
-    @BindView(R.ViewIds.header_image)
+    @BindView(R.id.header_image)
     ImageView header_image;
-    @BindView(R.ViewIds.profile)
+    @BindView(R.id.profile)
     CircleImageView profile;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.ViewIds.tv_subtitle)
+    @BindView(R.id.tv_subtitle)
     TextView tv_subtitle;
-    @BindView(R.ViewIds.description)
+    @BindView(R.id.description)
     TextView description;
-    @BindView(R.ViewIds.tv_category)
+    @BindView(R.id.tv_category)
     TextView tv_category;
-    @BindView(R.ViewIds.tv_active)
+    @BindView(R.id.tv_active)
     TextView tv_active;
-    @BindView(R.ViewIds.tv_deactive)
+    @BindView(R.id.tv_deactive)
     TextView tv_deactive;
-    @BindView(R.ViewIds.tv_keywords)
+    @BindView(R.id.tv_keywords)
     TextView tv_keywords;
-    @BindView(R.ViewIds.tv_url)
+    @BindView(R.id.tv_url)
     TextView tv_url;
-    @BindView(R.ViewIds.tv_amount)
+    @BindView(R.id.tv_amount)
     TextView tv_amount;
-    @BindView(R.ViewIds.tv_class1)
+    @BindView(R.id.tv_class1)
     TextView tv_class1;
-    @BindView(R.ViewIds.tv_class2)
+    @BindView(R.id.tv_class2)
     TextView tv_class2;
-    @BindView(R.ViewIds.tv_class3)
+    @BindView(R.id.tv_class3)
     TextView tv_class3;
-    @BindView(R.ViewIds.tv_serviceCharge)
+    @BindView(R.id.tv_serviceCharge)
     TextView tv_serviceCharge;
-    @BindView(R.ViewIds.tv_created_date)
+    @BindView(R.id.tv_created_date)
     TextView tv_created_date;
-    @BindView(R.ViewIds.tv_mobile)
+    @BindView(R.id.tv_mobile)
     TextView tv_mobile;
-    @BindView(R.ViewIds.tv_email)
+    @BindView(R.id.tv_email)
     TextView tv_email;
-    @BindView(R.ViewIds.tv_city)
+    @BindView(R.id.tv_city)
     TextView tv_city;
-    @BindView(R.ViewIds.tv_address)
+    @BindView(R.id.tv_address)
     TextView tv_address;
-    @BindView(R.ViewIds.tv_pincode)
+    @BindView(R.id.tv_pincode)
     TextView tv_pincode;
-    @BindView(R.ViewIds.scroll)
+    @BindView(R.id.scroll)
     NestedScrollView scrollView;
     SupportMapFragment mapFragment;
     private GoogleMap mMap;
@@ -106,8 +106,8 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
         // window's decor view.
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
-        titleBar = (TextView)toolbar.findViewById(R.ViewIds.tv_title_bar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleBar = (TextView)toolbar.findViewById(R.id.tv_title_bar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
@@ -116,7 +116,7 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
 
         // Get the SupportMapFragment; the map is requested once the advert location is known.
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .findFragmentById(R.ViewIds.mapView);
+                .findFragmentById(R.id.mapView);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,28 +33,28 @@ public class VendorHistoryDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException if the view is missing or is not of the given type.
     // A layout without any of these ids fails at bind time, not at first use.
-    target.header_image = Utils.findRequiredViewAsType(source, R.ViewIds.header_image, "field 'header_image'", ImageView.class);
-    target.profile = Utils.findRequiredViewAsType(source, R.ViewIds.profile, "field 'profile'", CircleImageView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_subtitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_subtitle, "field 'tv_subtitle'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.description, "field 'description'", TextView.class);
-    target.tv_category = Utils.findRequiredViewAsType(source, R.ViewIds.tv_category, "field 'tv_category'", TextView.class);
-    target.tv_active = Utils.findRequiredViewAsType(source, R.ViewIds.tv_active, "field 'tv_active'", TextView.class);
-    target.tv_deactive = Utils.findRequiredViewAsType(source, R.ViewIds.tv_deactive, "field 'tv_deactive'", TextView.class);
-    target.tv_keywords = Utils.findRequiredViewAsType(source, R.ViewIds.tv_keywords, "field 'tv_keywords'", TextView.class);
-    target.tv_url = Utils.findRequiredViewAsType(source, R.ViewIds.tv_url, "field 'tv_url'", TextView.class);
-    target.tv_amount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_amount, "field 'tv_amount'", TextView.class);
-    target.tv_class1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_class1, "field 'tv_class1'", TextView.class);
-    target.tv_class2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_class2, "field 'tv_class2'", TextView.class);
-    target.tv_class3 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_class3, "field 'tv_class3'", TextView.class);
-    target.tv_serviceCharge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_serviceCharge, "field 'tv_serviceCharge'", TextView.class);
-    target.tv_created_date = Utils.findRequiredViewAsType(source, R.ViewIds.tv_created_date, "field 'tv_created_date'", TextView.class);
-    target.tv_mobile = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_email = Utils.findRequiredViewAsType(source, R.ViewIds.tv_email, "field 'tv_email'", TextView.class);
-    target.tv_city = Utils.findRequiredViewAsType(source, R.ViewIds.tv_city, "field 'tv_city'", TextView.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tv_address'", TextView.class);
-    target.tv_pincode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pincode, "field 'tv_pincode'", TextView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scroll, "field 'scrollView'", NestedScrollView.class);
+    target.header_image = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'header_image'", ImageView.class);
+    target.profile = Utils.findRequiredViewAsType(source, R.id.profile, "field 'profile'", CircleImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_subtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tv_subtitle'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tv_category'", TextView.class);
+    target.tv_active = Utils.findRequiredViewAsType(source, R.id.tv_active, "field 'tv_active'", TextView.class);
+    target.tv_deactive = Utils.findRequiredViewAsType(source, R.id.tv_deactive, "field 'tv_deactive'", TextView.class);
+    target.tv_keywords = Utils.findRequiredViewAsType(source, R.id.tv_keywords, "field 'tv_keywords'", TextView.class);
+    target.tv_url = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'tv_url'", TextView.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+    target.tv_class1 = Utils.findRequiredViewAsType(source, R.id.tv_class1, "field 'tv_class1'", TextView.class);
+    target.tv_class2 = Utils.findRequiredViewAsType(source, R.id.tv_class2, "field 'tv_class2'", TextView.class);
+    target.tv_class3 = Utils.findRequiredViewAsType(source, R.id.tv_class3, "field 'tv_class3'", TextView.class);
+    target.tv_serviceCharge = Utils.findRequiredViewAsType(source, R.id.tv_serviceCharge, "field 'tv_serviceCharge'", TextView.class);
+    target.tv_created_date = Utils.findRequiredViewAsType(source, R.id.tv_created_date, "field 'tv_created_date'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_pincode = Utils.findRequiredViewAsType(source, R.id.tv_pincode, "field 'tv_pincode'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

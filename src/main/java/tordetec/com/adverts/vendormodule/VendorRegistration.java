@@ -57,6 +57,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.MainActivity;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
@@ -213,7 +214,7 @@ public class VendorRegistration extends AppCompatActivity
             mCity.setEnabled(true);
         }
         mNetworkOperation = new Retrofit.Builder().client(getClient())
-                .baseUrl("https://api.adverts.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

@@ -43,6 +43,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tordetec.com.AppConfig;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
@@ -139,7 +140,7 @@ public class VendorReportActivity extends AppCompatActivity implements OnChartVa
         Retrofit retrofit;
         retrofit = new Retrofit.Builder()
                 .client(getClient())
-                .baseUrl("https://backend.example/")
+                .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mNetworkOperation = retrofit.create(NetworkOperation.class);

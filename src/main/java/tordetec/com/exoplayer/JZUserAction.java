@@ -1,0 +1,13 @@
+package tordetec.com.exoplayer;
+
+/**
+ * Action codes of the base player; JZUserActionStd adds the standard player's codes from 101.
+ */
+public interface JZUserAction {
+
+    int ON_CLICK_START_ICON = 0;
+
+    int ON_CLICK_PAUSE = 1;
+
+    int ON_CLICK_RESUME = 2;
+}

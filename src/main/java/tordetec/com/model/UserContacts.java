@@ -1,0 +1,22 @@
+package tordetec.com.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer to the contacts upload.
+ */
+public class UserContacts {
+
+    @SerializedName("success")
+    private int success;
+    @SerializedName("message")
+    private String message;
+
+    public int isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Maps library: a marker icon reference.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
