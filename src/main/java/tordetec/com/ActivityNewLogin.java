@@ -652,6 +652,7 @@ public class ActivityNewLogin extends AppCompatActivity {
                             mLocalSession.saveUserImage("");
                             mLocalSession.setLoggedIn(true);
                             mLocalSession.setIsContact(true);
+                            mLocalSession.saveLoginType(1);
                             if (userAccount.getProfilePic() != null && userAccount.getProfilePic().length() != 0) {
                                 mLocalSession.saveUserImage(userAccount.getProfilePic());
                             }

@@ -84,6 +84,7 @@ import tordetec.com.model.SaveSettings;
 import tordetec.com.model.ShoutoutItem;
 import tordetec.com.model.UserAccount;
 import tordetec.com.model.UserContacts;
+import tordetec.com.model.WithdrawResponse;
 import tordetec.com.network.CustomSocketFactory;
 import tordetec.com.network.ServiceManager;
 import tordetec.com.network.StreamingRequestInterceptor;
@@ -3374,9 +3375,9 @@ public class NetworkOperationService extends IntentService {
             String mEncode = UIUtils.mEncodeToString(value);
             DebugLog.d(getTag(), "getMoneyReqest mEncode is : " + mEncode);
 
-            mNetworkOperation.userMoneyWithdrawRequest(mEncode).enqueue(new Callback<Class1ad>() {
+            mNetworkOperation.userMoneyWithdrawRequest(mEncode).enqueue(new Callback<WithdrawResponse>() {
                 @Override
-                public void onResponse(Call<Class1ad> call, Response<Class1ad> response) {
+                public void onResponse(Call<WithdrawResponse> call, Response<WithdrawResponse> response) {
 
                     if (response.body() != null && response.body().isSuccess() == 5) {
                         authenticationFailed();
@@ -3390,7 +3391,7 @@ public class NetworkOperationService extends IntentService {
                 }
 
                 @Override
-                public void onFailure(Call<Class1ad> call, Throwable t) {
+                public void onFailure(Call<WithdrawResponse> call, Throwable t) {
                     DebugLog.d(getTag(), "getMoneyReqest() onFailure()");
                     updateUI();
                 }
@@ -6163,6 +6164,7 @@ public class NetworkOperationService extends IntentService {
                             // contact flag; createAccount does not.
                             mLocalSession.setLoggedIn(true);
                             mLocalSession.setIsContact(true);
+                            mLocalSession.saveLoginType(1);
                             mLocalSession.saveUserId(userAccount.getUserId());
                             mLocalSession.saveCommunityId(userAccount.getCommunityId());
                             mLocalSession.saveCategoryId(userAccount.getCategoryType());

@@ -94,6 +94,10 @@ public class CityOfferItem implements Serializable {
         return categoryId;
     }
 
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
     public int getUserId() {
         return userId;
     }
@@ -138,6 +142,10 @@ public class CityOfferItem implements Serializable {
         return keywords;
     }
 
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
     public String getPincode() {
         return pincode;
     }
@@ -150,8 +158,16 @@ public class CityOfferItem implements Serializable {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getValidity() {
         return validity;
+    }
+
+    public void setValidity(String validity) {
+        this.validity = validity;
     }
 
     public int getRating() {
