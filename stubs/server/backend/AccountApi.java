@@ -150,9 +150,7 @@ public class AccountApi {
         o.addProperty("feature_title", "");
         o.addProperty("feature_description", "");
         o.addProperty("version_name", "1.0");
-        o.add("acc_settings", Server.element(java.util.Collections.singletonList(json("user_id", u.id, "profile_type", 1,
-                "pwd_req", 1, "display_name", u.display, "global_mute", 0, "show_follwers_and_following", 1, "media_universe", 1,
-                "notifications_mute", 0, "cityoffers_notifications", 1, "created_on", u.created, "updated_on", u.created))));
+        o.add("acc_settings", Server.element(java.util.Collections.singletonList(SettingsApi.settings(u))));
         return o;
     }
 }

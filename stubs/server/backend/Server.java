@@ -43,6 +43,10 @@ public class Server {
     public Server(String signInKey) {
         this.signInKey = signInKey;
         AccountApi.register(this);
+        SettingsApi.register(this);
+        SocialApi.register(this);
+        ShoutoutsApi.register(this);
+        PostsApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {

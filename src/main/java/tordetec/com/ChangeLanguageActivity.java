@@ -61,12 +61,12 @@ public class ChangeLanguageActivity extends ListActivity {
 languageCode="ta";
 		} else if (position == 2) {
 
-languageCode="ta";
+languageCode="te";
 		} else if (position == 3) {
 
-languageCode="ta";
+languageCode="kn";
 		} else if (position == 4) {
-languageCode="ta";
+languageCode="ml";
 		}
 
 		// Recreating after setting the locale reloads resources in the new language.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ public class CommunitySelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_select);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle("SELECT COMMUNITY");
         communityList = (RecyclerView) findViewById(R.id.community_list);
         communityList.setLayoutManager(new LinearLayoutManager(this));

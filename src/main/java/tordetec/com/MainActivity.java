@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.layoutContent)
     RelativeLayout layoutContent;
 
-    // The tab bar and the menu button hide while a list scrolls down (RecyclerViewScrollListener).
+    // The app bar and the menu button hide while a list scrolls down (RecyclerViewScrollListener).
     private static View sTabs, sMenuButton;
 
     private final Fragment[] mTabs = {new PostsFragment(), new MediaUniverseFragment(),
@@ -109,8 +110,9 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         mLocalSession = new LocalSession(this);
 
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         mTabLayout = (TabLayout) findViewById(R.id.tabs);
-        sTabs = mTabLayout;
+        sTabs = findViewById(R.id.appbar);
         sMenuButton = findViewById(R.id.ll_menu);
         UserProfileActivity.Adapter adapter = new UserProfileActivity.Adapter(getSupportFragmentManager());
         for (int i = 0; i < mTabs.length; i++) {
@@ -130,9 +132,7 @@ public class MainActivity extends AppCompatActivity {
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.app_name, R.string.app_name);
         mDrawerLayout.addDrawerListener(mDrawerToggle);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mDrawerToggle.syncState();
         setupDrawer();
 
@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         unregisterReceiver(mUpdateListener);
         // Other screens may have started a newer MainActivity that owns these views by now.
-        if (sTabs == mTabLayout) {
+        if (sMenuButton == findViewById(R.id.ll_menu)) {
             sTabs = null;
             sMenuButton = null;
         }

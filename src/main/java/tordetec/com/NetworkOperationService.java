@@ -738,6 +738,9 @@ public class NetworkOperationService extends IntentService {
                             case 113:
                                 postUpdate();
                                 break;
+                            case 31:
+                                FailedPost();
+                                break;
 
                         }
                         break;
@@ -5872,6 +5875,8 @@ public class NetworkOperationService extends IntentService {
                         mIntent.putExtra("ActionType", 113);
                         mIntent.putExtra("postdata", postItem);
                         sendBroadcast(mIntent);
+                        mLocalStorage.DeleteFailedPostid();
+                        mLocalStorage.DeleteFailedMediaid();
 
                         // Delete files from the folder after posting
                         File dir = new File("/sdcard/CompressVideo/");

@@ -209,7 +209,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
                 handleSendText(intent); // Handle text being sent
             } else if (type.startsWith("image/")) {
                 handleSendImage(intent); // Handle single image being sent
-            } else if (type.startsWith("video/*")) {
+            } else if (type.startsWith("video/")) {
                 handleSendVideo(intent); // Handle single video being sent
             }
         } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null) {
@@ -347,6 +347,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
                 }
 
 
+                mediaType = YOUTUBE_VIDEO;
                 try {
                     String youtube_img = "http://img.youtube.com/vi/" + youtubeId + "/hqdefault.jpg";
                     URL url = new URL(youtube_img);
@@ -449,6 +450,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
             if (!isInsideFolder(new File(rootPath), copyFile)) {
                 return null;
             }
+            copyFile.getParentFile().mkdirs();
             copy(context, contentUri, copyFile);
             filePath = copyFile.getAbsolutePath();
         }

@@ -71,6 +71,7 @@ public class UserSettingsActivity extends AppCompatActivity {
         mSettingsTitles.add("Account");
         mSettingsTitles.add("Privacy");
         mSettingsTitles.add("Select Interests");
+        mSettingsTitles.add("Language");
 
         // The dialog stays up until UpdateListener gets any broadcast. It is hidden whatever
         // operation type arrives.

@@ -23,10 +23,10 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app's launcher activity on Robolectric: mvn -q test -Dtest=LaunchApp */
+/** Starts the app's launcher activity on Robolectric against the stubs/ server: mvn -q test -Dtest=LaunchApp */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaunchApp {
+public class LaunchApp extends ServerBase {
 
     @Test
     public void launch() throws Exception {

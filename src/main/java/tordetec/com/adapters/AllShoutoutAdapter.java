@@ -383,11 +383,10 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
 
                 File file = new File(Environment.getExternalStorageDirectory().toString()
                         + "/SyncYu/SyncYu Music/");
-                // mkdir creates only the last folder, so the parent folder has to exist already
-                // for this call to succeed.
+                // mkdirs also creates the missing parent folder.
                 if (!file.exists()) // check folder is existence
                 {
-                    file.mkdir(); // create folder
+                    file.mkdirs(); // create folder
                 }
 
                 String temp = url.toString();

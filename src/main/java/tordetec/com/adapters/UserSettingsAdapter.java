@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import tordetec.com.AccountSettingActivity;
+import tordetec.com.ChangeLanguageActivity;
 import tordetec.com.PrivacyListActivity;
 import tordetec.com.R;
 import tordetec.com.UpdateInterestSelectActivity;
@@ -18,7 +19,7 @@ import tordetec.com.model.AccountSettings;
 
 /**
  * Rows of the settings screen; a tap opens the screen the row names (Account, Privacy, Select
- * Interests). Privacy gets the password flag and display name of the first settings entry.
+ * Interests, Language). Privacy gets the password flag and display name of the first settings entry.
  */
 public class UserSettingsAdapter extends RecyclerView.Adapter<UserSettingsAdapter.MyViewHolder> {
 
@@ -64,6 +65,8 @@ public class UserSettingsAdapter extends RecyclerView.Adapter<UserSettingsAdapte
                     }
                 } else if (title.equals("Select Interests")) {
                     intent = new Intent(mActivity, UpdateInterestSelectActivity.class);
+                } else if (title.equals("Language")) {
+                    intent = new Intent(mActivity, ChangeLanguageActivity.class);
                 }
                 if (intent != null) {
                     mActivity.startActivity(intent);

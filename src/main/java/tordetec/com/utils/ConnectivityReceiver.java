@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import tordetec.com.NetworkOperationService;
+
 /**
  * Tells the one static listener (set through AppConfig.setConnectivityListener) whether the device
  * is connected each time connectivity changes.
@@ -21,6 +23,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         boolean isConnected = info != null && info.isConnectedOrConnecting();
         if (connectivityReceiverListener != null) {
             connectivityReceiverListener.onNetworkConnectionChanged(isConnected);
+        }
+        // Back online: resend the posts whose upload failed (PostFailedItem, MediaFailedItem).
+        if (isConnected) {
+            context.startService(new Intent(context, NetworkOperationService.class)
+                    .putExtra("OperationType", Operation.POST).putExtra("ActionType", Operation.Action.FAILEDPOST));
         }
     }
 
