@@ -73,6 +73,15 @@ public class SocialApi {
         }
     }
 
+    /** Adds a relation a -> b to one of the tables (another user's doing, in tests). */
+    public static Rel add(Store st, List<Rel> table, int a, int b, int status) {
+        synchronized (data(st)) {
+            Rel x = new Rel(st.nextId(), a, b, status);
+            table.add(x);
+            return x;
+        }
+    }
+
     static void register(final Server s) {
         final Store st = s.store;
         final String v = AccountApi.V;
@@ -214,7 +223,9 @@ public class SocialApi {
 
         s.post(v + "randomfriendslist", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (Store.User u : new ArrayList<>(st.users.values())) {
+            List<Store.User> newestFirst = new ArrayList<>(st.users.values());
+            Collections.reverse(newestFirst);
+            for (Store.User u : newestFirst) {
                 if (u.id != r.user.id && u.active && !blocked(st, u.id, r.user.id) && rel(data(st).follows, r.user.id, u.id) == null && l.size() < PAGE) {
                     l.add(json("uid", u.id, "to_uid", u.id, "un", u.name(), "p_pic", u.pic, "my_followers_count", count(st, u.id, false)));
                 }

@@ -28,6 +28,7 @@ public class ChangeLanguageActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changelanguage);
 		ButterKnife.bind(this);
+		back = (ImageView) findViewById(R.id.back);
 
 		ListView listView = getListView();
 

@@ -105,10 +105,11 @@ public abstract class ServerBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A new account on the server ("Ann Lee", password secret1). */
+    /** An account past its first run ("Ann Lee", password secret1, interests chosen). */
     static Store.User user(boolean active) {
         Store.User u = server.store.addUser("user" + (++users) + "." + System.nanoTime() + "@example.com", "secret1", "ann", "LEE", "Ann Lee");
         u.active = active;
+        u.interestSts = 2;
         return u;
     }
 
@@ -118,6 +119,8 @@ public abstract class ServerBase {
         LocalSession s = new LocalSession(app());
         s.saveUserId(u.id);
         s.saveServerToken(server.store.newSession(u));
+        s.saveInterestStatus(u.interestSts);
+        s.saveContactReadStatus(u.readContactSts);
         s.setLoggedIn(true);
         return u;
     }
