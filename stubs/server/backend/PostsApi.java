@@ -58,7 +58,7 @@ public class PostsApi {
             int mt = r.i("mt");
             if (mt < TEXT || mt > 8) return fail(2, "Unknown post type");
             if (mt == YOUTUBE && str(r.s("youtube_id")).trim().isEmpty()) return fail(2, "This YouTube link is not valid");
-            Post base = p.post(r.i("bpid"));
+            Post base = p.post(r.i("bpid") != 0 ? r.i("bpid") : r.i("rpid"));
             Post n = p.create(r.user.id, mt, r.s("txt"), r.i("vbt"), r.i("interest_id"));
             n.pType = r.i("p_type") == 0 ? 1 : r.i("p_type");
             n.cmtyid = r.i("cmtyid");

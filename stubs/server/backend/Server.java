@@ -44,9 +44,13 @@ public class Server {
         this.signInKey = signInKey;
         AccountApi.register(this);
         SettingsApi.register(this);
-        SocialApi.register(this);
         ShoutoutsApi.register(this);
         PostsApi.register(this);
+        SocialApi.register(this);
+        ContestApi.register(this);
+        ReactionsApi.register(this);
+        CityOffersApi.register(this);
+        UserAdvertsApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -70,6 +74,7 @@ public class Server {
     public Server start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
         return this;
     }
@@ -98,10 +103,12 @@ public class Server {
             }
             Req r = new Req(this, ex);
             JsonObject out;
-            if (tokenChecked.get(path) && (r.user = store.session(r.s("apptoken"), r.s("uid"))) == null) {
-                out = fail(5, "Authentication failed");
-            } else {
-                out = h.handle(r);
+            synchronized (store) { // bodies are read in parallel, the store is changed by one request at a time
+                if (tokenChecked.get(path) && (r.user = store.session(r.s("apptoken"), r.s("uid"))) == null) {
+                    out = fail(5, "Authentication failed");
+                } else {
+                    out = h.handle(r);
+                }
             }
             reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

@@ -135,6 +135,24 @@ public class SocialApi {
             p.dob = dob;
             return account(st, r.user, "Profile updated");
         });
+        PostsApi posts = PostsApi.of(s);
+        posts.uploadWithoutPost = r -> {
+            String url = r.saveFile("mfile");
+            if (url == null) return fail(2, "No file was sent");
+            if (r.i("fnc_type") == 1) r.user.pic = url;
+            if (r.i("fnc_type") == 2) r.user.vid = url;
+            return ok("File uploaded", "murl", url);
+        };
+        s.post(v + "getUserPostsList", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            synchronized (posts.posts) {
+                for (PostsApi.Post p : posts.posts.values()) {
+                    if (p.owner == r.i("friend_id") && posts.visibleTo(p, r.user.id)) all.add(posts.item(p, r.user.id));
+                }
+            }
+            List<JsonObject> l = page(all, r.i("limitval"), PostsApi.PAGE);
+            return l.isEmpty() ? fail(2, "No more posts", "p_arr", l) : ok("Posts", "p_arr", l);
+        });
         s.post(v + "postProfilePicVideo", r -> ok(r.i("type") == 2 ? "Profile video changed" : "Profile picture changed"));
 
         s.post(v + "followAnUser", r -> {

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -221,6 +222,11 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
                             Collections.sort(queen.getContestList(), new SortRecentUsers());
                             queenContestAdapter = new QueenContestAdapter(BrandQueenContestActivity.this, queen.getContestList());
                             user_list.setAdapter(queenContestAdapter);
+                            try {
+                                mCvCountdownViewTest.start(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(queen.getContestEnd()).getTime() - System.currentTimeMillis());
+                            } catch (Exception e) {
+                                DebugLog.d(TAG, "contest end not readable: " + e);
+                            }
                         }
                     } else {
                         String sdate = intent.getStringExtra("Startdate");

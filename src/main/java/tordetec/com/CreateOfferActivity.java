@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
 import com.google.android.gms.location.places.Place;
+import com.instamojo.android.activities.PaymentDetailsActivity;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import tordetec.com.utils.Operation;
  */
 public class CreateOfferActivity extends AppCompatActivity {
 
-    private static final int CITY_REQUEST = 100, CATEGORY_REQUEST = 120, PLACE_PICKER_REQUEST = 130, IMAGE_REQUEST = 2000;
+    private static final int CITY_REQUEST = 100, CATEGORY_REQUEST = 120, PLACE_PICKER_REQUEST = 130, IMAGE_REQUEST = 2000, PAYMENT_REQUEST = 9;
 
     @BindView(R.id.btnSelectCity)
     Button btnSelectCity;
@@ -137,6 +138,18 @@ public class CreateOfferActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PAYMENT_REQUEST) {
+            // The checkout answers with the order, transaction and payment ids once paid.
+            String orderId = data == null ? null : data.getStringExtra("orderId");
+            String transactionId = data == null ? null : data.getStringExtra("transactionID");
+            String paymentId = data == null ? null : data.getStringExtra("paymentID");
+            if (orderId != null && transactionId != null && paymentId != null) {
+                postOffer(orderId, paymentId, transactionId, "1");
+            } else {
+                Toast.makeText(this, "Payment was not completed", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -184,12 +197,11 @@ public class CreateOfferActivity extends AppCompatActivity {
             Toast.makeText(this, "Please select the offer location", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent(this, NetworkOperationService.class).putExtra("OperationType", 7)
-                .putExtra("ofrtle", text(etTitle)).putExtra("mobile_number", text(etMobileNumber))
-                .putExtra("ofrmsg", text(etDescription)).putExtra("pincode", text(etPincode));
         if (mOfferId > 0) {
             mUpdating = true;
-            startService(intent.putExtra("ActionType", 24).putExtra("ctofrid", mOfferId)
+            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 7).putExtra("ActionType", 24)
+                    .putExtra("ctofrid", mOfferId).putExtra("ofrtle", text(etTitle)).putExtra("mobile_number", text(etMobileNumber))
+                    .putExtra("ofrmsg", text(etDescription)).putExtra("pincode", text(etPincode))
                     .putExtra("address_details", text(etAddress)).putExtra("search_keywords", text(etKeyword))
                     .putExtra("lat", mLatitude).putExtra("lng", mLongitude));
             return;
@@ -198,11 +210,14 @@ public class CreateOfferActivity extends AppCompatActivity {
             Toast.makeText(this, "Please select the image, city and category", Toast.LENGTH_SHORT).show();
             return;
         }
-        // No online payment flow exists for city offers, so only the pay-later choice posts.
-        if (!rbPayCor.isChecked()) {
-            Toast.makeText(this, "Online payment is not available, please choose pay later", Toast.LENGTH_SHORT).show();
+        if (rbPayNow.isChecked()) {
+            startActivityForResult(new Intent(this, PaymentDetailsActivity.class), PAYMENT_REQUEST);
             return;
         }
+        postOffer("", "", "", "2");
+    }
+
+    private void postOffer(String orderId, String paymentId, String transactionId, String paymentType) {
         CityOfferItem item = new CityOfferItem();
         item.setImgUrl(mImagePath);
         item.setCityId(mCityId);
@@ -217,9 +232,11 @@ public class CreateOfferActivity extends AppCompatActivity {
         item.setKeywords(text(etKeyword));
         item.setPrice("0");
         item.setValidity("30");
-        startService(intent.putExtra("ActionType", 0).putExtra("CityOfferItem", item)
-                .putExtra("orderid", "").putExtra("paymentid", "").putExtra("transactionid", "")
-                .putExtra("paymenttype", "2"));
+        startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 7).putExtra("ActionType", 0)
+                .putExtra("ofrtle", item.getTitle()).putExtra("mobile_number", item.getMobileNUmber())
+                .putExtra("ofrmsg", item.getOfferDescription()).putExtra("pincode", item.getPincode()).putExtra("CityOfferItem", item)
+                .putExtra("orderid", orderId).putExtra("paymentid", paymentId).putExtra("transactionid", transactionId)
+                .putExtra("paymenttype", paymentType));
         Toast.makeText(this, "Uploading offer..", Toast.LENGTH_SHORT).show();
         finish();
     }

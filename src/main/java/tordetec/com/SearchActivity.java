@@ -57,6 +57,9 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
+        // No SearchActivity_ViewBinding is committed, so bind() fills nothing: look the views up.
+        searchList = (RecyclerView) findViewById(R.id.searchList);
+        tvSearchStatus = (TextView) findViewById(R.id.tvSearchStatus);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         etSearch = (EditText) toolbar.findViewById(R.id.et_search);

@@ -72,6 +72,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         vVideoPlayer.setVideoURI(Uri.parse(videoUrl));
         // Playback starts 500 ms in; VideoView keeps the seek and applies it once prepared.
         vVideoPlayer.seekTo(500);
+        if (videoId != 0) videoViewCount(videoId);
 
         vVideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -125,6 +126,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         intent.putExtra("OperationType", 0);
         intent.putExtra("ActionType", 19);
         intent.putExtra("videoId", videoId);
+        intent.putExtra("video_url", getIntent().getStringExtra(VIDEO_URL));
         startService(intent);
     }
 

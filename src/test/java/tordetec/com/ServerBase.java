@@ -121,6 +121,7 @@ public abstract class ServerBase {
         s.saveServerToken(server.store.newSession(u));
         s.saveInterestStatus(u.interestSts);
         s.saveContactReadStatus(u.readContactSts);
+        s.saveLoginType(1);
         s.setLoggedIn(true);
         return u;
     }

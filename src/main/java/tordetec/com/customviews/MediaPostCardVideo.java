@@ -39,6 +39,7 @@ import tordetec.com.R;
 import tordetec.com.VideoPlayerActivity;
 import tordetec.com.exoplayer.JZDataSource;
 import tordetec.com.exoplayer.JZExoPlayer;
+import tordetec.com.exoplayer.JZUserAction;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.exoplayer.JzvdStd;
 import tordetec.com.model.PostItem;
@@ -351,6 +352,12 @@ public class MediaPostCardVideo extends CardView {
                 JZDataSource jzDataSource = new JZDataSource(mediaItemList.getVideoUrl());
                 // 0: normal (non-fullscreen) screen mode
                 ivVideoPlayer.setUp(jzDataSource, 0);
+                ivVideoPlayer.jzUserAction = new JZUserAction() {
+                    @Override
+                    public void onEvent(int type, String url) {
+                        videoViewCount(url);
+                    }
+                };
 
             } else {
                 Log.i(TAG, "Empty url id " + mediaItemList.getPostId());
@@ -366,7 +373,7 @@ public class MediaPostCardVideo extends CardView {
                     // and b = "v/a.mp4". Only the first two parts are used.
                     String[] path = mediaItemList.getVideoUrl().split("com/");
                     String a = path[0];
-                    String b = path[1];
+                    String b = path[path.length - 1];
                     // The share link's type is "2" when the part before "com/" contains the
                     // checked prefix, otherwise "1".
                     String type = (a.contains("https://vidlotesting"))?"2":"1";

@@ -43,6 +43,7 @@ import tordetec.com.R;
 import tordetec.com.VideoPlayerActivity;
 import tordetec.com.exoplayer.JZDataSource;
 import tordetec.com.exoplayer.JZExoPlayer;
+import tordetec.com.exoplayer.JZUserAction;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.exoplayer.JzvdStd;
 import tordetec.com.likebutton.SmallBangView;
@@ -593,13 +594,19 @@ public class PostCardVideo extends CardView {
 
             JZDataSource jzDataSource = new JZDataSource(mediaItemList.get(0).getMediaUrl());
             ivVideoPlayer.setUp(jzDataSource,0);
+            ivVideoPlayer.jzUserAction = new JZUserAction() {
+                @Override
+                public void onEvent(int type, String url) {
+                    videoViewCount(url);
+                }
+            };
             mSharing.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // the part after the host names the video; media on the testing host is type 2
                     String[] arr = mediaItemList.get(0).getMediaUrl().split("com/");
                     String base_url = arr[0];
-                    String VideoName = arr[1];
+                    String VideoName = arr[arr.length - 1];
                     String type;
                     if(base_url.contains("https://vidlooptesting")){
                         type = "2";

@@ -672,6 +672,7 @@ public class PostCardYoutubeVideo extends CardView {
                     ivVideoPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            videoViewCount(mediaItem.getMid());
                             mContext.startActivity
                                             (new Intent(mContext, YoutubePlayerActivity.class)
                                                     .putExtra("videoUrl", mediaItem.getMediaUrl()).putExtra("videoId", mediaItem.getMid()));
@@ -822,6 +823,7 @@ public class PostCardYoutubeVideo extends CardView {
         i.putExtra("OperationType", 0);
         i.putExtra("ActionType", 19);
         i.putExtra("videoId", videoId);
+        i.putExtra("video_url", mPostItem.getYoutubevideo());
         mContext.startService(i);
 
     }

@@ -22,6 +22,7 @@ public class Jzvd extends FrameLayout {
     public int currentScreen = SCREEN_WINDOW_NORMAL;
     public int currentState = CURRENT_STATE_NORMAL;
     public JZDataSource dataSource;
+    public JZUserAction jzUserAction;
 
     public Jzvd(Context context) {
         super(context);
@@ -67,6 +68,9 @@ public class Jzvd extends FrameLayout {
         player.prepare(getContext(), dataSource.url);
         JzvdMgr.setCurrentJzvd(this);
         setState(CURRENT_STATE_PLAYING);
+        if (jzUserAction != null) {
+            jzUserAction.onEvent(JZUserAction.ON_CLICK_START_ICON, dataSource.url);
+        }
     }
 
     protected void setState(int state) {

@@ -482,7 +482,6 @@ public class AdwordPreviewActivity extends AppCompatActivity {
                     });
 
                 } else if (message != null && status == 2) {
-                    dialog.setContentView(R.layout.success);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
                     dialog.show();

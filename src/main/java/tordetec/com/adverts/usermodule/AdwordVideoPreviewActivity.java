@@ -134,6 +134,7 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
             }
         });
 
+        fn_countdown();
         mLocalSession.setInterest(false);
         btnmore.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -297,7 +297,6 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                             });
 
                         } else {
-                            dialog.setContentView(R.layout.success);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setCancelable(false);
                             dialog.show();

@@ -1,0 +1,85 @@
+package tordetec.com;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import tordetec.com.interfaces.NetworkOperation;
+import tordetec.com.storage.LocalSession;
+import tordetec.com.storage.LocalStorage;
+import tordetec.com.utils.MD5Authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** J1 session routing, J2 sign in, and the sign-in key rule. */
+public class SignInTest extends ServerBase {
+
+    static ActivityNewLogin login(String tag) {
+        return Robolectric.buildActivity(ActivityNewLogin.class, new Intent().putExtra("TAG", tag)).setup().get();
+    }
+
+    static void signIn(String email, String password) {
+        ActivityNewLogin a = login("Sign In");
+        type(a, R.id.email, email);
+        type(a, R.id.password, password);
+        // The click registers the receiver again; a device then drops the second delivery, Robolectric does not.
+        a.unregisterReceiver(a.loginReceiver);
+        a.findViewById(R.id.btnSignin).performClick();
+        runStartedService();
+    }
+
+    @Test
+    public void j1_welcomeRoutesBySession() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup().get().findViewById(R.id.btnWelcomeSignIn).performClick();
+        assertEquals("Sign In", started(ActivityNewLogin.class).getStringExtra("TAG"));
+        new LocalSession(app()).setLoggedIn(true);
+        assertTrue(Robolectric.buildActivity(WelcomeActivity.class).setup().get().isFinishing());
+        started(MainActivity.class);
+    }
+
+    @Test
+    public void j2_signInSavesTheSessionAndOpensMainWithTheAd() throws Exception {
+        Store.User u = user(true);
+        signIn(u.email, "secret1");
+        Intent main = started(MainActivity.class);
+        LocalSession s = new LocalSession(app());
+        assertTrue(s.isLoggedIn());
+        assertEquals(u.id, s.getUserId());
+        assertSame(u, server.store.session(s.getServerToken(), "" + u.id));
+        assertEquals("Ann Lee", s.getUserName());
+        assertEquals(u.email, s.getUserEmail());
+        assertEquals(u.id, LocalStorage.getInstance().isAccountExist(u.email));
+        assertEquals(1, main.getIntExtra("success", 0));
+        assertEquals("Welcome offer", main.getStringExtra("ad_title"));
+    }
+
+    @Test
+    public void j2_refusedSignInsShowTheServerMessage() throws Exception {
+        final Store.User u = user(true), inactive = user(false);
+        signIn(u.email, "wrong1");
+        until("wrong password", () -> ShadowToast.showedToast("Incorrect password"));
+        signIn("nobody@example.com", "secret1");
+        until("unknown email", () -> ShadowToast.showedToast("No account is registered with this email"));
+        signIn(inactive.email, "secret1");
+        until("inactive", () -> ShadowToast.showedToast("Your account is not activated yet. Please use the activation link sent to " + inactive.email));
+        assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+
+    @Test
+    public void signInKeyIsChecked() throws Exception {
+        NetworkOperation api = new Retrofit.Builder().baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create())
+                .build().create(NetworkOperation.class);
+        Store.User u = user(true);
+        String key = MD5Authentication.getAppSignInKey(app(), u.email), otherKey = MD5Authentication.getAppSignInKey(app(), "x" + u.email);
+        assertEquals(1, api.createUserLogin(u.email, "secret1", "d", "ip", "2", 1, "f", key).execute().body().isSuccess());
+        assertEquals(5, api.createUserLogin(u.email, "secret1", "d", "ip", "2", 1, "f", otherKey).execute().body().isSuccess());
+    }
+}
