@@ -4,7 +4,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,14 +46,14 @@ public class ShoutoutsApi {
         final ShoutoutsApi d = of(st);
         final String v = AccountApi.V;
         s.post(v + "createShoutout", r -> {
-            String[] f = r.files.get("shfile");
-            if (f == null || f[1].isEmpty()) return fail(2, "Please record your shoutout first");
+            String url = r.saveFile("shfile");
+            if (url == null) return fail(2, "Please record your shoutout first");
             Shout sh = new Shout();
             sh.id = st.nextId();
             sh.uid = r.user.id;
             sh.title = r.s("shoutout_title");
             sh.duration = r.s("duration");
-            sh.url = st.saveFile(f[0], f[1].getBytes(StandardCharsets.ISO_8859_1));
+            sh.url = url;
             d.shouts.put(sh.id, sh);
             return status(item(st, sh), 1, "Shoutout published");
         });
@@ -76,24 +75,31 @@ public class ShoutoutsApi {
             sh.views++;
             return Server.ok("Play counted", "shoutout_id", sh.id, "nviews", sh.views, "nshares", String.valueOf(sh.shares));
         });
+        // Sharing publishes an audio post of the recording in the post store.
         s.post(v + "shareShoutout", r -> {
             Shout sh = d.shouts.get(r.i("shoutout_id"));
             if (sh == null) return fail(2, "This shoutout is no longer available");
+            PostsApi p = PostsApi.of(s);
+            PostsApi.Post post = p.create(r.user.id, PostsApi.AUDIO, sh.title, r.i("vbt"), 0);
+            post.cmtyid = r.i("cmtyid");
+            post.duration = sh.duration;
+            p.addMedia(post, sh.url, 0);
+            post.sts = 1;
             sh.shares++;
-            return Server.ok("Shoutout shared");
+            return status(p.item(post, r.user.id), 1, "Shoutout shared with your followers");
         });
         s.post(v + "shoutoutComment", r -> {
-            String[] f = r.files.get("shcmtfile");
             Shout sh = d.shouts.get(r.i("shoutout_id"));
             if (sh == null) return fail(2, "This shoutout is no longer available");
-            if (f == null || f[1].isEmpty()) return fail(2, "Please record your voice comment first");
+            String url = r.saveFile("shcmtfile");
+            if (url == null) return fail(2, "Please record your voice comment first");
             Comment c = new Comment();
             c.id = st.nextId();
             c.shoutId = sh.id;
             c.uid = r.user.id;
             c.title = r.s("comment_title");
             c.duration = r.s("duration");
-            c.url = st.saveFile(f[0], f[1].getBytes(StandardCharsets.ISO_8859_1));
+            c.url = url;
             d.comments.put(c.id, c);
             return status(comment(st, sh, c), 1, "Voice comment added");
         });

@@ -1,0 +1,484 @@
+package tordetec.com;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.PostsApi;
+import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
+import com.darsh.multipleimageselect.models.Image;
+import tordetec.com.storage.LocalSession;
+import tordetec.com.storage.LocalStorage;
+import tordetec.com.utils.Operation;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.Manifest.permission.READ_CONTACTS;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12 home feed, J13-J16 text / image / video / audio posts, J17 share into the app, J18 retry of failed uploads. */
+public class PostsTest extends ServerBase {
+
+    @Before
+    public void freshDatabaseAndPermissions() throws Exception {
+        clicksEnabled();
+        LocalStorage.getInstance().dbLogout();
+        shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_CONTACTS);
+    }
+
+    /** ButterKnife ignores clicks until a runnable it posts has run: let the next click through. */
+    static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        clicksEnabled();
+    }
+
+    static PostsApi posts() {
+        return PostsApi.of(server);
+    }
+
+    /** A signed-in user who may post (login type 1) and has chosen the interest Movies (id 2). */
+    static Store.User poster() {
+        Store.User u = signedIn();
+        LocalSession s = new LocalSession(app());
+        s.saveLoginType(1);
+        s.saveUserName(u.name());
+        u.interests.add(2);
+        return u;
+    }
+
+    static PostsApi.Post published(Store.User u, String text, int vbt) {
+        PostsApi.Post p = posts().create(u.id, PostsApi.TEXT, text, vbt, 0);
+        p.sts = 1;
+        return p;
+    }
+
+    /** The newest post of this user on the server. */
+    static PostsApi.Post newest(Store.User u) {
+        synchronized (posts().posts) {
+            return posts().posts.values().stream().filter(p -> p.owner == u.id).findFirst().orElse(null);
+        }
+    }
+
+    static byte[] served(PostsApi.Media m) {
+        return server.store.files.get(m.url.substring(m.url.lastIndexOf('/') + 1));
+    }
+
+    /** Runs the next NetworkOperationService intent for Op op/action the app starts (the ones before it are dropped). */
+    static Intent run(final int op, final int action) throws Exception {
+        final Intent[] found = new Intent[1];
+        until("Op " + op + "/" + action, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedService()) != null; ) {
+                if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        runService(found[0]);
+        return found[0];
+    }
+
+    /** Waits for the service's answer without data to Op op/act. */
+    static void answered(final String action, final int op, final int act) throws Exception {
+        until("answer to Op " + op + "/" + act, () -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction())
+                && i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == act && !i.hasExtra("postdata")));
+    }
+
+    /** The texts of each feed row, bound as the list binds them. */
+    @SuppressWarnings("unchecked")
+    static List<String> rows(MainActivity main, int count) {
+        RecyclerView rv = (RecyclerView) main.findViewById(R.id.postList);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < Math.min(count, a.getItemCount()); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            out.add(texts(h.itemView, new StringBuilder()).toString());
+        }
+        return out;
+    }
+
+    static StringBuilder texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        return sb;
+    }
+
+    static int count(MainActivity main) {
+        return ((RecyclerView) main.findViewById(R.id.postList)).getAdapter().getItemCount();
+    }
+
+    static File file(String name, byte[] data) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), "Pictures/" + System.nanoTime() + "-" + name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            o.write(data);
+        }
+        return f;
+    }
+
+    static File jpeg(String name) throws Exception {
+        File f = file(name, new byte[0]);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        return f;
+    }
+
+    static NewPostActivity newPost(Intent i) throws Exception {
+        final NewPostActivity np = Robolectric.buildActivity(NewPostActivity.class, i).setup().get();
+        until("interests", () -> np.interestNames.size() == 2);
+        return np;
+    }
+
+    static void post(NewPostActivity np, int radio) throws Exception {
+        post(np, radio, null);
+    }
+
+    /** Taps Post; in the dialog checks radio (0: the default), types the title, picks the first interest when offered, posts. */
+    static void post(NewPostActivity np, int radio, String title) throws Exception {
+        click(np, R.id.btnPost);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (radio != 0) ((RadioGroup) d.findViewById(R.id.radiogroup)).check(radio);
+        if (title != null) ((TextView) d.findViewById(R.id.et_title)).setText(title);
+        Spinner interests = (Spinner) d.findViewById(R.id.spinner2);
+        if (interests.getCount() > 1) interests.getOnItemSelectedListener().onItemSelected(interests, null, 1, 1);
+        d.findViewById(R.id.btn_Post).performClick();
+    }
+
+    /** Answers the picker (class name or action) NewPostActivity started for a result. */
+    static void answer(NewPostActivity np, String picker, Intent data) {
+        ShadowActivity.IntentForResult asked = shadowOf(np).getNextStartedActivityForResult();
+        assertTrue(picker, picker.equals(asked.intent.getAction()) || asked.intent.getComponent().getClassName().endsWith(picker));
+        shadowOf(np).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    }
+
+    static Notification notification(int id) {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    @Test
+    public void j12_feedShowsTheVisiblePostsNewestFirstAndSendsThePosition() throws Exception {
+        Store.User me = poster(), other = user(true);
+        String tag = " " + System.nanoTime();
+        published(me, "My first post" + tag, 4);
+        published(other, "Only for followers" + tag, 4);
+        published(other, "Hello everyone" + tag, PostsApi.PUBLIC);
+        posts().create(me.id, PostsApi.TEXT, "Unfinished draft" + tag, 4, 0);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.97);
+        here.setLongitude(77.59);
+        here.setTime(1);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent asked = run(0, 3);
+        assertEquals(0, asked.getIntExtra("PostID", -1));
+        until("feed", () -> count(main) >= 2);
+        List<String> rows = rows(main, 2);
+        assertTrue(rows.get(0), rows.get(0).contains("Hello everyone" + tag) && rows.get(0).contains(other.name() + " posted text"));
+        assertTrue(rows.get(1), rows.get(1).contains("My first post" + tag));
+        assertFalse(rows(main, 10).toString().contains("Only for followers" + tag));
+        assertFalse(rows(main, 10).toString().contains("Unfinished draft" + tag));
+        assertArrayEquals(new double[]{12.97, 77.59}, posts().positions.get(me.id), 1e-9);
+    }
+
+    @Test
+    public void j12_scrollingToTheEndLoadsOlderPagesUntilNoneAreLeft() throws Exception {
+        Store.User me = poster();
+        for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
+        List<PostsApi.Post> mine = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) mine.add(published(me, "Post number " + i, 4));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(0, 3);
+        until("first page", () -> count(main) == PostsApi.PAGE);
+        rows(main, PostsApi.PAGE);
+        Intent older = run(0, 3);
+        assertEquals(mine.get(2).id, older.getIntExtra("PostID", 0));
+        assertEquals(2, older.getIntExtra("PaginationType", 0));
+        until("second page", () -> count(main) == 12);
+        assertTrue(rows(main, 12).get(11).contains("Post number 1|"));
+        run(0, 3);
+        answered(Operation.Action.UPDATED_COMPLETED, 0, 3);
+        assertEquals(12, count(main));
+        assertEquals(View.GONE, main.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void j12_anEmptyFeedShowsTheErrorViewAndARejectedTokenSignsOut() throws Exception {
+        Store.User me = poster();
+        for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(0, 3);
+        until("error view", () -> main.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(main));
+
+        new LocalSession(app()).saveServerToken("expired");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        run(0, 3);
+        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+
+    @Test
+    public void j13_textPostFromTheFabLandsOnTopOfTheFeed() throws Exception {
+        Store.User me = poster();
+        published(me, "An older post", 4);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(0, 3);
+        until("feed", () -> count(main) > 0);
+        click(main, R.id.fab);
+        NewPostActivity np = newPost(started(NewPostActivity.class));
+        type(np, R.id.etPostText, "  Good morning, feed!  ");
+        post(np, 0);
+        assertTrue(np.isFinishing());
+        run(0, 0);
+        run(0, 113);
+        until("new post on top", () -> rows(main, 1).get(0).contains("Good morning, feed!"));
+        PostsApi.Post p = newest(me);
+        assertEquals("Good morning, feed!", p.text);
+        assertEquals(1, p.sts);
+        assertEquals(4, p.vbt);
+        assertEquals(2, p.interest);
+        assertEquals(PostsApi.TEXT, p.mt);
+        assertTrue(LocalStorage.getInstance().getPostFailedPostItemsList().isEmpty());
+    }
+
+    @Test
+    public void j13_nothingToPostAndSignedOutUsersAreStopped() throws Exception {
+        poster();
+        NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
+        type(np, R.id.etPostText, "   ");
+        click(np, R.id.btnPost);
+        assertEquals("Nothing to post !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedService());
+
+        new LocalSession(app()).saveLoginType(0);
+        type(np, R.id.etPostText, "Hello");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(np, R.id.btnPost);
+        started(WelcomeActivity.class);
+        assertTrue(np.isFinishing());
+    }
+
+    @Test
+    public void j14_imagePostUploadsEachImageThenPublishes() throws Exception {
+        Store.User me = poster();
+        final NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
+        click(np, R.id.iv_post_image);
+        answer(np, "AlbumSelectActivity", new Intent().putParcelableArrayListExtra("images",
+                new ArrayList<>(Arrays.asList(new Image(jpeg("beach.jpg").getPath()), new Image(jpeg("hills.jpg").getPath())))));
+        until("images compressed", () -> np.getMediaList().size() == 2);
+        type(np, R.id.etPostText, "Holiday pictures");
+        post(np, R.id.radioButton2);
+        run(0, 0);
+        assertEquals(3, run(0, 4).getIntExtra("fnc_type", 0));
+        run(0, 4);
+        run(0, 113);
+        final PostsApi.Post p = newest(me);
+        until("published", () -> p.sts == 1);
+        assertEquals(PostsApi.IMAGE, p.mt);
+        assertEquals(3, p.vbt);
+        assertEquals("Holiday pictures", p.text);
+        assertEquals(2, p.media.size());
+        assertTrue(served(p.media.get(0)).length > 0);
+        assertEquals("Synced successfully !", notification(p.id).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void j14_anImagePostWhoseImagesFailedStaysADraft() throws Exception {
+        Store.User me = poster();
+        final NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
+        click(np, R.id.iv_post_image);
+        answer(np, "AlbumSelectActivity", new Intent().putParcelableArrayListExtra("images",
+                new ArrayList<>(Arrays.asList(new Image(new File(Environment.getExternalStorageDirectory(), "gone.jpg").getPath())))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(np, R.id.etPostText, "Where did it go");
+        post(np, 0);
+        run(0, 0);
+        run(0, 113);
+        answered(Operation.Action.UPDATE_COMPLETED, 0, 113);
+        PostsApi.Post p = newest(me);
+        assertEquals(0, p.sts);
+        assertTrue(p.media.isEmpty());
+    }
+
+    @Test
+    public void j15_videoIsPreviewedThenUploadedToTheVideoHostAndPublished() throws Exception {
+        Store.User me = poster();
+        byte[] clip = "....ftypmp42 a short clip".getBytes();
+        File video = file("clip.mp4", clip);
+        NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
+        click(np, R.id.iv_post_video);
+        answer(np, "VideoAlbumActivity", new Intent().putExtra("data", video.getPath()));
+        assertEquals(View.VISIBLE, np.findViewById(R.id.rl_video_layout).getVisibility());
+        click(np, R.id.rl_video_layout);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started(VideoPlayerActivity.class)).setup().get();
+        assertEquals(video.getPath(), shadowOf((VideoView) player.findViewById(R.id.vVideoPlayer)).getVideoURIString());
+        player.onBackPressed();
+
+        post(np, R.id.radioButton2, "Sunset timelapse");
+        run(0, 0);
+        run(0, 37);
+        run(0, 113);
+        final PostsApi.Post p = newest(me);
+        until("published", () -> p.sts == 1);
+        assertEquals(PostsApi.VIDEO, p.mt);
+        assertEquals(3, p.vbt);
+        assertEquals("Sunset timelapse", p.text);
+        assertArrayEquals(clip, served(p.media.get(0)));
+        assertTrue(p.media.get(0).url.endsWith(".mp4"));
+    }
+
+    @Test
+    public void j16_musicFileBecomesAnAudioPostWithItsDuration() throws Exception {
+        Store.User me = poster();
+        byte[] song = "ID3 a little song".getBytes();
+        File mp3 = file("song.mp3", song);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), Uri.parse(mp3.getPath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
+        click(np, R.id.iv_music_file);
+        answer(np, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(mp3)));
+        assertEquals("1:05", ((TextView) np.findViewById(R.id.tvDuration)).getText().toString());
+        click(np, R.id.btnPost);
+        Intent create = run(0, 0);
+        assertEquals(4, create.getIntExtra("mt", 0));
+        assertEquals(8, run(0, 4).getIntExtra("fnc_type", 0));
+        run(0, 113);
+        final PostsApi.Post p = newest(me);
+        until("published", () -> p.sts == 1);
+        assertEquals(PostsApi.AUDIO, p.mt);
+        assertEquals("1:05", p.duration);
+        assertEquals(mp3.getName(), p.text);
+        assertArrayEquals(song, served(p.media.get(0)));
+    }
+
+    @Test
+    public void j17_severalSharedImagesBecomeOnePost() throws Exception {
+        for (String[] t : new String[][]{{Intent.ACTION_SEND, "text/plain"}, {Intent.ACTION_SEND, "image/png"},
+                {Intent.ACTION_SEND, "video/mp4"}, {Intent.ACTION_SEND_MULTIPLE, "image/jpeg"}}) {
+            List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(new Intent(t[0]).setType(t[1]), 0);
+            assertEquals(t[1], NewPostActivity.class.getName(), found.get(0).activityInfo.name);
+        }
+        Store.User me = poster();
+        ArrayList<Uri> shared = new ArrayList<>(Arrays.asList(Uri.fromFile(jpeg("one.jpg")), Uri.fromFile(jpeg("two.jpg"))));
+        final NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, shared));
+        until("images compressed", () -> np.getMediaList().size() == 2);
+        post(np, 0);
+        run(0, 0);
+        run(0, 4);
+        run(0, 4);
+        run(0, 113);
+        final PostsApi.Post p = newest(me);
+        until("published", () -> p.sts == 1);
+        assertEquals(PostsApi.IMAGE, p.mt);
+        assertEquals(2, p.media.size());
+    }
+
+    @Test
+    public void j17_sharedYoutubeLinkBecomesAVideoLinkPost() throws Exception {
+        Store.User me = poster();
+        NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://youtu.be/dQw4w9WgXcQ"));
+        assertEquals(View.VISIBLE, np.findViewById(R.id.rl_video_layout).getVisibility());
+        post(np, 0);
+        assertEquals(7, run(0, 0).getIntExtra("mt", 0));
+        run(0, 113);
+        final PostsApi.Post p = newest(me);
+        until("published", () -> p.sts == 1);
+        assertEquals(PostsApi.YOUTUBE, p.mt);
+        assertEquals("dQw4w9WgXcQ", p.youtube);
+        assertEquals("dQw4w9WgXcQ", posts().item(p, me.id).getAsJsonArray("youtube_urls").get(0).getAsJsonObject().get("murl").getAsString());
+    }
+
+    @Test
+    public void j17_sharedVideoOpensAsAVideoPost() throws Exception {
+        poster();
+        File video = file("shared.mp4", "a shared clip".getBytes());
+        NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video)));
+        assertEquals(View.VISIBLE, np.findViewById(R.id.rl_video_layout).getVisibility());
+        assertEquals(Arrays.asList(video.getPath()), np.getMediaList());
+    }
+
+    @Test
+    public void j18_anImagePostThatFailedOfflineIsSentWhenTheNetworkIsBack() throws Exception {
+        Store.User me = poster();
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+        final NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(jpeg("offline.jpg"))));
+        until("image compressed", () -> np.getMediaList().size() == 1);
+        type(np, R.id.etPostText, "Sent from the mountains");
+        server.stop();
+        try {
+            post(np, 0);
+            run(0, 0);
+            answered(Operation.Action.UPDATE_COMPLETED, 0, 0);
+        } finally {
+            server.start(port);
+        }
+        assertNull(newest(me));
+        assertEquals(1, LocalStorage.getInstance().getPostFailedPostItemsList().size());
+        assertEquals(1, LocalStorage.getInstance().getallfailedMediaId().size());
+
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        run(0, 31);
+        run(0, 4);
+        run(0, 113);
+        final PostsApi.Post p = newest(me);
+        until("published", () -> p.sts == 1);
+        assertEquals("Sent from the mountains", p.text);
+        assertEquals(1, p.media.size());
+        assertTrue(LocalStorage.getInstance().getPostFailedPostItemsList().isEmpty());
+        assertTrue(LocalStorage.getInstance().getallfailedMediaId().isEmpty());
+    }
+}
