@@ -138,7 +138,7 @@ public class AccountApi {
     }
 
     static JsonObject account(Store st, Store.User u, String token, String message) {
-        JsonObject o = profile(u);
+        JsonObject o = SocialApi.profile(st, u);
         o.addProperty("success", 1);
         o.addProperty("message", message);
         o.addProperty("stoken", token);

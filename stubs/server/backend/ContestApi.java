@@ -126,7 +126,7 @@ public class ContestApi {
         s.post(QUIZ + "getQuizRemainingTime", r -> {
             Slot sl = d.slots.get(r.i("slot_id"));
             if (sl == null || sl.quizId != r.i("quiz_id")) return fail(2, "This quiz slot is not available");
-            sl.joined.add(r.user.id);
+            if (System.currentTimeMillis() < sl.start) sl.joined.add(r.user.id);
             return ok("Quiz joined", "server_time", Server.now(), "slot_time", time(sl.start),
                     "syncyu_introduction_video_url", s.url() + "files/quiz_intro.mp4");
         });

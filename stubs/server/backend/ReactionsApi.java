@@ -77,7 +77,7 @@ public class ReactionsApi {
             List<Comment> all = a.comments(r.i("pid"));
             List<JsonObject> page = new ArrayList<>();
             for (int i = Math.max(0, r.i("limitval")); i < all.size() && page.size() < PAGE; i++) page.add(a.item(all.get(i)));
-            return page.isEmpty() ? fail(2, "No comments yet", "c_arr", page, "tc", all.size()) : ok("Comments", "c_arr", page, "tc", all.size());
+            return page.isEmpty() ? fail(2, "No comments on this post yet", "c_arr", page, "tc", all.size()) : ok("Comments", "c_arr", page, "tc", all.size());
         });
         s.post(v + "editPostById", r -> {
             Post p = a.posts.post(r.i("pid"));
@@ -163,9 +163,11 @@ public class ReactionsApi {
         if (p == null || !posts.visibleTo(p, r.user.id)) return fail(2, "This post is not available");
         java.util.Set<Integer> set = kind.equals(NOD) ? p.likedBy : p.trolledBy;
         String key = kind + ":" + p.id + ":" + r.user.id;
-        if (state == 1 && set.add(r.user.id)) {
+        if (state == 1 && !set.contains(r.user.id)) {
             given.put(key, Server.now());
             if (p.owner != r.user.id) actions.add(new Action(kind, r.user.id, p.id, p.owner));
+            NotificationsApi.of(server).add(p.owner, kind.equals(NOD) ? NotificationsApi.NOD : NotificationsApi.TROLL, r.user.id, p.id);
+            set.add(r.user.id);
         } else if (state == 2) {
             set.remove(r.user.id);
             given.remove(key);
@@ -207,6 +209,7 @@ public class ReactionsApi {
             list.add(0, c);
             p.comments = list.size();
             if (p.owner != r.user.id) actions.add(new Action(COMMENT, r.user.id, p.id, p.owner));
+            NotificationsApi.of(server).add(p.owner, NotificationsApi.COMMENT, r.user.id, p.id);
             JsonObject o = item(c);
             o.addProperty("tc", list.size());
             o.addProperty("success", 1);

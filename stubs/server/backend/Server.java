@@ -38,6 +38,8 @@ public class Server {
     public final String signInKey;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> tokenChecked = new HashMap<>();
+    /** Paths answered by their own HttpHandler instead of JSON (the chat socket's long polling). */
+    public final Map<String, com.sun.net.httpserver.HttpHandler> raw = new HashMap<>();
     private HttpServer http;
 
     public Server(String signInKey) {
@@ -51,6 +53,9 @@ public class Server {
         ReactionsApi.register(this);
         CityOffersApi.register(this);
         UserAdvertsApi.register(this);
+        VendorApi.register(this);
+        NotificationsApi.register(this);
+        ChatApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -74,6 +79,7 @@ public class Server {
     public Server start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        raw.forEach(http::createContext);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
         return this;

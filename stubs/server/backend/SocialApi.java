@@ -50,8 +50,8 @@ public class SocialApi {
     static final List<String> CATEGORIES = Arrays.asList("Student", "Employee", "Business", "Homemaker", "Artist", "Sportsperson", "Retired");
     static final List<String> COMMUNITIES = Arrays.asList("Beauty", "Music", "Drama", "Philosophers", "Nerds", "Foodies", "Professors", "Idlers");
     /** Regions: {id, parent id, name}; country ids double as their country_id. */
-    static final String[][] COUNTRIES = {{"1", "0", "India"}, {"2", "0", "United States"}};
-    static final String[][] STATES = {{"1", "1", "Karnataka"}, {"2", "1", "Maharashtra"}, {"3", "2", "California"}, {"4", "2", "New York"}};
+    static final String[][] COUNTRIES = {{"101", "0", "India"}, {"201", "0", "United States"}};
+    static final String[][] STATES = {{"1", "101", "Karnataka"}, {"2", "101", "Maharashtra"}, {"3", "201", "California"}, {"4", "201", "New York"}};
     static final String[][] CITIES = {{"1", "1", "Bengaluru"}, {"2", "1", "Mysuru"}, {"3", "2", "Mumbai"}, {"4", "2", "Pune"},
             {"5", "3", "Los Angeles"}, {"6", "3", "San Francisco"}, {"7", "4", "Buffalo"}, {"8", "4", "New York City"}};
     static final int PAGE = 20, FRIEND_PAGE = 200;
@@ -104,8 +104,7 @@ public class SocialApi {
             if (u == null || blocked(st, u.id, r.user.id)) return fail(2, "This profile is not available");
             Rel f = rel(data(st).follows, r.user.id, u.id);
             return ok("Profile", "u_arr", profile(st, u), "profile_type", privacy(u),
-                    "follow_status", f != null && f.status == 2 ? 1 : 0, "req_status", f == null ? 0 : f.status,
-                    "friend_status", String.valueOf(friendStatus(st, r.user.id, u.id)), "blocked_status", "0");
+                    "follow_status", f != null && f.status == 2 ? 1 : 0, "req_status", f == null ? 0 : f.status);
         });
         s.post(v + "updateuserdata", r -> {
             Profile p = profileOf(st, r.user.id);
@@ -164,6 +163,7 @@ public class SocialApi {
                 if (f != null) return fail(2, f.status == 2 ? "You already follow " + u.name() : "Your follow request is pending");
                 boolean priv = privacy(u) == 2;
                 d.follows.add(new Rel(st.nextId(), r.user.id, u.id, priv ? 1 : 2));
+                NotificationsApi.of(s).add(u.id, priv ? NotificationsApi.REQUEST : NotificationsApi.FOLLOW, r.user.id, 0);
                 return ok(priv ? "Follow request sent to " + u.name() : "You are now following " + u.name());
             }
         });
@@ -273,14 +273,14 @@ public class SocialApi {
                 if (rel(d.friends, r.user.id, u.id) != null || rel(d.friends, u.id, r.user.id) != null) return fail(2, "A request is pending or you are friends already");
                 Rel f = new Rel(st.nextId(), r.user.id, u.id, 1);
                 d.friends.add(f);
-                return friend(st, ok("Friend request sent"), f, u, r.user.id);
+                return friend(ok("Friend request sent"), f, u);
             }
         });
         s.post(v + "myFriendsList", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (Rel f : snapshot(st, data(st).friends)) {
                 if (f.status == 2 && (f.a == r.user.id || f.b == r.user.id)) {
-                    all.add(friend(st, new JsonObject(), f, st.users.get(f.a == r.user.id ? f.b : f.a), r.user.id));
+                    all.add(friend(new JsonObject(), f, st.users.get(f.a == r.user.id ? f.b : f.a)));
                 }
             }
             List<JsonObject> l = page(all, r.i("limitval"), FRIEND_PAGE);
@@ -289,7 +289,7 @@ public class SocialApi {
         s.post(v + "friendRequestSentMe", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (Rel f : snapshot(st, data(st).friends)) {
-                if (f.status == 1 && f.b == r.user.id) all.add(friend(st, new JsonObject(), f, st.users.get(f.a), r.user.id));
+                if (f.status == 1 && f.b == r.user.id) all.add(friend(new JsonObject(), f, st.users.get(f.a)));
             }
             List<JsonObject> l = page(all, r.i("limitval"), FRIEND_PAGE);
             return counts(st, r.user.id, l.isEmpty() ? fail(2, "No friend requests", "f_list", l) : ok("Friend requests", "f_list", l));
@@ -309,12 +309,12 @@ public class SocialApi {
             } else {
                 d.friends.remove(f);
             }
-            return counts(st, r.user.id, friend(st, ok(accept ? "Friend request accepted" : "Friend request declined"), f, st.users.get(f.a), r.user.id));
+            return counts(st, r.user.id, friend(ok(accept ? "Friend request accepted" : "Friend request declined"), f, st.users.get(f.a)));
         }
     }
 
-    /** A FriendItem row (keys of model/FriendItem) for the signed-in user me; other is the user on the other side. */
-    static JsonObject friend(Store st, JsonObject o, Rel f, Store.User other, int me) {
+    /** Adds a FriendItem row's keys (model/FriendItem); other is the user on the other side. */
+    static JsonObject friend(JsonObject o, Rel f, Store.User other) {
         for (Map.Entry<String, com.google.gson.JsonElement> e : json("fid", f.id, "frm_uid", f.a, "to_uid", f.b, "sts", f.status,
                 "uid", other.id, "un", other.name(), "p_pic", other.pic, "p_vid", other.vid, "c_at", f.created, "u_at", f.updated).entrySet()) {
             o.add(e.getKey(), e.getValue());
@@ -337,12 +337,13 @@ public class SocialApi {
     static JsonObject regions(Server.Req r, String[][] table, int parent, String key, String nameKey) {
         List<JsonObject> l = new ArrayList<>();
         String after = r.s("u_at") == null ? "" : r.s("u_at");
-        for (String[] x : table) {
-            String updated = String.format("2021-01-01 00:00:%02d", Integer.parseInt(x[0]));
+        for (int i = 0; i < table.length; i++) {
+            String[] x = table[i];
+            String updated = String.format("2021-01-01 00:00:%02d", i + 1);
             if ((parent == 0 || Integer.parseInt(x[1]) == parent) && updated.compareTo(after) > 0) {
                 JsonObject o = json("id", Integer.parseInt(x[0]), nameKey, x[2], "country_id", Integer.parseInt(parent == 0 ? x[0] : x[1]), "status", 1,
                         "created_on", updated, "updated_on", updated);
-                if (parent == 0) o.addProperty("mobileprefix", x[0].equals("1") ? "+91" : "+1");
+                if (parent == 0) o.addProperty("mobileprefix", x[0].equals("101") ? "+91" : "+1");
                 l.add(o);
             }
         }
@@ -442,13 +443,6 @@ public class SocialApi {
             if (b.a == x && b.b == y || b.a == y && b.b == x) return true;
         }
         return false;
-    }
-
-    static int friendStatus(Store st, int me, int other) {
-        for (Rel f : snapshot(st, data(st).friends)) {
-            if (f.a == me && f.b == other || f.a == other && f.b == me) return f.status;
-        }
-        return 0;
     }
 
     /** 1 public, 2 private (the user's profile_type setting). */

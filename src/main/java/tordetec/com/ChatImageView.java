@@ -108,7 +108,7 @@ public class ChatImageView extends AppCompatActivity {
             intent.putExtra("UserName", getIntent().getStringExtra(USERNAME));
             intent.putExtra("UserImage", getIntent().getStringExtra(USERIMAGE));
             // Passes -1 when no user id was supplied.
-            intent.putExtra("UserID", getIntent().getIntExtra(USER_ID,-1));
+            intent.putExtra("UserID", String.valueOf(getIntent().getIntExtra(USER_ID,-1)));
             startActivity(intent);
         } else {
             return super.onOptionsItemSelected(item);

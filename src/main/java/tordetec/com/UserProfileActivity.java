@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tordetec.com.exoplayer.Jzvd;
+import tordetec.com.fragments.FriendListFragment;
+import tordetec.com.fragments.FriendRequestFragment;
 import tordetec.com.fragments.UserFollowersFragment;
 import tordetec.com.fragments.UserFollowingFragment;
 import tordetec.com.fragments.UserProfileDetailsFragment;
@@ -202,6 +204,8 @@ public class UserProfileActivity extends AppCompatActivity {
         if (ownProfile) {
             adapter.addFragment(new UserFollowersFragment(), "Followers");
             adapter.addFragment(new UserFollowingFragment(), "Following");
+            adapter.addFragment(new FriendListFragment(), "Friends");
+            adapter.addFragment(new FriendRequestFragment(), "Requests");
         }
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

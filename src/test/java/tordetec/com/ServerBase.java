@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,7 +29,9 @@ import java.util.regex.Pattern;
 
 import backend.Server;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import tordetec.com.storage.LocalSession;
+import tordetec.com.storage.LocalStorage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +69,14 @@ public abstract class ServerBase {
             ReflectionHelpers.setField(n, "mTypeName", wifi ? "WIFI" : "MOBILE");
             cm.setNetworkInfo(type, n);
         }
+        // ButterKnife turns clicks off until a runnable it posts has run; an earlier test may have left them off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        LocalStorage.getInstance().dbLogout();
+    }
+
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Application app() {

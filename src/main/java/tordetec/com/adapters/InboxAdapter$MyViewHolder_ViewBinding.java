@@ -40,7 +40,7 @@ public class InboxAdapter$MyViewHolder_ViewBinding implements Unbinder {
         target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
         target.profileImage = Utils.findRequiredViewAsType(source, R.id.iv_profile_image, "field 'profileImage'", CircleImageView.class);
         target.actionImage = Utils.findRequiredViewAsType(source, R.id.iv_action_icon, "field 'actionImage'", CircleImageView.class);
-        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageButton.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", TextView.class);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MyViewHolder
         @BindView(R.id.iv_action_icon)
         CircleImageView actionImage;
         @BindView(R.id.iv_more)
-        ImageButton iv_more;
+        TextView iv_more;
 
 
         public MyViewHolder(final View itemView) {
@@ -140,7 +140,8 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MyViewHolder
             // The action image, arrow icon and bold title are the same for every row, so they are
             // set once here rather than on each bind.
             actionImage.setVisibility(View.VISIBLE);
-            iv_more.setImageResource(R.drawable.ic_arrow_next);
+            iv_more.setText("");
+            iv_more.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_next, 0);
             customTextView.setTypeface(null, Typeface.BOLD);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

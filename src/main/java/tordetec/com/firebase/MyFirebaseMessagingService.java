@@ -444,6 +444,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // notification.
                             chatServiceIntent.putExtra("message_id", Integer.valueOf(inBoundNotification.get("message_id")));
                             chatServiceIntent.putExtra("from_id", Integer.valueOf(inBoundNotification.get("from_id")));
+                            messageItem.setFromId(Integer.valueOf(inBoundNotification.get("from_id")));
+                            messageItem.setText(notificationText);
 
                             MyFirebaseMessagingService.this.startService(chatServiceIntent);
 

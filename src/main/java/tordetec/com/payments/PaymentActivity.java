@@ -53,7 +53,7 @@ public class PaymentActivity extends AppCompatActivity {
     private static final boolean IS_PRODUCTION = true;
     private static final String BASE_TEST = "https://test.instamojo.com";
     private static final String BASE_PRO = "https://api.instamojo.com";
-    private static final String BASE_URL = BASE_PRO;
+    private static final String BASE_URL = System.getProperty("tordetec.payment_url", BASE_PRO);
     @BindView(R.id.btnMakePayment)
     Button btnMakePayment;
     @BindView(R.id.tvDetails)

@@ -5,15 +5,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Count-down that calls onTick every interval and onFinish at the end. cancel() keeps the time
- * left, and resume() continues a cancelled count from there; on a running or finished count it
- * does nothing.
+ * Count-down that calls onTick every interval and onFinish at the end. Ticks keep to the interval
+ * grid from the start and report the time left on that grid (e.g. 11000, 10500, ... 500), however
+ * late the looper runs them. cancel() keeps the time left, and resume() continues a cancelled count
+ * from there; on a running or finished count it does nothing.
  */
 public abstract class CustomCountDownTimer {
 
     private final long mMillisInFuture;
     private final long mCountdownInterval;
-    private long mStopTimeInFuture;
+    private long mNextTickAt;
     private long mMillisLeft;
     private boolean mCancelled = true;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -24,14 +25,15 @@ public abstract class CustomCountDownTimer {
             if (mCancelled) {
                 return;
             }
-            long millisLeft = mStopTimeInFuture - SystemClock.elapsedRealtime();
-            if (millisLeft <= 0) {
+            if (mMillisLeft <= 0) {
                 mCancelled = true;
-                mMillisLeft = 0;
                 onFinish();
             } else {
-                onTick(millisLeft);
-                mHandler.postDelayed(this, Math.min(millisLeft, mCountdownInterval));
+                onTick(mMillisLeft);
+                long step = Math.min(mMillisLeft, mCountdownInterval);
+                mMillisLeft -= step;
+                mNextTickAt += step;
+                mHandler.postAtTime(this, mNextTickAt);
             }
         }
     };
@@ -50,9 +52,6 @@ public abstract class CustomCountDownTimer {
     }
 
     public synchronized final void cancel() {
-        if (!mCancelled) {
-            mMillisLeft = mStopTimeInFuture - SystemClock.elapsedRealtime();
-        }
         mCancelled = true;
         mHandler.removeCallbacks(mTick);
     }
@@ -66,7 +65,8 @@ public abstract class CustomCountDownTimer {
     private CustomCountDownTimer startFor(long millis) {
         mHandler.removeCallbacks(mTick);
         mCancelled = false;
-        mStopTimeInFuture = SystemClock.elapsedRealtime() + millis;
+        mMillisLeft = millis;
+        mNextTickAt = SystemClock.uptimeMillis();
         mHandler.post(mTick);
         return this;
     }

@@ -320,7 +320,7 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
                             latitude = Double.parseDouble(data.vendorAdvertData.get(0).getLatitude());
                             longitude = Double.parseDouble(data.vendorAdvertData.get(0).getLongitude());
                             // The receiver was registered by this activity, which is the map callback.
-                            mapFragment.getMapAsync((OnMapReadyCallback) context);
+                            mapFragment.getMapAsync(VendorHistoryDetailActivity.this);
 
                         }
                     }

@@ -1,0 +1,410 @@
+package tordetec.com;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.PostsApi;
+import backend.ReactionsApi;
+import backend.SocialApi;
+import backend.Store;
+import tordetec.com.storage.LocalSession;
+import tordetec.com.storage.LocalStorage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 nod, J20 troll, J21 who nodded / trolled, J22 comments, J23 reshare, J24 share outside, J25 edit / delete, J26 hide / report. */
+public class ReactionsTest extends ServerBase {
+
+    @Before
+    public void freshDatabase() {
+        LocalStorage.getInstance().dbLogout();
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable clicks (it posts that to the main looper). */
+    @After
+    public void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static PostsApi posts() {
+        return PostsApi.of(server);
+    }
+
+    static ReactionsApi reactions() {
+        return ReactionsApi.of(server);
+    }
+
+    /** A signed-in user whose name the app knows. */
+    static Store.User me() {
+        Store.User u = signedIn();
+        new LocalSession(app()).saveUserName(u.name());
+        new LocalSession(app()).saveProfileName(u.name());
+        return u;
+    }
+
+    static PostsApi.Post published(Store.User u, int mt, String text, int vbt) {
+        PostsApi.Post p = posts().create(u.id, mt, text, vbt, 0);
+        if (mt == PostsApi.VIDEO) posts().addMedia(p, server.store.saveFile("clip.mp4", "a short clip".getBytes()), 4);
+        if (mt == PostsApi.IMAGE) posts().addMedia(p, server.store.png("beach" + p.id + ".png", 0x3366CC), 3);
+        if (mt == PostsApi.YOUTUBE) p.youtube = "dQw4w9WgXcQ";
+        p.sts = 1;
+        return p;
+    }
+
+    /** Runs the next NetworkOperationService intent for Op op/action the app starts (the ones before it are dropped). */
+    static Intent run(final int op, final int action) throws Exception {
+        final Intent[] found = new Intent[1];
+        until("Op " + op + "/" + action, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedService()) != null; ) {
+                if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        runService(found[0]);
+        return found[0];
+    }
+
+    /** The home feed, loaded. */
+    static MainActivity feed() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(0, 3);
+        until("feed", () -> list(main, R.id.postList).getItemCount() > 0);
+        return main;
+    }
+
+    static RecyclerView.Adapter<RecyclerView.ViewHolder> list(android.app.Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter();
+    }
+
+    /** Row i of the list as the list shows it (laid out in the window, so its clicks are not debounced away). */
+    static View row(android.app.Activity a, int id, final int i) throws Exception {
+        final RecyclerView rv = (RecyclerView) a.findViewById(id);
+        rv.scrollToPosition(i);
+        until("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** All texts of the first rows of the feed. */
+    static String texts(MainActivity main, int rows) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < Math.min(rows, list(main, R.id.postList).getItemCount()); i++) texts(row(main, R.id.postList, i), sb);
+        return sb.toString();
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    static void clickItem(int position) {
+        ListView lv = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        lv.performItemClick(null, position, position);
+    }
+
+    static void menu(View card, int item) {
+        card.findViewById(R.id.iv_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(item));
+    }
+
+    static void edit(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.etEditDialogText)).setText(text);
+        d.findViewById(R.id.btnUpdate).performClick();
+    }
+
+    static ActionsActivity actions() throws Exception {
+        return Robolectric.buildActivity(ActionsActivity.class, started(ActionsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void j19_j20_nodAndTrollAPostThenTheFeedShowsTheCountsAndTheFlags() throws Exception {
+        Store.User me = me(), other = user(true);
+        final PostsApi.Post p = published(other, PostsApi.TEXT, "Nod or troll me", PostsApi.PUBLIC);
+        p.likedBy.add(user(true).id);
+        MainActivity main = feed();
+        View card = row(main, R.id.postList, 0);
+        assertTrue(text(card, R.id.tvPostText).contains("Nod or troll me"));
+        card.findViewById(R.id.like_heart).performClick();
+        assertEquals("2", text(card, R.id.likesCount));
+        assertEquals(p.owner, run(2, 0).getIntExtra("uid", 0));
+        card.findViewById(R.id.btnTroll).performClick();
+        run(12, 0);
+        until("nod and troll stored", () -> p.likedBy.contains(me.id) && p.trolledBy.contains(me.id));
+        ReactionsApi.Action last = reactions().actions.get(reactions().actions.size() - 1);
+        assertEquals(ReactionsApi.TROLL + " " + me.id + " " + other.id, last.kind + " " + last.actor + " " + last.owner);
+
+        card = row(feed(), R.id.postList, 0);
+        assertEquals("2", text(card, R.id.likesCount));
+        assertEquals("1", text(card, R.id.trollCount));
+        assertTrue(card.findViewById(R.id.like_heart).isSelected());
+        card.findViewById(R.id.like_heart).performClick();
+        run(2, 0);
+        until("nod taken back", () -> !p.likedBy.contains(me.id));
+        assertEquals(1, p.likedBy.size());
+    }
+
+    @Test
+    public void j19_aPostTheUserMayNotSeeCannotBeNoddedAndAnExpiredSessionSignsOut() throws Exception {
+        Store.User me = me(), other = user(true);
+        final PostsApi.Post p = published(other, PostsApi.TEXT, "Visible for a moment", PostsApi.PUBLIC);
+        View card = row(feed(), R.id.postList, 0);
+        p.vbt = 4;
+        card.findViewById(R.id.like_heart).performClick();
+        run(2, 0);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(p.likedBy.isEmpty());
+
+        p.vbt = PostsApi.PUBLIC;
+        new LocalSession(app()).saveServerToken("expired");
+        card.findViewById(R.id.btnTroll).performClick();
+        run(12, 0);
+        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertTrue(p.trolledBy.isEmpty());
+        assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+
+    @Test
+    public void j21_whoNoddedAndWhoTrolledListTheUsersNewestFirst() throws Exception {
+        me();
+        Store.User other = user(true), ann = user(true), bob = user(true), cat = user(true);
+        bob.first = "Bob";
+        PostsApi.Post p = published(other, PostsApi.TEXT, "Who likes this", PostsApi.PUBLIC);
+        p.likedBy.add(ann.id);
+        p.likedBy.add(bob.id);
+        p.trolledBy.add(cat.id);
+        row(feed(), R.id.postList, 0).findViewById(R.id.likesCount).performClick();
+        final ActionsActivity a = actions();
+        run(2, 3);
+        until("nods", () -> list(a, R.id.likeList).getItemCount() == 2);
+        assertTrue(text(row(a, R.id.likeList, 0), R.id.tvTitle).contains(bob.name()));
+        run(2, 3);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, list(a, R.id.likeList).getItemCount());
+
+        ((RadioGroup) a.findViewById(R.id.segmented2)).check(R.id.btntrolls);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        run(12, 3);
+        until("trolls", () -> a.findViewById(R.id.trollList) != null && list(a, R.id.trollList).getItemCount() == 1);
+        assertTrue(text(row(a, R.id.trollList, 0), R.id.tvTitle).contains(cat.name()));
+    }
+
+    @Test
+    public void j21_aPostWithoutNodsSaysSo() throws Exception {
+        me();
+        published(user(true), PostsApi.TEXT, "Nobody nodded", PostsApi.PUBLIC);
+        row(feed(), R.id.postList, 0).findViewById(R.id.likesText).performClick();
+        final ActionsActivity a = actions();
+        run(2, 3);
+        until("empty text", () -> "No nods yet".equals(text(a, R.id.empty_list)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_list).getVisibility());
+    }
+
+    @Test
+    public void j22_commentThenEditAndDeleteTheOwnComment() throws Exception {
+        Store.User me = me();
+        final PostsApi.Post p = published(user(true), PostsApi.TEXT, "Talk to me", PostsApi.PUBLIC);
+        row(feed(), R.id.postList, 0).findViewById(R.id.btnComment).performClick();
+        final ActionsActivity a = actions();
+        run(3, 3);
+        until("no comments yet", () -> "No comments on this post yet".equals(text(a, R.id.empty_list)));
+        ((TextView) a.findViewById(R.id.etCommentText)).setText("  First!  ");
+        a.findViewById(R.id.btnPostComment).performClick();
+        run(3, 0);
+        until("comment shown", () -> list(a, R.id.commentsList).getItemCount() == 1);
+        View c = row(a, R.id.commentsList, 0);
+        assertEquals("First!", text(c, R.id.tvComment));
+        assertEquals(View.VISIBLE, c.findViewById(R.id.iv_more).getVisibility());
+        final List<ReactionsApi.Comment> stored = reactions().comments.get(p.id);
+        assertEquals(me.id, stored.get(0).uid);
+        assertEquals(1, p.comments);
+
+        c.findViewById(R.id.iv_more).performClick();
+        clickItem(0);
+        edit("First, and edited");
+        run(3, 1);
+        until("edited", () -> "First, and edited".equals(stored.get(0).text));
+        until("row edited", () -> "First, and edited".equals(text(row(a, R.id.commentsList, 0), R.id.tvComment)));
+
+        row(a, R.id.commentsList, 0).findViewById(R.id.iv_more).performClick();
+        clickItem(1);
+        run(3, 2);
+        until("deleted", () -> stored.isEmpty() && list(a, R.id.commentsList).getItemCount() == 0);
+        assertEquals(0, p.comments);
+    }
+
+    @Test
+    public void j22_emptyCommentIsRefusedAndThePostOwnerMayDeleteOthersComments() throws Exception {
+        Store.User me = me(), guest = user(true);
+        final PostsApi.Post p = published(me, PostsApi.TEXT, "My own post", PostsApi.PUBLIC);
+        ReactionsApi.Comment theirs = new ReactionsApi.Comment();
+        theirs.id = server.store.nextId();
+        theirs.pid = p.id;
+        theirs.uid = guest.id;
+        theirs.text = "Rude words";
+        final List<ReactionsApi.Comment> stored = new ArrayList<>();
+        stored.add(theirs);
+        reactions().comments.put(p.id, stored);
+        row(feed(), R.id.postList, 0).findViewById(R.id.commentsCount).performClick();
+        final ActionsActivity a = actions();
+        run(3, 3);
+        until("their comment", () -> list(a, R.id.commentsList).getItemCount() == 1);
+        ((TextView) a.findViewById(R.id.etCommentText)).setText("   ");
+        a.findViewById(R.id.btnPostComment).performClick();
+        assertEquals("Nothing to post!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedService());
+
+        View c = row(a, R.id.commentsList, 0);
+        assertEquals(View.GONE, c.findViewById(R.id.iv_more).getVisibility());
+        c.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(3, 2);
+        until("deleted by the post owner", () -> stored.isEmpty() && list(a, R.id.commentsList).getItemCount() == 0);
+    }
+
+    @Test
+    public void j23_reshareAVideoInPublicAndATextPostWithFollowers() throws Exception {
+        Store.User me = me(), other = user(true);
+        PostsApi.Post text = published(other, PostsApi.TEXT, "Share my words", PostsApi.PUBLIC);
+        PostsApi.Post video = published(other, PostsApi.VIDEO, "Share my clip", 4);
+        SocialApi.add(server.store, SocialApi.data(server.store).follows, me.id, other.id, 2);
+        MainActivity main = feed();
+        row(main, R.id.postList, 0).findViewById(R.id.btnShare).performClick();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+        clickItem(1);
+        assertEquals("Sharing..", ShadowToast.getTextOfLatestToast());
+        run(0, 0);
+        PostsApi.Post shared = mine(me, video.id);
+        assertEquals(2, shared.pType);
+        assertEquals(PostsApi.PUBLIC, shared.vbt);
+        assertEquals(video.id, shared.rpid);
+        assertEquals(other.id, shared.ruid);
+        assertEquals(video.media.get(0).url, shared.media.get(0).url);
+        until("no failed post kept", () -> LocalStorage.getInstance().getPostFailedPostItemsList().isEmpty());
+
+        row(main, R.id.postList, 1).findViewById(R.id.btnShare).performClick();
+        assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+        clickItem(0);
+        run(0, 0);
+        shared = mine(me, shared.id);
+        assertEquals(text.id, shared.rpid);
+        assertEquals(4, shared.vbt);
+        assertEquals("Share my words", shared.text);
+        View top = row(feed(), R.id.postList, 0);
+        assertTrue(text(top, R.id.tvTitle), text(top, R.id.tvTitle).contains(other.name()));
+    }
+
+    /** The first post of this user newer than post id after, once the server has it. */
+    static PostsApi.Post mine(final Store.User u, final int after) throws Exception {
+        final PostsApi.Post[] p = new PostsApi.Post[1];
+        until("new post of " + u.id, () -> {
+            synchronized (posts().posts) {
+                p[0] = posts().posts.values().stream().filter(x -> x.owner == u.id && x.id > after).findFirst().orElse(null);
+            }
+            return p[0] != null;
+        });
+        return p[0];
+    }
+
+    @Test
+    public void j24_shareOutsideSendsTheVideoLink() throws Exception {
+        me();
+        PostsApi.Post video = published(user(true), PostsApi.VIDEO, "Look at this", PostsApi.PUBLIC);
+        row(feed(), R.id.postList, 0).findViewById(R.id.btnSharing).performClick();
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        String url = video.media.get(0).url;
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void j25_editThenDeleteTheOwnPost() throws Exception {
+        Store.User me = me();
+        final PostsApi.Post p = published(me, PostsApi.TEXT, "Typo in here", 4);
+        MainActivity main = feed();
+        View card = row(main, R.id.postList, 0);
+        menu(card, 0);
+        edit("  No typo in here  ");
+        run(0, 1);
+        until("edited", () -> "No typo in here".equals(p.text) && "Updated !".equals(ShadowToast.getTextOfLatestToast()));
+
+        int rows = list(main, R.id.postList).getItemCount();
+        menu(card, 1);
+        assertEquals(rows - 1, list(main, R.id.postList).getItemCount());
+        run(0, 2);
+        until("deleted", () -> posts().post(p.id) == null);
+        assertFalse(texts(feed(), 10).contains("No typo in here"));
+    }
+
+    @Test
+    public void j25_anEmptyEditIsNotSent() throws Exception {
+        Store.User me = me();
+        published(me, PostsApi.TEXT, "Keep me", 4);
+        menu(row(feed(), R.id.postList, 0), 0);
+        edit("");
+        assertEquals("Nothing to post!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app()).getNextStartedService());
+    }
+
+    @Test
+    public void j26_hideOnePostAndReportAnotherAsSpamAndBothLeaveTheFeed() throws Exception {
+        Store.User me = me(), other = user(true);
+        final PostsApi.Post dull = published(other, PostsApi.TEXT, "Dull post", PostsApi.PUBLIC);
+        final PostsApi.Post spam = published(other, PostsApi.TEXT, "Buy cheap watches", PostsApi.PUBLIC);
+        MainActivity main = feed();
+        int rows = list(main, R.id.postList).getItemCount();
+        menu(row(main, R.id.postList, 0), 1);
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((RadioGroup) report.findViewById(R.id.radiogroup)).check(R.id.radioButton3);
+        report.findViewById(R.id.btn_report).performClick();
+        run(0, 22);
+        until("reported", () -> spam.hiddenBy.contains(me.id));
+        ReactionsApi.Report r = reactions().reports.get(reactions().reports.size() - 1);
+        assertEquals(spam.id + " " + me.id + " 3 1", r.pid + " " + r.uid + " " + r.reason + " " + r.origin);
+
+        menu(row(main, R.id.postList, 1), 0);
+        assertEquals(rows - 2, list(main, R.id.postList).getItemCount());
+        run(0, 21);
+        until("hidden", () -> dull.hiddenBy.contains(me.id));
+        String feed = texts(feed(), 10);
+        assertFalse(feed.contains("Dull post") || feed.contains("Buy cheap watches"));
+    }
+}

@@ -1,0 +1,518 @@
+package tordetec.com;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.darsh.multipleimageselect.models.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.PostsApi;
+import backend.SettingsApi;
+import backend.SocialApi;
+import backend.Store;
+import tordetec.com.fragments.FriendListFragment;
+import tordetec.com.fragments.FriendRequestFragment;
+import tordetec.com.fragments.UserProfileDetailsFragment;
+import tordetec.com.storage.LocalSession;
+import tordetec.com.storage.LocalStorage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J34-J44: profiles, follows, follow requests, friends, user search, blocks. */
+public class SocialTest extends ServerBase {
+
+    @Before
+    public void freshDatabase() {
+        LocalStorage.getInstance().dbLogout();
+    }
+
+    static Store st() {
+        return server.store;
+    }
+
+    static SocialApi.Data data() {
+        return SocialApi.data(st());
+    }
+
+    /** Another active user with a name of its own. */
+    static Store.User named(String first) {
+        Store.User u = user(true);
+        u.first = first + u.id;
+        u.last = "Test";
+        u.display = first + " " + u.id;
+        return u;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static SocialApi.Rel follow(Store.User a, Store.User b) {
+        return SocialApi.add(st(), data().follows, a.id, b.id, 2);
+    }
+
+    static SocialApi.Rel rel(List<SocialApi.Rel> table, Store.User a, Store.User b) {
+        for (SocialApi.Rel x : new ArrayList<>(table)) {
+            if (x.a == a.id && x.b == b.id) return x;
+        }
+        return null;
+    }
+
+    static NonFriendProfileActivity profileOf(final Store.User u) throws Exception {
+        final NonFriendProfileActivity a = open(NonFriendProfileActivity.class, new Intent().putExtra("uid", u.id));
+        until("profile of " + u.display, () -> u.display.equals(text(a, R.id.userName)));
+        return a;
+    }
+
+    static void menu(Activity a, String title) {
+        a.findViewById(R.id.iv_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.getTitle().equals(title)) {
+                assertTrue(title + " offered", item.isVisible());
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Runs the first service request the app started for this operation; the others stay queued. */
+    static void run(int op, int action) {
+        Intent found = null;
+        List<Intent> others = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            if (found == null && i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) {
+                found = i;
+            } else {
+                others.add(i);
+            }
+        }
+        for (Intent i : others) app().startService(i);
+        assertTrue("the app started no request " + op + "/" + action, found != null);
+        runService(found);
+    }
+
+    static RecyclerView list(Activity a, int id, int rows) throws Exception {
+        return list(a.getWindow().getDecorView(), id, rows);
+    }
+
+    static RecyclerView list(View root, int id, final int rows) throws Exception {
+        final RecyclerView r = (RecyclerView) root.findViewById(id);
+        until(rows + " rows", () -> r.getAdapter() != null && r.getAdapter().getItemCount() == rows && r.getChildCount() >= Math.min(rows, 2));
+        return r;
+    }
+
+    static String row(RecyclerView rows, int i, int id) {
+        return text(rows.getChildAt(i), id);
+    }
+
+    /** The signed-in user's own profile, opened as from the drawer, with its profile request answered. */
+    static UserProfileActivity ownProfile(Store.User me) throws Exception {
+        UserProfileActivity a = open(UserProfileActivity.class, new Intent().putExtra("uid", me.id).putExtra("un", me.name()).putExtra("p_pic", me.pic));
+        run(1, 3);
+        final ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        until("own profile", () -> pager.getAdapter() != null);
+        return a;
+    }
+
+    static Fragment page(Activity a, int i) {
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((UserProfileActivity.Adapter) pager.getAdapter()).getItem(i);
+    }
+
+    /** Picks row i of the list a chooser screen shows (communities, categories, places). */
+    static void pick(Activity a, int listId, int rows, int i) throws Exception {
+        list(a, listId, rows).getChildAt(i).findViewById(R.id.tv_menu_text).performClick();
+    }
+
+    static <F extends Fragment> F host(F f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    @Test
+    public void j34_ownProfileDetailsAreEditedWithCommunityCategoryAndPlace() throws Exception {
+        Store.User me = signedIn();
+        UserProfileDetailsFragment f = (UserProfileDetailsFragment) page(ownProfile(me), 1);
+        View v = f.getView();
+        v.findViewById(R.id.llCommunity).performClick();
+        CommunitySelectActivity c = open(CommunitySelectActivity.class, started(CommunitySelectActivity.class));
+        run(10, -1);
+        pick(c, R.id.community_list, 8, 1);
+        assertTrue(c.isFinishing());
+        v.findViewById(R.id.llCategory).performClick();
+        CategorySelectActivity k = open(CategorySelectActivity.class, started(CategorySelectActivity.class));
+        run(11, -1);
+        pick(k, R.id.category_list, 7, 0);
+        v.findViewById(R.id.llLocation).performClick();
+        RegionSelectActivity r = open(RegionSelectActivity.class, started(RegionSelectActivity.class));
+        pick(r, R.id.rvRegionList, 2, 0);
+        until("states", () -> "Karnataka".equals(text(r, R.id.tv_menu_text)));
+        pick(r, R.id.rvRegionList, 2, 0);
+        until("cities", () -> "Bengaluru".equals(text(r, R.id.tv_menu_text)));
+        pick(r, R.id.rvRegionList, 2, 1);
+        assertTrue(r.isFinishing());
+        assertEquals("Music", text(v, R.id.tvCommunity));
+        assertEquals("Student", text(v, R.id.tvCategory));
+        assertEquals("Mysuru, Karnataka, India", text(v, R.id.tvLocation));
+        ((EditText) v.findViewById(R.id.tvprofile)).setText("Ann Marie");
+        ((EditText) v.findViewById(R.id.tvStudiedAt)).setText("City College");
+        f.onDateSet(null, 1990, 4, 12);
+        v.findViewById(R.id.btnContinue).performClick();
+        assertTrue(ShadowToast.showedToast("Updated successfully !"));
+        run(1, 1);
+        final SocialApi.Profile p = SocialApi.profileOf(st(), me.id);
+        until("saved", () -> p.community == 2);
+        assertEquals(1, p.category);
+        assertEquals(2, p.cityId);
+        assertEquals("Mysuru, Karnataka, India", p.location);
+        assertEquals("City College", p.studied);
+        assertEquals("1990-05-12", p.dob);
+        assertEquals("Ann Marie", me.display);
+        assertEquals(2, new LocalSession(app()).getCommunityId());
+    }
+
+    @Test
+    public void profileDetailsNeedACommunityAndAreReadOnlyOnAnotherProfile() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        SocialApi.profileOf(st(), bob.id).about = "Likes hiking";
+        UserProfileDetailsFragment f = (UserProfileDetailsFragment) page(ownProfile(me), 1);
+        shadowOf(app()).clearStartedServices();
+        f.getView().findViewById(R.id.btnContinue).performClick();
+        assertTrue(ShadowToast.showedToast("Please select community!"));
+        assertNull(shadowOf(app()).getNextStartedService());
+        View other = page(profileOf(bob), 1).getView();
+        assertEquals("Likes hiking", text(other, R.id.tvaboutme));
+        assertFalse(other.findViewById(R.id.tvaboutme).isEnabled());
+        assertEquals(View.GONE, other.findViewById(R.id.btnContinue).getVisibility());
+    }
+
+    @Test
+    public void j35_profilePictureAndVideoAreUploaded() throws Exception {
+        Store.User me = signedIn();
+        UserProfileActivity a = ownProfile(me);
+        File pic = File.createTempFile("face", ".png"), clip = File.createTempFile("clip", ".mp4");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        Files.write(clip.toPath(), new byte[]{4, 5, 6, 7});
+        menu(a, "Change profile picture");
+        Intent pick = started(AlbumSelectActivity.class);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("images", new ArrayList<>(Collections.singletonList(new Image(pic.getPath())))));
+        run(1, 5);
+        until("picture", () -> !me.pic.isEmpty() && me.pic.equals(new LocalSession(app()).getUserImage()));
+        assertEquals(3, server.store.files.get(me.pic.substring(me.pic.lastIndexOf('/') + 1)).length);
+        menu(a, "Change profile video");
+        shadowOf(a).receiveResult(started(VideoAlbumActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", clip.getPath()));
+        run(1, 6);
+        until("video", () -> !me.vid.isEmpty() && me.vid.equals(new LocalSession(app()).getUserVideo()));
+        assertTrue(me.vid.endsWith(".mp4"));
+    }
+
+    @Test
+    public void j36_ownTimelineCountsFollowersAndFollowing() throws Exception {
+        Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben"), cy = named("Cy");
+        follow(ann, me);
+        follow(ben, me);
+        follow(me, cy);
+        PostsApi.Post post = PostsApi.of(server).create(me.id, PostsApi.TEXT, "On my timeline", PostsApi.PUBLIC, 0);
+        post.sts = 1;
+        UserProfileActivity a = ownProfile(me);
+        run(22, 26);
+        until("counts", () -> new LocalSession(app()).getFollowingCount() == 1);
+        assertEquals("2", text(a, R.id.follow));
+        assertEquals("1", text(a, R.id.following));
+        assertEquals(2, new LocalSession(app()).getFollowerCount());
+        run(0, 16);
+        list(page(a, 0).getView(), R.id.postList, 1);
+        page(a, 2);
+        run(22, 3);
+        RecyclerView followers = list(a, R.id.follow_list, 2);
+        assertEquals(ann.name(), row(followers, 0, R.id.tvTitle));
+        page(a, 3);
+        run(22, 11);
+        assertEquals(cy.name(), row(list(a, R.id.following_list, 1), 0, R.id.tvTitle));
+    }
+
+    @Test
+    public void j37_anotherUsersProfileShowsTheirDetailsAndCounts() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        SocialApi.profileOf(st(), bob.id).location = "Pune, Maharashtra, India";
+        follow(me, bob);
+        follow(bob, named("Cy"));
+        follow(named("Di"), bob);
+        NonFriendProfileActivity a = profileOf(bob);
+        assertEquals("Pune, Maharashtra, India", text(a, R.id.userEmail));
+        assertEquals("2", text(a, R.id.follow));
+        assertEquals("1", text(a, R.id.following));
+        assertEquals("Following", text(a, R.id.iv_follow));
+        a.findViewById(R.id.follow).performClick();
+        assertEquals(bob.id, started(FriendFollowerActivity.class).getIntExtra("friend_id", 0));
+    }
+
+    @Test
+    public void j38_aPublicProfileIsFollowedAtOnceAPrivateOneByRequest() throws Exception {
+        Store.User me = signedIn(), pub = named("Pub"), priv = named("Priv");
+        SettingsApi.settings(priv).addProperty("profile_type", 2);
+        NonFriendProfileActivity a = profileOf(pub);
+        assertEquals("Follow", text(a, R.id.iv_follow));
+        a.findViewById(R.id.iv_follow).performClick();
+        assertEquals("Following", text(a, R.id.iv_follow));
+        run(22, 0);
+        until("followed", () -> ShadowToast.showedToast("You are now following " + pub.name()));
+        assertEquals(2, rel(data().follows, me, pub).status);
+
+        a = profileOf(priv);
+        a.findViewById(R.id.iv_follow).performClick();
+        assertEquals("Follow Sent", text(a, R.id.iv_follow));
+        run(22, 0);
+        until("requested", () -> ShadowToast.showedToast("Follow request sent to " + priv.name()));
+        assertEquals(1, rel(data().follows, me, priv).status);
+        assertEquals("Follow Sent", text(profileOf(priv), R.id.iv_follow));
+
+        a = profileOf(pub);
+        assertEquals("Following", text(a, R.id.iv_follow));
+        menu(a, "UnFollow");
+        assertTrue(a.isFinishing());
+        run(22, 27);
+        until("unfollowed", () -> ShadowToast.showedToast("You Unfollowed " + pub.display));
+        assertNull(rel(data().follows, me, pub));
+    }
+
+    @Test
+    public void j39_pendingFollowRequestsAreAcceptedOrRejected() throws Exception {
+        Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben");
+        SocialApi.add(st(), data().follows, ann.id, me.id, 1);
+        SocialApi.add(st(), data().follows, ben.id, me.id, 1);
+        PendingRequestsActivity a = open(PendingRequestsActivity.class, new Intent());
+        run(22, 114);
+        RecyclerView rows = list(a, R.id.users_list, 2);
+        assertEquals(ann.name(), row(rows, 0, R.id.tvTitle));
+        rows.getChildAt(0).findViewById(R.id.iv_ok).performClick();
+        run(22, 115);
+        until("accepted", () -> ShadowToast.showedToast("You Accepted " + ann.name() + " Follow Request"));
+        assertEquals(2, rel(data().follows, ann, me).status);
+        list(a, R.id.users_list, 1).getChildAt(0).findViewById(R.id.iv_cancel).performClick();
+        run(22, 115);
+        until("rejected", () -> ShadowToast.showedToast("You Cancelled " + ben.name() + " Follow Request"));
+        assertNull(rel(data().follows, ben, me));
+        assertEquals(1, data().follows.stream().filter(f -> f.b == me.id).count());
+    }
+
+    @Test
+    public void noPendingRequestsShowTheEmptyScreen() throws Exception {
+        signedIn();
+        PendingRequestsActivity a = open(PendingRequestsActivity.class, new Intent());
+        run(22, 114);
+        until("empty", () -> a.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void j40_followerAndFollowingListsAndAFollowerRemoved() throws Exception {
+        Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben"), cy = named("Cy");
+        follow(ann, me);
+        follow(ben, me);
+        follow(me, cy);
+        FriendFollowerActivity a = open(FriendFollowerActivity.class, new Intent().putExtra("friend_id", me.id));
+        run(22, 35);
+        RecyclerView rows = list(a, R.id.users_list, 2);
+        assertEquals(ben.name(), row(rows, 1, R.id.tvTitle));
+        rows.getChildAt(1).findViewById(R.id.iv_cancel).performClick();
+        run(22, 33);
+        until("removed", () -> rel(data().follows, ben, me) == null);
+        assertEquals(1, list(a, R.id.users_list, 1).getAdapter().getItemCount());
+
+        FriendFollowingActivity b = open(FriendFollowingActivity.class, new Intent().putExtra("friend_id", me.id));
+        run(22, 35);
+        rows = list(b, R.id.users_list, 1);
+        assertEquals(cy.name(), row(rows, 0, R.id.tvTitle));
+        assertEquals("Followers: 1", row(rows, 0, R.id.tvDate));
+    }
+
+    @Test
+    public void j41_searchInAUsersFollowingList() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob"), zed = named("Zedda"), yan = named("Yan");
+        follow(bob, zed);
+        follow(bob, yan);
+        FriendFollowingActivity f = open(FriendFollowingActivity.class, new Intent().putExtra("friend_id", bob.id));
+        run(22, 35);
+        list(f, R.id.users_list, 2);
+        f.findViewById(R.id.filter_txt).performClick();
+        FindFollowerSearchActivity a = open(FindFollowerSearchActivity.class, started(FindFollowerSearchActivity.class));
+        EditText search = (EditText) a.findViewById(R.id.et_search);
+        search.setText("zed");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run(22, 117);
+        RecyclerView rows = list(a, R.id.searchList, 1);
+        assertEquals(zed.name(), row(rows, 0, R.id.tvTitle));
+        assertEquals("Search completed !", text(a, R.id.tvSearchStatus));
+        search.setText("nobody");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run(22, 117);
+        list(a, R.id.searchList, 0);
+    }
+
+    @Test
+    public void j42_discoverUsersFollowOneAndFindAnotherBySearch() throws Exception {
+        Store.User me = signedIn(), found = named("Quinn"), zed = named("Zoltan");
+        FindFriendsActivity a = open(FindFriendsActivity.class, new Intent());
+        run(6, 11);
+        final RecyclerView rows = (RecyclerView) a.findViewById(R.id.friendsList);
+        until("users", () -> rows.getChildCount() > 1);
+        assertEquals(zed.name(), row(rows, 0, R.id.tvName));
+        rows.getChildAt(0).findViewById(R.id.tv_view_add).performClick();
+        run(22, 0);
+        until("followed", () -> rel(data().follows, me, zed) != null);
+        a.findViewById(R.id.fab).performClick();
+        FindFriendsSearchActivity s = open(FindFriendsSearchActivity.class, started(FindFriendsSearchActivity.class));
+        type(s, R.id.et_search, found.first.toUpperCase());
+        shadowOf(s).clickMenuItem(R.id.action_search);
+        run(6, 5);
+        RecyclerView hits = list(s, R.id.searchList, 1);
+        assertEquals(found.name(), row(hits, 0, R.id.tvTitle));
+        hits.getChildAt(0).findViewById(R.id.tvTitle).performClick();
+        assertEquals(found.id, started(NonFriendProfileActivity.class).getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void j43_friendRequestsAreAnsweredAndFriendsListedAndSearched() throws Exception {
+        Store.User me = signedIn(), ann = named("Annika"), ben = named("Benno");
+        SocialApi.add(st(), data().friends, ann.id, me.id, 1);
+        SocialApi.add(st(), data().friends, ben.id, me.id, 1);
+        FriendRequestFragment requests = host(new FriendRequestFragment());
+        run(6, 18);
+        RecyclerView rows = list(requests.getActivity(), R.id.friendRequestList, 2);
+        rows.getChildAt(0).findViewById(R.id.tvAccept).performClick();
+        run(6, 6);
+        until("friends", () -> rel(data().friends, ann, me).status == 2);
+        list(requests.getActivity(), R.id.friendRequestList, 1).getChildAt(0).findViewById(R.id.tvDecline).performClick();
+        run(6, 7);
+        until("declined", () -> rel(data().friends, ben, me) == null);
+        assertEquals("1", new LocalSession(app()).getFriendcount());
+
+        FriendListFragment friends = host(new FriendListFragment());
+        assertNull(shadowOf(app()).getNextStartedService());
+        RecyclerView list = list(friends.getActivity(), R.id.friendsList, 1);
+        assertEquals(ann.name(), row(list, 0, R.id.tvName));
+
+        requests.getView().findViewById(R.id.fab).performClick();
+        SearchActivity s = open(SearchActivity.class, started(SearchActivity.class));
+        type(s, R.id.et_search, "annik");
+        shadowOf(s).clickMenuItem(R.id.action_search);
+        run(6, 12);
+        assertEquals(ann.name(), row(list(s, R.id.searchList, 1), 0, R.id.tvTitle));
+    }
+
+    @Test
+    public void friendsArePagedUntilTheServerHasNoMore() throws Exception {
+        Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben"), cy = named("Cy");
+        SocialApi.add(st(), data().friends, me.id, ann.id, 2);
+        SocialApi.add(st(), data().friends, ben.id, me.id, 2);
+        SocialApi.add(st(), data().friends, cy.id, me.id, 1);
+        FriendRequestFragment requests = host(new FriendRequestFragment());
+        run(6, 18);
+        list(requests.getActivity(), R.id.friendRequestList, 1);
+        new LocalSession(app()).saveFriendcount("0");
+        FriendListFragment friends = host(new FriendListFragment());
+        run(6, 17);
+        list(friends.getActivity(), R.id.friendsList, 2);
+        assertEquals("2", new LocalSession(app()).getFriendcount());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertTrue("paging stopped", shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void j44_blockFromTheProfileThenUnblockFromTheBlockedList() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        follow(bob, me);
+        menu(profileOf(bob), "Block");
+        run(22, 28);
+        until("blocked", () -> ShadowToast.showedToast("You Blocked " + bob.display));
+        assertEquals(bob.id, rel(data().blocks, me, bob).b);
+        assertNull(rel(data().follows, bob, me));
+
+        BlockedUserActivity a = open(BlockedUserActivity.class, new Intent());
+        run(22, 34);
+        RecyclerView rows = list(a, R.id.users_list, 1);
+        assertEquals(bob.name(), row(rows, 0, R.id.tvTitle));
+        rows.getChildAt(0).findViewById(R.id.iv_cancel).performClick();
+        run(22, 29);
+        until("unblocked", () -> ShadowToast.showedToast("You UnBlocked " + bob.name()));
+        assertNull(rel(data().blocks, me, bob));
+    }
+
+    @Test
+    public void aUserWhoBlockedMeCannotBeFollowedFoundOrViewed() throws Exception {
+        final Store.User me = signedIn(), bob = named("Blocker");
+        NonFriendProfileActivity a = profileOf(bob);
+        SocialApi.add(st(), data().blocks, bob.id, me.id, 1);
+        a.findViewById(R.id.iv_follow).performClick();
+        run(22, 0);
+        until("refused", () -> ShadowToast.showedToast("You cannot follow this user"));
+        assertNull(rel(data().follows, me, bob));
+        FindFriendsSearchActivity s = open(FindFriendsSearchActivity.class, new Intent());
+        type(s, R.id.et_search, bob.first);
+        shadowOf(s).clickMenuItem(R.id.action_search);
+        run(6, 5);
+        until("searched", () -> "Search completed !".equals(text(s, R.id.tvSearchStatus)));
+        assertEquals(0, ((RecyclerView) s.findViewById(R.id.searchList)).getAdapter().getItemCount());
+        NonFriendProfileActivity again = open(NonFriendProfileActivity.class, new Intent().putExtra("uid", bob.id));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(again, R.id.userName));
+    }
+
+    @Test
+    public void anExpiredSessionOnAProfileSignsOut() throws Exception {
+        Store.User bob = named("Bob");
+        signedIn();
+        new LocalSession(app()).saveServerToken("expired");
+        open(NonFriendProfileActivity.class, new Intent().putExtra("uid", bob.id));
+        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+}
