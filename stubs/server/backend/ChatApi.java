@@ -241,6 +241,7 @@ public class ChatApi {
         Conn c = q.get("sid") == null ? null : d.conns.get(q.get("sid"));
         String body;
         if (q.get("sid") == null) {
+            d.conns.values().removeIf(x -> !x.live());
             c = new Conn();
             d.conns.put(c.sid, c);
             body = payload(Arrays.asList("0" + json("sid", c.sid, "upgrades", new ArrayList<>(), "pingInterval", 25000, "pingTimeout", 60000), "40"));

@@ -53,6 +53,7 @@ public class ContestApi {
     public final Map<Integer, Slot> slots = Collections.synchronizedMap(new LinkedHashMap<Integer, Slot>());
     public final Map<Integer, int[]> reminders = Collections.synchronizedMap(new HashMap<Integer, int[]>());
     public final Map<Integer, String> paytm = Collections.synchronizedMap(new HashMap<Integer, String>());
+    private boolean seeded;
 
     public static ContestApi of(Store st) {
         synchronized (ALL) {
@@ -226,7 +227,8 @@ public class ContestApi {
             joinable |= sl.start > minute + MIN && sl.start < minute + 6 * MIN;
             if (sl.active == 1 && sl.start + 10 * MIN < now) sl.active = 3;
         }
-        if (slots.isEmpty()) {
+        if (!seeded) {
+            seeded = true;
             Slot past = add(st, midnight(now) - 4 * 3600000L);
             past.active = 3;
             past.results.add(result(0, "Priya Sharma", null, 1, 3, 3));

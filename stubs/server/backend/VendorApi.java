@@ -165,22 +165,21 @@ public class VendorApi {
         s.post(V + "vendorSingleAdvertData", r -> {
             VendorAdvert va = d.adverts.get(r.i("advert_id"));
             if (va == null || va.a.vendorUid != r.user.id) return fail(2, "No such advert", "advert_data", new ArrayList<>());
-            JsonObject o = d.data(st, va);
-            Store.User u = st.users.get(r.user.id);
+            JsonObject o = d.data(va);
             o.addProperty("service_charge", SERVICE_CHARGE);
             o.addProperty("show_in_class3", String.valueOf(va.advert3));
             o.addProperty("start_date", va.start);
             o.addProperty("expiry_date", va.expiry);
             o.addProperty("total_cost", String.valueOf(va.totalCost));
-            o.addProperty("display_name", u.display);
-            o.addProperty("profilepic_url", u.pic);
+            o.addProperty("display_name", r.user.display);
+            o.addProperty("profilepic_url", r.user.pic);
             return ok("Advert details", "advert_data", Collections.singletonList(o));
         });
         s.post(V + "renewRequestAdvertData", r -> {
             VendorAdvert va = d.adverts.get(r.i("advert_id"));
             if (va == null || va.a.vendorUid != r.user.id) return fail(2, "No such advert", "advert_data", new ArrayList<>());
             if (va.status() != 3) return fail(2, "Only completed adverts can be renewed", "advert_data", new ArrayList<>());
-            JsonObject o = d.data(st, va);
+            JsonObject o = d.data(va);
             o.addProperty("base_adverd_id", va.a.id);
             o.addProperty("status", String.valueOf(va.status()));
             o.addProperty("currency_code", CURRENCIES[0][0]);
@@ -229,8 +228,8 @@ public class VendorApi {
         v.uid = r.user.id;
         if (v.businessId == 0) v.businessId = r.server.store.nextId();
         v.name = r.s("business_name").trim();
-        v.pan = String.valueOf(r.s("pan_number")).trim();
-        v.gst = String.valueOf(r.s("gst_number")).trim();
+        v.pan = r.s("pan_number") == null ? "" : r.s("pan_number").trim();
+        v.gst = r.s("gst_number") == null ? "" : r.s("gst_number").trim();
         v.address = r.s("address").trim();
         v.cityId = r.i("city_id");
         v.mobile = r.s("mobile_number");
@@ -284,7 +283,7 @@ public class VendorApi {
         va.categoryId = r.i("category_id");
         va.adverdType = r.i("adverd_type");
         va.renewal = r.i("renewal_alerts_type");
-        va.keywords = String.valueOf(r.s("keywords"));
+        if (r.s("keywords") != null) va.keywords = r.s("keywords");
         if (r.s("start_date_time") != null && !r.s("start_date_time").isEmpty()) va.start = r.s("start_date_time");
         if (r.s("expiry_date_time") != null && !r.s("expiry_date_time").isEmpty()) va.expiry = r.s("expiry_date_time");
     }
@@ -299,7 +298,7 @@ public class VendorApi {
     }
 
     /** The keys VendorSingleAdvertData and VendorRenewRequestAdvertData share. */
-    JsonObject data(Store st, VendorAdvert va) {
+    JsonObject data(VendorAdvert va) {
         UserAdvertsApi.Advert a = va.a;
         return json("adverd_id", a.id, "category_id", va.categoryId, "category_name", CATEGORIES[va.categoryId - 1],
                 "adverd_type", String.valueOf(va.adverdType), "city_id", va.cityId, "city_name", a.city, "cost_limit", va.costLimit,

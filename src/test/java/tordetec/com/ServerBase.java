@@ -55,6 +55,7 @@ public abstract class ServerBase {
         System.setProperty("tordetec.base_url", server.url());
         System.setProperty("tordetec.base_video_url", server.url());
         System.setProperty("tordetec.socket_url", server.url().replaceAll("/$", ""));
+        System.setProperty("tordetec.payment_url", server.url());
     }
 
     @Before

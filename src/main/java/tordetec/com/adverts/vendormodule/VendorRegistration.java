@@ -583,7 +583,7 @@ public class VendorRegistration extends AppCompatActivity
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            if ((Objects.equals(intent.getAction(), Operation.Action.UPDATE_COMPLETED)) && (intent.getStringExtra("success").equalsIgnoreCase("1")) && !dialog.isShowing()) {
+            if ((Objects.equals(intent.getAction(), Operation.Action.UPDATE_COMPLETED)) && (intent.getStringExtra("success").equalsIgnoreCase("1")) && !dialog.isShowing() && !isFinishing()) {
 
                 if (dialog!=null&&dialog.getWindow()!=null){
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
