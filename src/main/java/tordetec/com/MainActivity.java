@@ -250,11 +250,14 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.tv_drawer_update:
                         startUpdateScreen();
                         break;
+                    case R.id.tv_drawer_messages:
+                        startActivity(new Intent(MainActivity.this, MessagingActivity.class));
+                        break;
                 }
             }
         };
         for (int id : new int[]{R.id.ll_drawer_profile, R.id.tv_drawer_quiz, R.id.tv_drawer_offers,
-                R.id.tv_drawer_wallet, R.id.tv_drawer_update}) {
+                R.id.tv_drawer_wallet, R.id.tv_drawer_update, R.id.tv_drawer_messages}) {
             findViewById(id).setOnClickListener(hubLinks);
         }
     }

@@ -1,0 +1,521 @@
+package tordetec.com;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ActionMode;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.darsh.multipleimageselect.models.Image;
+import com.google.android.gms.location.places.ui.PlacePickerActivity;
+import com.necistudio.libarary.FilePickerActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import backend.ChatApi;
+import backend.SocialApi;
+import backend.Store;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import tordetec.com.model.MessageItem;
+import tordetec.com.storage.LocalSession;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J45-J50: inbox, new chat, 1:1 chat over the chat socket, media, partner photo, REST messaging. */
+public class ChatTest extends ServerBase {
+
+    /** The other user, played from the test with its own socket.io-client connection. */
+    static class Peer {
+        final Socket socket;
+        final LinkedBlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
+
+        Peer(Store.User u) throws Exception {
+            socket = IO.socket(AppConfig.SOCKET_URL);
+            for (String e : new String[]{"new message", "delivered message", "typing", "stop typing", "user joined", "user left"}) {
+                socket.on(e, args -> events.add(new Object[]{e, args[0]}));
+            }
+            socket.emit("add user", u.id);
+            socket.connect();
+        }
+
+        /** The next event of this name (others before it are dropped). */
+        JSONObject next(String name) throws Exception {
+            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+                Object[] e = events.poll(5, TimeUnit.MILLISECONDS);
+                if (e != null && e[0].equals(name)) return (JSONObject) e[1];
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            throw new AssertionError("no " + name);
+        }
+
+        /** Emits and waits for the server's acknowledgement. */
+        JSONObject ask(String event, JSONObject arg) throws Exception {
+            LinkedBlockingQueue<Object> ack = new LinkedBlockingQueue<>();
+            socket.emit(event, arg, (Ack) args -> ack.add(args[0]));
+            Object a = ack.poll(20, TimeUnit.SECONDS);
+            assertNotNull(event + " acknowledged", a);
+            return (JSONObject) a;
+        }
+
+        int say(Store.User from, Store.User to, String text) throws Exception {
+            return ask("create message", new JSONObject().put("uid", from.id).put("friend_id", to.id).put("message_type", 1).put("txt", text))
+                    .getJSONObject("data").getInt("message_id");
+        }
+    }
+
+    final List<ActivityController<?>> screens = new ArrayList<>();
+    final List<Peer> peers = new ArrayList<>();
+
+    @Before
+    public void permissionsGranted() {
+        shadowOf(app()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, CAMERA);
+    }
+
+    /** Screens close their sockets in onDestroy; the peers are closed here. */
+    @After
+    public void closeSockets() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        for (Peer p : peers) p.socket.close();
+    }
+
+    <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    Peer peer(Store.User u) throws Exception {
+        Peer p = new Peer(u);
+        peers.add(p);
+        return p;
+    }
+
+    static ChatApi.Msg msg(int id) {
+        for (ChatApi.Msg m : new ArrayList<>(ChatApi.data(server.store).messages)) if (m.id == id) return m;
+        return null;
+    }
+
+    static Store.User named(String first) {
+        Store.User u = user(true);
+        u.first = first + u.id;
+        u.last = "Test";
+        return u;
+    }
+
+    static void connected(Activity a) throws Exception {
+        Socket s = ReflectionHelpers.getField(a, "mSocket");
+        until("socket connected", s::connected);
+    }
+
+    static String text(View v, int id) {
+        TextView t = v.findViewById(id);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    static View row(RecyclerView r, int position) {
+        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(position);
+        return h == null ? new View(app()) : h.itemView;
+    }
+
+    /** The shown row whose view id reads text, or null. */
+    static View rowWith(RecyclerView r, int id, String text) {
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(row(r, i), id))) return row(r, i);
+        }
+        return null;
+    }
+
+    static RecyclerView rows(Activity a, int id, int n) throws Exception {
+        RecyclerView r = a.findViewById(id);
+        until(n + " rows", () -> r.getAdapter() != null && r.getAdapter().getItemCount() == n && r.getChildCount() >= Math.min(n, 1));
+        return r;
+    }
+
+    /** Runs the first service request the app started for this operation (others stay queued). */
+    static Intent run(int op, int action) throws Exception {
+        Intent[] found = new Intent[1];
+        List<Intent> others = new ArrayList<>();
+        until("request " + op + "/" + action, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedService()) != null; ) {
+                if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) found[0] = i;
+                else others.add(i);
+            }
+            return found[0] != null;
+        });
+        for (Intent i : others) app().startService(i);
+        runService(found[0]);
+        return found[0];
+    }
+
+    /** A finger on the row for holdMs: a tap, or a long press from about half a second. */
+    static void touch(RecyclerView r, View row, long holdMs) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        r.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void deleteSelected(Activity a) {
+        ActionMode mode = ReflectionHelpers.getField(a, "mActionMode");
+        assertNotNull("selection mode", mode);
+        mode.getMenu().performIdentifierAction(R.id.action_delete, 0);
+    }
+
+    /** Taps attach, then the grid entry (0 video, 1 camera, 2 gallery, 3 document, 4 location, 5 audio); gives the picker started. */
+    static Intent attach(ChatDetails a, int position) {
+        a.findViewById(R.id.attach).performClick();
+        QuickActionWidget grid = ReflectionHelpers.getField(a, "mGrid");
+        assertTrue(grid.isShowing());
+        GridView g = grid.getContentView().findViewById(R.id.gdi_grid);
+        assertEquals(6, g.getAdapter().getCount());
+        g.performItemClick(null, position, position);
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("a picker for entry " + position, asked);
+        return asked.intent;
+    }
+
+    static File file(String name, byte[] data) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), System.nanoTime() + "-" + name);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            o.write(data);
+        }
+        return f;
+    }
+
+    static File jpeg(String name) throws Exception {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        return file(name, o.toByteArray());
+    }
+
+    static byte[] served(String url) throws Exception {
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) o.write(b, 0, n);
+        }
+        return o.toByteArray();
+    }
+
+    static Intent chatWith(Store.User u) {
+        return new Intent().putExtra("UserName", u.name()).putExtra("UserID", Integer.toString(u.id)).putExtra("UserImage", u.pic).putExtra("Status", "true");
+    }
+
+    @Test
+    public void j47_twoUsersChatWithTypingAndReceipts() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        Peer b = peer(bob);
+        b.say(bob, me, "Hi from Bob");
+        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        run(8, 37);
+        RecyclerView list = rows(a, R.id.recycler_view, 1);
+        assertEquals("Hi from Bob", text(row(list, 0), R.id.tvChatText));
+        connected(a);
+
+        type(a, R.id.etChatMessage, "Hello Bob");
+        assertEquals(me.id, b.next("typing").getInt("uid"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(bob.id, b.next("stop typing").getInt("friend_id"));
+        a.findViewById(R.id.btnSend).performClick();
+        JSONObject got = b.next("new message").getJSONObject("data");
+        assertEquals("Hello Bob", got.getString("message"));
+        assertEquals(me.id, got.getInt("user_id"));
+        List<MessageItem> items = ReflectionHelpers.getField(a, "mMessageItemList");
+        MessageItem sent = items.get(0);
+        until("acknowledged", () -> sent.getMessageId() == got.getInt("message_id"));
+        b.socket.emit("deliver message", new JSONObject().put("message_id", got.getString("message_id")).put("friend_id", me.id).put("uid", bob.id));
+        until("delivered", () -> sent.getDeliveryStatus() == 2);
+        assertEquals(2, msg(sent.getMessageId()).status);
+
+        b.socket.emit("typing", new JSONObject().put("uid", bob.id).put("friend_id", me.id));
+        until("typing shown", () -> "typing..".equals(text(a.getWindow().getDecorView(), R.id.tv_typing)));
+        b.socket.emit("stop typing", new JSONObject().put("uid", bob.id).put("friend_id", me.id));
+        until("typing gone", () -> text(a.getWindow().getDecorView(), R.id.tv_typing).isEmpty());
+        int reply = b.say(bob, me, "Fine, thanks");
+        until("reply shown", () -> items.size() == 3 && "Fine, thanks".equals(text(row(list, 0), R.id.tvChatText)));
+        until("reply read", () -> msg(reply).read && msg(reply).status == 2);
+    }
+
+    @Test
+    public void j47_selectedMessagesAreDeletedForMeOnly() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        Peer b = peer(bob);
+        b.say(bob, me, "first");
+        int second = b.say(bob, me, "second");
+        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        run(8, 37);
+        RecyclerView list = rows(a, R.id.recycler_view, 2);
+        touch(list, row(list, 0), 1000);
+        deleteSelected(a);
+        assertEquals(String.valueOf(second), run(8, 2).getStringExtra("Message_ID"));
+        until("hidden for me", () -> msg(second).hiddenFor.contains(me.id));
+        assertFalse(msg(second).hiddenFor.contains(bob.id));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("first", text(row(list, 0), R.id.tvChatText));
+    }
+
+    @Test
+    public void j45_inboxListsConversationsOnlineUsersNewMessagesAndDeletes() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
+        Peer b = peer(bob), c = peer(cy);
+        b.say(bob, me, "Hi from Bob");
+        c.say(cy, me, "Hello from Cy");
+        c.socket.close();
+        until("Cy offline", () -> ChatApi.data(server.store).conns.values().stream().noneMatch(x -> x.uid == cy.id));
+        Inboxdetails a = open(Inboxdetails.class, new Intent());
+        run(8, 3);
+        RecyclerView list = rows(a, R.id.notificationList, 2);
+        View bobRow = rowWith(list, R.id.title, bob.name());
+        assertEquals("Hi from Bob", text(bobRow, R.id.content));
+        assertEquals("1", text(bobRow, R.id.Msgcount));
+        assertEquals("Hello from Cy", text(rowWith(list, R.id.title, cy.name()), R.id.content));
+        until("Bob online", () -> ReflectionHelpers.<List<Integer>>getField(a, "onlineUsers").contains(bob.id));
+        assertFalse(ReflectionHelpers.<List<Integer>>getField(a, "onlineUsers").contains(cy.id));
+
+        int live = b.say(bob, me, "Are you there?");
+        run(8, 3);
+        until("the new message", () -> rowWith(list, R.id.content, "Are you there?") != null);
+        assertEquals("2", text(rowWith(list, R.id.content, "Are you there?"), R.id.Msgcount));
+        until("delivered", () -> msg(live).status == 2);
+        touch(list, rowWith(list, R.id.title, bob.name()), 50);
+        Intent chat = started(ChatDetails.class);
+        assertEquals(String.valueOf(bob.id), chat.getStringExtra("UserID"));
+        assertEquals(bob.name(), chat.getStringExtra("UserName"));
+
+        touch(list, rowWith(list, R.id.title, cy.name()), 1000);
+        deleteSelected(a);
+        assertEquals(String.valueOf(cy.id), run(8, 10).getStringExtra("Friend_IDs"));
+        until("Cy's conversation gone", () -> ChatApi.data(server.store).messages.stream().filter(m -> m.from == cy.id).allMatch(m -> m.hiddenFor.contains(me.id)));
+        assertEquals(1, list.getAdapter().getItemCount());
+        a.myFilter.setQuery("Cy", false);
+        until("none found", () -> list.getAdapter().getItemCount() == 0);
+        a.myFilter.setQuery("there", false);
+        until("found", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void j46_aNewChatStartsFromTheFollowingList() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
+        SocialApi.add(server.store, SocialApi.data(server.store).follows, me.id, bob.id, 2);
+        SocialApi.add(server.store, SocialApi.data(server.store).follows, me.id, cy.id, 2);
+        open(Inboxdetails.class, new Intent()).findViewById(R.id.fab).performClick();
+        ContactsActivity c = open(ContactsActivity.class, started(ContactsActivity.class));
+        run(22, 35);
+        RecyclerView list = rows(c, R.id.users_list, 2);
+        View bobRow = bob.name().equals(text(row(list, 0), R.id.tvName)) ? row(list, 0) : row(list, 1);
+        assertEquals(bob.name(), text(bobRow, R.id.tvName));
+        bobRow.findViewById(R.id.tv_chat).performClick();
+        Intent chat = started(ChatDetails.class);
+        assertEquals(String.valueOf(bob.id), chat.getStringExtra("UserID"));
+        assertTrue(c.isFinishing());
+        ChatDetails a = open(ChatDetails.class, chat);
+        assertEquals(bob.name(), text(a.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void j48_anImageFromTheGalleryIsUploadedAndSent() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        Peer b = peer(bob);
+        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        connected(a);
+        File img = jpeg("beach.jpg");
+        Intent pick = attach(a, 2);
+        assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", new ArrayList<>(Collections.singletonList(new Image(img.getPath())))));
+        until("compressed", () -> a.getMediaList() != null && a.getMediaList().size() == 1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.text_content)).setText("At the beach");
+        d.findViewById(R.id.btn_send).performClick();
+        JSONObject got = b.next("new message").getJSONObject("data");
+        assertEquals(3, got.getInt("message_type"));
+        assertEquals("At the beach", got.getString("message"));
+        assertEquals("jpg", got.getString("message_ext"));
+        assertTrue(served(got.getString("media_url")).length > 0);
+        List<MessageItem> items = ReflectionHelpers.getField(a, "mMessageItemList");
+        until("acknowledged", () -> items.get(0).getMessageId() == got.getInt("message_id"));
+    }
+
+    @Test
+    public void j48_documentAudioLocationVideoAndCameraAreSent() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        Peer b = peer(bob);
+        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        connected(a);
+
+        byte[] pdf = "%PDF-1.4 minutes".getBytes();
+        File doc = file("minutes.pdf", pdf);
+        Intent pick = attach(a, 3);
+        assertEquals(FilePickerActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", doc.getPath()));
+        JSONObject got = b.next("new message").getJSONObject("data");
+        assertEquals(6, got.getInt("message_type"));
+        assertEquals(doc.getName(), got.getString("file_original_name"));
+        assertArrayEquals(pdf, served(got.getString("media_url")));
+
+        byte[] mp3 = "ID3 a song".getBytes();
+        File song = file("song.mp3", mp3);
+        pick = attach(a, 5);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        got = b.next("new message").getJSONObject("data");
+        assertEquals(5, got.getInt("message_type"));
+        assertArrayEquals(mp3, served(got.getString("media_url")));
+
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        pick = attach(a, 4);
+        assertEquals(PlacePickerActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("latitude", 12.97).putExtra("longitude", 77.59).putExtra("address", "MG Road"));
+        got = b.next("new message").getJSONObject("data");
+        assertEquals(7, got.getInt("message_type"));
+        assertEquals("MG Road", got.getString("message"));
+        assertEquals("12.97", got.getString("media_url"));
+        assertEquals("77.59", got.getString("media_url2"));
+
+        byte[] clip = "....ftypmp42 a clip".getBytes();
+        File video = file("clip.mp4", clip);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "30");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        pick = attach(a, 0);
+        assertEquals(VideoAlbumActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", video.getPath()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
+        got = b.next("new message").getJSONObject("data");
+        assertEquals(4, got.getInt("message_type"));
+        assertEquals("mp4", got.getString("message_ext"));
+        assertArrayEquals(clip, served(got.getString("media_url")));
+        assertTrue(served(got.getString("media_url2")).length > 0);
+
+        File photo = jpeg("photo.jpg");
+        pick = attach(a, 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.getAction());
+        Uri shot = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        android.database.Cursor q = a.getContentResolver().query(shot, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        assertTrue(q.moveToFirst());
+        File taken = new File(q.getString(0));
+        q.close();
+        taken.getParentFile().mkdirs();
+        java.nio.file.Files.copy(photo.toPath(), taken.toPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
+        got = b.next("new message").getJSONObject("data");
+        assertEquals(3, got.getInt("message_type"));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), served(got.getString("media_url")));
+        assertEquals("jpg", got.getString("message_ext"));
+    }
+
+    @Test
+    public void j49_thePartnersPhotoOpensFromTheChatTitle() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        bob.pic = server.store.png("bob.png", 0x3366CC);
+        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        a.findViewById(R.id.tv_title).performClick();
+        Intent photo = started(ChatImageView.class);
+        assertEquals(bob.pic, photo.getStringExtra(ChatImageView.USERIMAGE));
+        ChatImageView v = open(ChatImageView.class, photo);
+        assertEquals(bob.name(), ((CollapsingToolbarLayout) v.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        assertTrue(shadowOf(v).clickMenuItem(R.id.action_send_message));
+        Intent chat = started(ChatDetails.class);
+        assertEquals(String.valueOf(bob.id), chat.getStringExtra("UserID"));
+        assertEquals(bob.name(), text(open(ChatDetails.class, chat).getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void j50_restMessagingSendsFromTheChatRoomAndListsTheInbox() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        Peer b = peer(bob);
+        MessagingActivity m = open(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id)
+                .putExtra(MessagingActivity.USER_NAME, bob.name()).putExtra(MessagingActivity.USER_IMAGE, bob.pic));
+        assertEquals(bob.name(), text(m.getWindow().getDecorView(), R.id.tv_title));
+        type(m, R.id.etChatMessage, "Hello over REST");
+        m.findViewById(R.id.btnSend).performClick();
+        run(8, 0);
+        JSONObject got = b.next("new message").getJSONObject("data");
+        assertEquals("Hello over REST", got.getString("message"));
+        RecyclerView room = rows(m, R.id.chatList, 1);
+        assertEquals("Hello over REST", text(row(room, 0), R.id.tvMessage));
+        assertEquals(me.id, msg(got.getInt("message_id")).from);
+
+        m.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView inbox = rows(m, R.id.notificationList, 1);
+        assertEquals(bob.name(), text(row(inbox, 0), R.id.tvTitle));
+        assertEquals("Hello over REST", text(row(inbox, 0), R.id.tvMessage));
+        row(inbox, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bob.name(), text(m.getWindow().getDecorView(), R.id.tv_title));
+        rows(m, R.id.chatList, 1);
+    }
+
+    @Test
+    public void emptyChatsAndAnExpiredSessionAreAnswered() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        Inboxdetails inbox = open(Inboxdetails.class, new Intent());
+        run(8, 3);
+        until("empty inbox", () -> "No messages to show!".equals(text(inbox.getWindow().getDecorView(), R.id.empty_view)));
+
+        ContactsActivity c = open(ContactsActivity.class, new Intent());
+        run(22, 35);
+        until("nobody followed", () -> c.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        MessagingActivity m = open(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id).putExtra(MessagingActivity.USER_NAME, bob.name()));
+        type(m, R.id.etChatMessage, "   ");
+        assertFalse(m.findViewById(R.id.btnSend).isEnabled());
+
+        new LocalSession(app()).saveServerToken("expired");
+        open(ChatDetails.class, chatWith(bob));
+        run(8, 37);
+        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+}

@@ -1,0 +1,290 @@
+package tordetec.com;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import backend.ContestApi;
+import backend.Store;
+import tordetec.com.storage.LocalSession;
+import tordetec.com.videoQuiz.QuestionActivity;
+import tordetec.com.videoQuiz.VideoQuizSlotActivity;
+import tordetec.com.videoQuiz.VideoQuizTimerActivity;
+import tordetec.com.videoQuiz.VideoQuizWinnerListActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J74 quiz slots by date, reminders, Paytm number; J75 playing a quiz; J76 winners and runners. */
+public class QuizTest extends ServerBase {
+
+    @Before
+    public void playerKnowsEveryMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    static ContestApi data() {
+        return ContestApi.of(server.store);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs every NetworkOperationService intent the app has started so far. */
+    static void runStartedServices() {
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) runService(i);
+    }
+
+    /** The started NetworkOperationService intent of this action (others pending are dropped), or null. */
+    static Intent service(int action) {
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) if (i.getIntExtra("ActionType", 0) == action) return i;
+        return null;
+    }
+
+    static String dateRow(long t) {
+        Date d = new Date(t);
+        return new SimpleDateFormat("EEEE", Locale.ENGLISH).format(d) + " : " + new SimpleDateFormat("dd-MMM-yyyy").format(d);
+    }
+
+    /** The slot screen once its slots (Op 35/3) are listed, as the hub opens it. */
+    static VideoQuizSlotActivity slots() throws Exception {
+        VideoQuizSlotActivity a = Robolectric.buildActivity(VideoQuizSlotActivity.class, new Intent()).setup().get();
+        runStartedServices();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.quiz_slot_list);
+        until("slots listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        return a;
+    }
+
+    /** The cards of the slot list's row for the date of t. */
+    static List<View> cards(VideoQuizSlotActivity a, long t) throws Exception {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.quiz_slot_list);
+        List<View> out = new ArrayList<>();
+        until(dateRow(t) + " row", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (dateRow(t).equals(((TextView) row.findViewById(R.id.event_list_parent_date)).getText().toString())) {
+                    ViewPager pager = (ViewPager) row.findViewById(R.id.viewPager);
+                    for (int j = 0; j < pager.getChildCount(); j++) out.add(pager.getChildAt(j));
+                }
+            }
+            return !out.isEmpty();
+        });
+        return out;
+    }
+
+    /** Clicks today's cards until one joins (Op 35/105) and gives that intent. */
+    static Intent join(VideoQuizSlotActivity a) throws Exception {
+        for (View card : cards(a, System.currentTimeMillis())) {
+            card.findViewById(R.id.quiz_status).performClick();
+            Intent i = service(105);
+            if (i != null) return i;
+        }
+        throw new AssertionError("no slot to join");
+    }
+
+    /** Joins today's open slot and waits out the timer screen's countdown until the questions open. */
+    static QuestionActivity play() throws Exception {
+        runService(join(slots()));
+        Intent timer = started(VideoQuizTimerActivity.class);
+        VideoQuizTimerActivity t = Robolectric.buildActivity(VideoQuizTimerActivity.class, timer).setup().get();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long wait = f.parse(timer.getStringExtra("quiz_start_time")).getTime() - f.parse(timer.getStringExtra("quiz_server_time")).getTime();
+        assertTrue("countdown " + wait, wait > 60000 && wait <= 360000);
+        idle(wait / 2);
+        assertTrue(((TextView) t.findViewById(R.id.textViewTime)).getText().toString().matches("0\\d:\\d\\d"));
+        idle(wait / 2 + 1000);
+        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class, started(QuestionActivity.class)).setup().get();
+        idle(71000);
+        return q;
+    }
+
+    /** Answers the shown question (right, wrong or not at all) and waits for the next one. */
+    static void answer(QuestionActivity q, int n, Boolean right) {
+        assertEquals((n + 1) + "/3", ((TextView) q.findViewById(R.id.tvQuestionCount)).getText().toString());
+        assertEquals((n + 1) + "." + ContestApi.QUESTIONS[n][0], ((TextView) q.findViewById(R.id.tvQuestion)).getText().toString());
+        for (int id : new int[]{R.id.rbAnswer1, R.id.rbAnswer2, R.id.rbAnswer3, R.id.rbAnswer4}) {
+            RadioButton b = (RadioButton) q.findViewById(id);
+            if (right != null && right == b.getText().toString().equals(ContestApi.QUESTIONS[n][1])) {
+                b.performClick();
+                break;
+            }
+        }
+        idle(14000);
+    }
+
+    static Dialog result(String title) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals(title, ((TextView) d.findViewById(R.id.dialogtvAppTitle)).getText().toString());
+        return d;
+    }
+
+    @Test
+    public void j74_slotsByDateRemindersAndThePaytmNumber() throws Exception {
+        Store.User u = signedIn();
+        data().paytm.put(u.id, "9876501234");
+        VideoQuizSlotActivity a = slots();
+        long now = System.currentTimeMillis();
+        for (long day : new long[]{now - 86400000L, now, now + 86400000L}) cards(a, day);
+        assertEquals("9876501234", new LocalSession(app()).getSavePayTmNumber());
+
+        shadowOf(a).clickMenuItem(R.id.ic_paytm);
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView number = (TextView) d.findViewById(R.id.etusermobile);
+        assertEquals("9876501234", number.getText().toString());
+        number.setText("12345");
+        d.findViewById(R.id.btn_ok).performClick();
+        assertTrue(ShadowToast.showedToast("Please Enter correct PayTm Number"));
+        number.setText("9123456780");
+        d.findViewById(R.id.btn_ok).performClick();
+        until("number saved", () -> ShadowToast.showedToast("Your Paytm number is saved"));
+        assertEquals("9123456780", data().paytm.get(u.id));
+        assertEquals("9123456780", new LocalSession(app()).getSavePayTmNumber());
+
+        shadowOf(a).clickMenuItem(R.id.ic_reminder);
+        d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.radiosms).performClick();
+        d.findViewById(R.id.radioButton2).performClick();
+        ((TextView) d.findViewById(R.id.etmobile)).setText("98765");
+        d.findViewById(R.id.customDialogOk).performClick();
+        assertTrue(ShadowToast.showedToast("Enter Valid 10 digit Number"));
+        ((TextView) d.findViewById(R.id.etmobile)).setText("9876543210");
+        d.findViewById(R.id.customDialogOk).performClick();
+        runService(service(109));
+        until("reminder saved", () -> ShadowToast.showedToast("You will be reminded of the next 2 quiz slots by SMS"));
+        assertEquals(2, data().reminders.get(u.id)[1]);
+        assertEquals("9876543210", u.mobile);
+    }
+
+    @Test
+    public void j74_aBadTokenSignsOut() throws Exception {
+        signedIn();
+        new LocalSession(app()).saveServerToken("expired");
+        Robolectric.buildActivity(VideoQuizSlotActivity.class, new Intent()).setup();
+        runStartedServices();
+        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+    }
+
+    @Test
+    public void j75_allAnswersRightMakesAWinnerAndSavesTheResult() throws Exception {
+        Store.User u = signedIn();
+        QuestionActivity q = play();
+        for (int n = 0; n < 3; n++) answer(q, n, true);
+        Dialog d = result("Congratulations You are one of the Winner!");
+        assertEquals("Correct answers: 3", ((TextView) d.findViewById(R.id.dialogtvCorrectAnswer)).getText().toString());
+        d.findViewById(R.id.btnOk).performClick();
+        assertTrue(q.isFinishing());
+        Intent save = service(107);
+        assertEquals(1, save.getIntExtra("is_winner", 0));
+        runService(save);
+        started(VideoQuizSlotActivity.class);
+        ContestApi.Slot slot = data().slots.get(save.getIntExtra("slot_id", 0));
+        assertEquals(1, slot.results.size());
+        assertEquals(u.id, slot.results.get(0).uid);
+        assertEquals(1, slot.results.get(0).isWinner);
+        runService(save);
+        idle(1000);
+        assertEquals(1, slot.results.size());
+    }
+
+    @Test
+    public void j75_oneMissIsARunnerAndMoreIsNoPrize() throws Exception {
+        signedIn();
+        QuestionActivity q = play();
+        answer(q, 0, true);
+        answer(q, 1, true);
+        answer(q, 2, null);
+        result("Congratulations You are one of the Runner!").findViewById(R.id.btnOk).performClick();
+        Intent save = service(107);
+        assertEquals(2, save.getIntExtra("is_winner", 0));
+        assertEquals(2, save.getIntExtra("correct_answers", 0));
+
+        signedIn();
+        q = play();
+        answer(q, 0, false);
+        answer(q, 1, true);
+        answer(q, 2, false);
+        result("Oh Dear! That Didn't go well chill.\nBetter luck next time!").findViewById(R.id.btnOk).performClick();
+        assertNull(service(107));
+        started(VideoQuizSlotActivity.class);
+    }
+
+    @Test
+    public void j75_joiningLateOrWithoutJoiningGetsNoQuiz() throws Exception {
+        signedIn();
+        ContestApi.Slot started = new ContestApi.Slot();
+        started.id = server.store.nextId();
+        started.quizId = server.store.nextId();
+        started.start = System.currentTimeMillis() - 60000;
+        data().slots.put(started.id, started);
+        runService(new Intent(app(), NetworkOperationService.class).putExtra("OperationType", 35).putExtra("ActionType", 105)
+                .putExtra("slot_id", started.id).putExtra("quiz_id", started.quizId));
+        started(VideoQuizSlotActivity.class);
+        assertTrue(ShadowToast.showedToast("You have joined the quiz late, please join one minute before from next time"));
+
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        VideoQuizTimerActivity t = Robolectric.buildActivity(VideoQuizTimerActivity.class, new Intent().putExtra("quiz_id", started.quizId)
+                .putExtra("quiz_start_time", now).putExtra("quiz_server_time", now)).setup().get();
+        until("quiz refused", () -> "The quiz could not be loaded".equals(((TextView) t.findViewById(R.id.empty_view1)).getText().toString()));
+    }
+
+    @Test
+    public void j76_winnersAndRunnersOfAPastSlot() throws Exception {
+        signedIn();
+        VideoQuizSlotActivity a = slots();
+        View card = cards(a, System.currentTimeMillis() - 86400000L).get(0);
+        TextView status = (TextView) card.findViewById(R.id.quiz_status);
+        assertEquals("Winners", status.getText().toString());
+        status.performClick();
+        VideoQuizWinnerListActivity w = Robolectric.buildActivity(VideoQuizWinnerListActivity.class,
+                started(VideoQuizWinnerListActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) w.findViewById(R.id.quiz_slot_list);
+        until("winners", () -> rows(list).size() == 2);
+        assertEquals("[Priya Sharma Cost 250, Arjun Rao Cost 250]", rows(list).toString());
+        w.findViewById(R.id.runnertab).performClick();
+        until("runners", () -> rows(list).size() == 1);
+        assertEquals("[Kavya Iyer Cost 50]", rows(list).toString());
+
+        ContestApi.Slot open = data().slots.values().stream().filter(s -> s.results.isEmpty()).findFirst().get();
+        VideoQuizWinnerListActivity none = Robolectric.buildActivity(VideoQuizWinnerListActivity.class,
+                new Intent().putExtra("slot_id", open.id)).setup().get();
+        until("no winners", () -> none.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals("No winners for this slot", ((TextView) none.findViewById(R.id.empty_view)).getText().toString());
+        assertEquals("Sunrise Electronics", ((TextView) none.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 20000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            out.add(((TextView) r.findViewById(R.id.winner_name)).getText() + " " + ((TextView) r.findViewById(R.id.total_amount)).getText());
+        }
+        return out;
+    }
+}
