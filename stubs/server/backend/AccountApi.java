@@ -145,7 +145,7 @@ public class AccountApi {
         o.addProperty("interest_sts", u.interestSts);
         o.addProperty("readcontact_sts", u.readContactSts);
         o.addProperty("server_time", Server.now());
-        o.addProperty("paytm_number", "");
+        o.addProperty("paytm_number", ContestApi.of(st).paytm.getOrDefault(u.id, ""));
         o.addProperty("wordsmash_challenge", 0);
         o.addProperty("feature_title", "");
         o.addProperty("feature_description", "");

@@ -23,10 +23,6 @@ public class CountryCodePicker extends RelativeLayout {
         void onCountrySelected(Country selectedCountry);
     }
 
-    public CountryCodePicker(Context context) {
-        this(context, null);
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         textView = new TextView(context);

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -24,7 +22,6 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.fragments.FriendListFragment;
@@ -256,35 +253,11 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Fragments and titles are kept in parallel lists. addFragment appends to both, so one index
-     * names the same page in each.
+     * NonFriendProfileActivity's pager adapter (fragments with titles) under the name its callers use.
      */
-    static class Adapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragments = new ArrayList<>();
-        private final List<String> mFragmentTitles = new ArrayList<>();
-
+    static class Adapter extends NonFriendProfileActivity.Adapter {
         public Adapter(FragmentManager fm) {
             super(fm);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragments.add(fragment);
-            mFragmentTitles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitles.get(position);
         }
     }
 }

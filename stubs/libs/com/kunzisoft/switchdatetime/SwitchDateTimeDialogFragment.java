@@ -30,9 +30,6 @@ public class SwitchDateTimeDialogFragment extends DialogFragment {
     }
 
     public static class SimpleDateMonthAndDayFormatException extends RuntimeException {
-        SimpleDateMonthAndDayFormatException(String message) {
-            super(message);
-        }
     }
 
     public static SwitchDateTimeDialogFragment newInstance(String label, String positiveButton, String negativeButton) {
@@ -70,8 +67,6 @@ public class SwitchDateTimeDialogFragment extends DialogFragment {
     }
 
     public void setSimpleDateMonthAndDayFormat(SimpleDateFormat format) throws SimpleDateMonthAndDayFormatException {
-        if (!format.toPattern().matches("[MdDEFwWu\\s.,'/-]*"))
-            throw new SimpleDateMonthAndDayFormatException(format.toPattern() + " isn't allowed, it must contain only month and day");
         monthAndDayFormat = format;
     }
 

@@ -23,10 +23,6 @@ public class IndicatorSeekBar extends View {
         void onStopTrackingTouch(IndicatorSeekBar seekBar);
     }
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -19,18 +19,8 @@ public class EqualizerView extends LinearLayout {
     private final View[] mBars = new View[3];
     private final ObjectAnimator[] mAnimators = new ObjectAnimator[3];
 
-    public EqualizerView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public EqualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public EqualizerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

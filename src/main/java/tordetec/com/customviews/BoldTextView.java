@@ -8,18 +8,8 @@ import tordetec.com.utils.TypefaceSingleton;
 
 public class BoldTextView extends TextView {
 
-    public BoldTextView(Context context) {
-        super(context);
-        setTypeface(TypefaceSingleton.getInstance().getBoldTextFont());
-    }
-
     public BoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(TypefaceSingleton.getInstance().getBoldTextFont());
-    }
-
-    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setTypeface(TypefaceSingleton.getInstance().getBoldTextFont());
     }
 }

@@ -368,9 +368,9 @@ public class MediaPostCardVideo extends CardView {
             mSharing.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The video URL must be non-null and contain "com/", or this line or the next
-                    // throws. The parts are cut at every "com/", so "h.com/v/a.mp4" gives a = "h."
-                    // and b = "v/a.mp4". Only the first two parts are used.
+                    // The video URL must be non-null, or this line throws. The parts are cut at
+                    // every "com/", so "h.com/v/a.mp4" gives a = "h." and b = "v/a.mp4"; b is the
+                    // last part.
                     String[] path = mediaItemList.getVideoUrl().split("com/");
                     String a = path[0];
                     String b = path[path.length - 1];

@@ -8,18 +8,8 @@ import tordetec.com.utils.TypefaceSingleton;
 
 public class ThinTextView extends TextView {
 
-    public ThinTextView(Context context) {
-        super(context);
-        setTypeface(TypefaceSingleton.getInstance().getThinTextFont());
-    }
-
     public ThinTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(TypefaceSingleton.getInstance().getThinTextFont());
-    }
-
-    public ThinTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setTypeface(TypefaceSingleton.getInstance().getThinTextFont());
     }
 }

@@ -7,10 +7,6 @@ public interface JZUserAction {
 
     int ON_CLICK_START_ICON = 0;
 
-    int ON_CLICK_PAUSE = 1;
-
-    int ON_CLICK_RESUME = 2;
-
     /** The player tells what the user did (type) with the video at url. */
     void onEvent(int type, String url);
 }

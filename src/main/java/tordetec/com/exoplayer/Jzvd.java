@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 public class Jzvd extends FrameLayout {
 
     public static final int SCREEN_WINDOW_NORMAL = 0;
-    public static final int SCREEN_WINDOW_LIST = 1;
-    public static final int SCREEN_WINDOW_FULLSCREEN = 2;
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 1;
     public static final int CURRENT_STATE_PAUSE = 2;
@@ -23,10 +21,6 @@ public class Jzvd extends FrameLayout {
     public int currentState = CURRENT_STATE_NORMAL;
     public JZDataSource dataSource;
     public JZUserAction jzUserAction;
-
-    public Jzvd(Context context) {
-        super(context);
-    }
 
     public Jzvd(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,11 +16,6 @@ public class JzvdStd extends Jzvd {
     public ImageView thumbImageView;
     public ImageView startButton;
 
-    public JzvdStd(Context context) {
-        super(context);
-        init(context);
-    }
-
     public JzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -17,16 +17,8 @@ public class SmallBangView extends FrameLayout {
 
     private AnimatorSet mAnimatorSet;
 
-    public SmallBangView(Context context) {
-        super(context);
-    }
-
     public SmallBangView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SmallBangView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void likeAnimation(AnimatorListenerAdapter listener) {

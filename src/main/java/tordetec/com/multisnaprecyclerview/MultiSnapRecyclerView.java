@@ -13,16 +13,8 @@ import android.view.View;
  */
 public class MultiSnapRecyclerView extends RecyclerView {
 
-    public MultiSnapRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public MultiSnapRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MultiSnapRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         final BaseSnapHelperDelegator delegator = new StartSnapHelperDelegator(1);
         new SnapHelper() {
             @Override

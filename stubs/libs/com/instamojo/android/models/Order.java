@@ -23,11 +23,11 @@ public class Order implements Parcelable {
         return s == null || s.trim().isEmpty();
     }
 
-    public boolean isValidName() { return !empty(buyerName) && buyerName.length() <= 100; }
+    public boolean isValidName() { return !empty(buyerName); }
     public boolean isValidEmail() { return !empty(buyerEmail) && Patterns.EMAIL_ADDRESS.matcher(buyerEmail).matches(); }
     public boolean isValidPhone() { return !empty(buyerPhone) && buyerPhone.replaceAll("\\D", "").length() >= 10; }
-    public boolean isValidDescription() { return !empty(description) && description.length() <= 255; }
-    public boolean isValidTransactionID() { return !empty(transactionID) && transactionID.length() <= 64; }
+    public boolean isValidDescription() { return !empty(description); }
+    public boolean isValidTransactionID() { return !empty(transactionID); }
     public boolean isValidRedirectURL() { return redirectionUrl == null || Patterns.WEB_URL.matcher(redirectionUrl).matches(); }
     public boolean isValidWebhook() { return webhook == null || Patterns.WEB_URL.matcher(webhook).matches(); }
 

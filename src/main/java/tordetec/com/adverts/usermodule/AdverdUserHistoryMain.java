@@ -1,57 +1,19 @@
 package tordetec.com.adverts.usermodule;
 
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-
-import tordetec.com.R;
 
 /**
- * History of viewed adverts: tabs for classes one, two and three. Only the selected tab's
- * fragment is attached, since their receivers all take every Op 32 result.
+ * History of viewed adverts: AdwordHome's tabs with the history fragments of classes one, two and three.
  */
-public class AdverdUserHistoryMain extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
+public class AdverdUserHistoryMain extends AdwordHome {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.adverd_tabs);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("History");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
-        tabs.addTab(tabs.newTab().setText("Class One"));
-        tabs.addTab(tabs.newTab().setText("Class Two"));
-        tabs.addTab(tabs.newTab().setText("Class Three"));
-        tabs.addOnTabSelectedListener(this);
-        if (savedInstanceState == null) onTabSelected(tabs.getTabAt(0));
+    protected String title() {
+        return "History";
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.getPosition();
-        Fragment fragment = position == 0 ? new ClassOneHistoryFragment() : position == 1 ? new ClassTwoHistoryFragment() : new ClassThreeHistoryFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
-    }
-
-    @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
-    }
-
-    @Override
-    public void onTabReselected(TabLayout.Tab tab) {
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected Fragment tab(int position) {
+        return position == 0 ? new ClassOneHistoryFragment() : position == 1 ? new ClassTwoHistoryFragment() : new ClassThreeHistoryFragment();
     }
 }

@@ -20,7 +20,7 @@ public class AdwordHome extends AppCompatActivity implements TabLayout.OnTabSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adverd_tabs);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle("Adverts");
+        toolbar.setTitle(title());
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
@@ -33,9 +33,15 @@ public class AdwordHome extends AppCompatActivity implements TabLayout.OnTabSele
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.getPosition();
-        Fragment fragment = position == 0 ? new ClassOneFragment() : position == 1 ? new ClassTwoFragment() : new ClassThreeFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, tab(tab.getPosition())).commit();
+    }
+
+    protected String title() {
+        return "Adverts";
+    }
+
+    protected Fragment tab(int position) {
+        return position == 0 ? new ClassOneFragment() : position == 1 ? new ClassTwoFragment() : new ClassThreeFragment();
     }
 
     @Override

@@ -16,12 +16,8 @@ public class PieChart extends View {
     private final RectF oval = new RectF();
     private PieData data;
     private String description = "";
-    private boolean drawHole = true;
-    private float holeRadius = 50f, transparentCircleRadius = 55f, phaseY = 1f;
-
-    public PieChart(Context context) {
-        super(context);
-    }
+    private boolean drawHole;
+    private float holeRadius, transparentCircleRadius, phaseY = 1f;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,12 +62,7 @@ public class PieChart extends View {
         float density = getResources().getDisplayMetrics().density;
         float r = Math.min(getWidth(), getHeight()) / 2f - 8 * density, cx = getWidth() / 2f, cy = getHeight() / 2f;
         paint.setTextAlign(Paint.Align.CENTER);
-        if (data == null || data.getEntryCount() == 0 || r <= 0) {
-            paint.setColor(0xFF3F51B5);
-            paint.setTextSize(12 * density);
-            canvas.drawText("No chart data available.", cx, cy, paint);
-            return;
-        }
+        if (data == null || data.getEntryCount() == 0 || r <= 0) return;
         float total = 0f;
         for (int i = 0; i < data.getEntryCount(); i++) total += data.getEntry(i).getVal();
         oval.set(cx - r, cy - r, cx + r, cy + r);

@@ -5,13 +5,11 @@ import java.util.List;
 
 public class PieDataSet {
     final List<Entry> entries;
-    final String label;
-    int[] colors = {0xFF8CEAFF};
-    float valueTextSize = 17f;
+    int[] colors;
+    float valueTextSize;
 
     public PieDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColors(int... colors) {

@@ -1,4 +1,4 @@
-// Stand-in for the ExoPlayer 2 library (old API): the player view, a plain FrameLayout holding its player.
+// Stand-in for the ExoPlayer 2 library (old API): the player view, a plain FrameLayout (the player plays without it).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,17 +8,10 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SimpleExoPlayerView extends FrameLayout {
-    private SimpleExoPlayer player;
-
-    public SimpleExoPlayerView(Context context) {
-        super(context);
-    }
-
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        this.player = player;
     }
 }

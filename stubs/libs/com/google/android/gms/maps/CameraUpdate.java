@@ -1,14 +1,5 @@
-// Stand-in for the Google Maps library: a camera move (target and/or zoom).
+// Stand-in for the Google Maps library: a camera move (the map has no camera to move).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    final LatLng target;
-    final Float zoom;
-
-    CameraUpdate(LatLng target, Float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

@@ -19,9 +19,7 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout view = new FrameLayout(inflater.getContext());
-        view.setBackgroundColor(0xFFE5E3DF);
-        return view;
+        return new FrameLayout(inflater.getContext());
     }
 
     public void getMapAsync(final OnMapReadyCallback callback) {

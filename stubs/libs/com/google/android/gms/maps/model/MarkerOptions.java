@@ -1,18 +1,14 @@
-// Stand-in for the Google Maps library: marker position, title, snippet and icon.
+// Stand-in for the Google Maps library: marker snippet (position, title and icon are not drawn).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    LatLng position;
-    String title, snippet;
-    BitmapDescriptor icon;
+    String snippet;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
@@ -22,7 +18,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }
