@@ -4,23 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.Store;
@@ -34,9 +28,7 @@ import tordetec.com.adverts.usermodule.AdwordVideoPreviewActivity;
 import tordetec.com.storage.LocalSession;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J58 entering the adverts from the hub, J59 viewing class 1/2/3 adverts, J60 the viewed-advert history. */
 public class AdvertsTest extends ServerBase {
@@ -71,80 +63,35 @@ public class AdvertsTest extends ServerBase {
         return ads().add(server.store, a);
     }
 
-    /** Runs the NetworkOperationService intents started with this operation (others started meanwhile are dropped). */
-    static void run(int operation, int action) throws Exception {
-        final ArrayList<Intent> found = new ArrayList<>();
-        until("Op " + operation + "/" + action, () -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-                if (i.getIntExtra("OperationType", -1) == operation && i.getIntExtra("ActionType", -1) == action) found.add(i);
-            }
-            return !found.isEmpty();
-        });
-        for (Intent i : found) runService(i);
-    }
-
-    /** The bound row of the list whose view textId shows text, or null. */
-    @SuppressWarnings("unchecked")
-    static View row(View parent, int listId, int textId, String text) {
-        RecyclerView rv = (RecyclerView) parent.findViewById(listId);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
-        for (int i = 0; a != null && i < a.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-            a.bindViewHolder(h, i);
-            if (text.equals(text(h.itemView, textId))) return h.itemView;
-        }
-        return null;
-    }
-
-    static View listed(final Activity a, final String title) throws Exception {
-        final View root = a.getWindow().getDecorView();
-        until(title + " listed", () -> row(root, R.id.recyclerView, R.id.title, title) != null);
-        return row(root, R.id.recyclerView, R.id.title, title);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Dialog> T dialogShowing(final Class<T> cls) throws Exception {
-        until(cls.getSimpleName() + " shown", () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return (T) ShadowDialog.getLatestDialog();
-    }
-
-    /** The text of view id in the latest dialog, or null. */
-    static String shown(int id) {
-        View v = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    static View listed(Activity a, String title) throws Exception {
+        return listed(a.getWindow().getDecorView(), R.id.recyclerView, R.id.title, title);
     }
 
     /** Lets the advert's countdown run out and runs the view report it then sends. */
     static void watchToTheEnd(int duration) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(duration + 2));
+        idle((duration + 2) * 1000L);
         run(32, 63);
     }
 
     static void clickGridAdverts(MainActivity main) {
-        GridView grid = (GridView) main.findViewById(R.id.gridView);
-        int pos = Arrays.asList(SampleImages.IMAGES_RESOURCE).indexOf(R.drawable.advertsgame);
-        grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+        clickItem((GridView) main.findViewById(R.id.gridView), Arrays.asList(SampleImages.IMAGES_RESOURCE).indexOf(R.drawable.advertsgame));
     }
 
     @Test
     public void j58_hubOpensTheAdvertsAfterTheTermsAreAcceptedOnce() throws Exception {
         advert(1, "Dosa day");
         Store.User u = signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = hub();
         clickGridAdverts(main);
         run(32, 62);
         AlertDialog terms = dialogShowing(AlertDialog.class);
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(32, 79);
         until("terms accepted", () -> ads().wallet(u.id).termsAccepted);
-        AdwordHome home = Robolectric.buildActivity(AdwordHome.class, started(AdwordHome.class)).setup().get();
+        AdwordHome home = openStarted(AdwordHome.class);
         run(32, 59);
         assertEquals("By: Shop Dosa day", text(listed(home, "Dosa day"), R.id.by));
-        assertEquals("Clicks left: 3", text(row(home.getWindow().getDecorView(), R.id.recyclerView, R.id.title, "Dosa day"), R.id.left));
+        assertEquals("Clicks left: 3", text(listed(home, "Dosa day"), R.id.left));
 
         clickGridAdverts(main);
         run(32, 62);
@@ -155,11 +102,11 @@ public class AdvertsTest extends ServerBase {
     public void j59_classOneImageAdvertCreditsTheWalletWhenItsCountdownEnds() throws Exception {
         UserAdvertsApi.Advert a = advert(1, "Dosa day");
         Store.User u = signedIn();
-        AdwordHome home = Robolectric.buildActivity(AdwordHome.class).setup().get();
+        AdwordHome home = open(AdwordHome.class);
         run(32, 59);
         listed(home, "Dosa day").findViewById(R.id.btnClick).performClick();
-        AdwordPreviewActivity p = Robolectric.buildActivity(AdwordPreviewActivity.class, started(AdwordPreviewActivity.class)).setup().get();
-        assertEquals("Class 1", text(p.findViewById(android.R.id.content), R.id.tv_title));
+        AdwordPreviewActivity p = openStarted(AdwordPreviewActivity.class);
+        assertEquals("Class 1", text(p, R.id.tv_title));
         p.findViewById(R.id.phone).performClick();
         assertEquals("Please wait untill timer complete", ShadowToast.getTextOfLatestToast());
         p.findViewById(R.id.btnMore).performClick();
@@ -181,19 +128,19 @@ public class AdvertsTest extends ServerBase {
     public void j59_aViewIsCreditedOnceAndTheAdvertLeavesTheList() throws Exception {
         UserAdvertsApi.Advert a = advert(1, "Dosa day");
         Store.User u = signedIn();
-        Intent open = new Intent(app(), AdwordPreviewActivity.class).putExtra("ResultData", classOneItem(a));
-        ActivityController<AdwordPreviewActivity> first = Robolectric.buildActivity(AdwordPreviewActivity.class, open).setup();
+        Intent preview = new Intent(app(), AdwordPreviewActivity.class).putExtra("ResultData", classOneItem(a));
+        ActivityController<AdwordPreviewActivity> first = Robolectric.buildActivity(AdwordPreviewActivity.class, preview).setup();
         watchToTheEnd(a.duration);
         dialogShowing(Dialog.class);
         first.pause().stop().destroy();
-        Robolectric.buildActivity(AdwordPreviewActivity.class, open).setup();
+        open(AdwordPreviewActivity.class, preview);
         watchToTheEnd(a.duration);
         until("refusal shown", () -> "Opps!".equals(shown(R.id.dialogSuccess)));
         assertEquals("You have already earned from this advert", shown(R.id.dialogDescription));
         assertEquals(2.5f, ads().wallet(u.id).money, 0.001);
         assertEquals(1, ads().wallet(u.id).moneyTxns.size());
 
-        AdwordHome home = Robolectric.buildActivity(AdwordHome.class).setup().get();
+        AdwordHome home = open(AdwordHome.class);
         run(32, 59);
         View empty = home.findViewById(R.id.empty_view);
         until("empty list", () -> empty.getVisibility() == View.VISIBLE);
@@ -202,7 +149,7 @@ public class AdvertsTest extends ServerBase {
 
     /** The class 1 list's item of this advert, as the server sends it. */
     static tordetec.com.model.Class1ad classOneItem(UserAdvertsApi.Advert a) throws Exception {
-        AdwordHome home = Robolectric.buildActivity(AdwordHome.class).setup().get();
+        AdwordHome home = open(AdwordHome.class);
         run(32, 59);
         listed(home, a.title).findViewById(R.id.btnClick).performClick();
         return (tordetec.com.model.Class1ad) started(AdwordPreviewActivity.class).getSerializableExtra("ResultData");
@@ -215,12 +162,12 @@ public class AdvertsTest extends ServerBase {
         video.url2 = server.url() + "files/bike.mp4";
         UserAdvertsApi.Advert old = advert(3, "Old sale");
         Store.User u = signedIn();
-        AdwordHome home = Robolectric.buildActivity(AdwordHome.class).setup().get();
+        AdwordHome home = open(AdwordHome.class);
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         run(32, 60);
         listed(home, "Bike service").findViewById(R.id.btnClick).performClick();
-        Robolectric.buildActivity(AdwordVideoPreviewActivity.class, started(AdwordVideoPreviewActivity.class)).setup();
+        openStarted(AdwordVideoPreviewActivity.class);
         watchToTheEnd(video.duration);
         SweetAlertDialog paid = dialogShowing(SweetAlertDialog.class);
         assertEquals(" You Have Successfully Earned EPV Worth \u20b9 1.5", paid.getContentText());
@@ -235,8 +182,8 @@ public class AdvertsTest extends ServerBase {
         run(32, 64);
         until("reactivation requested", () -> old.reactivations.contains(u.id));
         row.findViewById(R.id.btnclick).performClick();
-        AdwordPreviewActivity p = Robolectric.buildActivity(AdwordPreviewActivity.class, started(AdwordPreviewActivity.class)).setup().get();
-        assertEquals("Class 3", text(p.findViewById(android.R.id.content), R.id.tv_title));
+        AdwordPreviewActivity p = openStarted(AdwordPreviewActivity.class);
+        assertEquals("Class 3", text(p, R.id.tv_title));
         watchToTheEnd(old.duration);
         until("points shown", () -> "You have earned 5 points".equals(shown(R.id.dialogDescription)));
         assertEquals(5f, ads().wallet(u.id).points, 0.001);
@@ -247,11 +194,10 @@ public class AdvertsTest extends ServerBase {
     public void j59_aStaleTokenSignsTheUserOut() throws Exception {
         advert(1, "Dosa day");
         signedIn();
-        new LocalSession(app()).saveServerToken("stale");
-        Robolectric.buildActivity(AdwordHome.class).setup();
+        expireSession();
+        open(AdwordHome.class);
         run(32, 59);
-        started(WelcomeActivity.class);
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
     }
 
     @Test
@@ -262,19 +208,18 @@ public class AdvertsTest extends ServerBase {
         UserAdvertsApi.Advert points = advert(3, "Old sale");
         points.views.add(new UserAdvertsApi.Viewing(u.id, 3, 5));
         advert(1, "Not seen");
-        AdverdUserHistoryMain h = Robolectric.buildActivity(AdverdUserHistoryMain.class).setup().get();
+        AdverdUserHistoryMain h = open(AdverdUserHistoryMain.class);
         run(32, 68);
         View row = listed(h, "Dosa day");
         assertEquals("Today", text(row, R.id.dateval));
-        assertEquals(1, ((RecyclerView) h.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(1, adapter(h, R.id.recyclerView).getItemCount());
         row.findViewById(R.id.btnClick).performClick();
         run(32, 64);
-        until("reactivation answered", () -> "Reactivation request sent to the advertiser".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Reactivation request sent to the advertiser");
         assertTrue(seen.reactivations.contains(u.id));
         row.findViewById(R.id.image).performClick();
-        AdwordHistoryPreviewActivity p = Robolectric.buildActivity(AdwordHistoryPreviewActivity.class,
-                started(AdwordHistoryPreviewActivity.class)).setup().get();
-        assertEquals("Class 1", text(p.findViewById(android.R.id.content), R.id.tv_title));
+        AdwordHistoryPreviewActivity p = openStarted(AdwordHistoryPreviewActivity.class);
+        assertEquals("Class 1", text(p, R.id.tv_title));
         run(32, 77);
         until("revisit counted", () -> seen.revisits.size() == 1);
 

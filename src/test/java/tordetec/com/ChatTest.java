@@ -7,26 +7,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ActionMode;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
-import com.darsh.multipleimageselect.models.Image;
 import com.google.android.gms.location.places.ui.PlacePickerActivity;
 import com.necistudio.libarary.FilePickerActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,31 +29,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import backend.ChatApi;
-import backend.SocialApi;
 import backend.Store;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import tordetec.com.model.MessageItem;
-import tordetec.com.storage.LocalSession;
 
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.RECORD_AUDIO;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,7 +71,7 @@ public class ChatTest extends ServerBase {
             for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
                 Object[] e = events.poll(5, TimeUnit.MILLISECONDS);
                 if (e != null && e[0].equals(name)) return (JSONObject) e[1];
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
             throw new AssertionError("no " + name);
         }
@@ -112,11 +94,6 @@ public class ChatTest extends ServerBase {
     final List<ActivityController<?>> screens = new ArrayList<>();
     final List<Peer> peers = new ArrayList<>();
 
-    @Before
-    public void permissionsGranted() {
-        shadowOf(app()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, CAMERA);
-    }
-
     /** Screens close their sockets in onDestroy; the peers are closed here. */
     @After
     public void closeSockets() {
@@ -124,7 +101,7 @@ public class ChatTest extends ServerBase {
         for (Peer p : peers) p.socket.close();
     }
 
-    <T extends Activity> T open(Class<T> cls, Intent intent) {
+    <T extends Activity> T screen(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         screens.add(c);
         return c.get();
@@ -141,21 +118,9 @@ public class ChatTest extends ServerBase {
         return null;
     }
 
-    static Store.User named(String first) {
-        Store.User u = user(true);
-        u.first = first + u.id;
-        u.last = "Test";
-        return u;
-    }
-
     static void connected(Activity a) throws Exception {
         Socket s = ReflectionHelpers.getField(a, "mSocket");
         until("socket connected", s::connected);
-    }
-
-    static String text(View v, int id) {
-        TextView t = v.findViewById(id);
-        return t == null ? "" : t.getText().toString();
     }
 
     static View row(RecyclerView r, int position) {
@@ -169,38 +134,6 @@ public class ChatTest extends ServerBase {
             if (text.equals(text(row(r, i), id))) return row(r, i);
         }
         return null;
-    }
-
-    static RecyclerView rows(Activity a, int id, int n) throws Exception {
-        RecyclerView r = a.findViewById(id);
-        until(n + " rows", () -> r.getAdapter() != null && r.getAdapter().getItemCount() == n && r.getChildCount() >= Math.min(n, 1));
-        return r;
-    }
-
-    /** Runs the first service request the app started for this operation (others stay queued). */
-    static Intent run(int op, int action) throws Exception {
-        Intent[] found = new Intent[1];
-        List<Intent> others = new ArrayList<>();
-        until("request " + op + "/" + action, () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedService()) != null; ) {
-                if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) found[0] = i;
-                else others.add(i);
-            }
-            return found[0] != null;
-        });
-        for (Intent i : others) app().startService(i);
-        runService(found[0]);
-        return found[0];
-    }
-
-    /** A finger on the row for holdMs: a tap, or a long press from about half a second. */
-    static void touch(RecyclerView r, View row, long holdMs) {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static void deleteSelected(Activity a) {
@@ -222,29 +155,6 @@ public class ChatTest extends ServerBase {
         return asked.intent;
     }
 
-    static File file(String name, byte[] data) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), System.nanoTime() + "-" + name);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(data);
-        }
-        return f;
-    }
-
-    static File jpeg(String name) throws Exception {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        return file(name, o.toByteArray());
-    }
-
-    static byte[] served(String url) throws Exception {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        try (InputStream in = new URL(url).openStream()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) o.write(b, 0, n);
-        }
-        return o.toByteArray();
-    }
-
     static Intent chatWith(Store.User u) {
         return new Intent().putExtra("UserName", u.name()).putExtra("UserID", Integer.toString(u.id)).putExtra("UserImage", u.pic).putExtra("Status", "true");
     }
@@ -254,15 +164,15 @@ public class ChatTest extends ServerBase {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
         b.say(bob, me, "Hi from Bob");
-        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        ChatDetails a = screen(ChatDetails.class, chatWith(bob));
         run(8, 37);
-        RecyclerView list = rows(a, R.id.recycler_view, 1);
+        RecyclerView list = list(a, R.id.recycler_view, 1);
         assertEquals("Hi from Bob", text(row(list, 0), R.id.tvChatText));
         connected(a);
 
         type(a, R.id.etChatMessage, "Hello Bob");
         assertEquals(me.id, b.next("typing").getInt("uid"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        idle(700);
         assertEquals(bob.id, b.next("stop typing").getInt("friend_id"));
         a.findViewById(R.id.btnSend).performClick();
         JSONObject got = b.next("new message").getJSONObject("data");
@@ -276,9 +186,9 @@ public class ChatTest extends ServerBase {
         assertEquals(2, msg(sent.getMessageId()).status);
 
         b.socket.emit("typing", new JSONObject().put("uid", bob.id).put("friend_id", me.id));
-        until("typing shown", () -> "typing..".equals(text(a.getWindow().getDecorView(), R.id.tv_typing)));
+        until("typing shown", () -> "typing..".equals(text(a, R.id.tv_typing)));
         b.socket.emit("stop typing", new JSONObject().put("uid", bob.id).put("friend_id", me.id));
-        until("typing gone", () -> text(a.getWindow().getDecorView(), R.id.tv_typing).isEmpty());
+        until("typing gone", () -> text(a, R.id.tv_typing).isEmpty());
         int reply = b.say(bob, me, "Fine, thanks");
         until("reply shown", () -> items.size() == 3 && "Fine, thanks".equals(text(row(list, 0), R.id.tvChatText)));
         until("reply read", () -> msg(reply).read && msg(reply).status == 2);
@@ -290,9 +200,9 @@ public class ChatTest extends ServerBase {
         Peer b = peer(bob);
         b.say(bob, me, "first");
         int second = b.say(bob, me, "second");
-        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        ChatDetails a = screen(ChatDetails.class, chatWith(bob));
         run(8, 37);
-        RecyclerView list = rows(a, R.id.recycler_view, 2);
+        RecyclerView list = list(a, R.id.recycler_view, 2);
         touch(list, row(list, 0), 1000);
         deleteSelected(a);
         assertEquals(String.valueOf(second), run(8, 2).getStringExtra("Message_ID"));
@@ -310,9 +220,9 @@ public class ChatTest extends ServerBase {
         c.say(cy, me, "Hello from Cy");
         c.socket.close();
         until("Cy offline", () -> ChatApi.data(server.store).conns.values().stream().noneMatch(x -> x.uid == cy.id));
-        Inboxdetails a = open(Inboxdetails.class, new Intent());
+        Inboxdetails a = screen(Inboxdetails.class, new Intent());
         run(8, 3);
-        RecyclerView list = rows(a, R.id.notificationList, 2);
+        RecyclerView list = list(a, R.id.notificationList, 2);
         View bobRow = rowWith(list, R.id.title, bob.name());
         assertEquals("Hi from Bob", text(bobRow, R.id.content));
         assertEquals("1", text(bobRow, R.id.Msgcount));
@@ -344,32 +254,32 @@ public class ChatTest extends ServerBase {
     @Test
     public void j46_aNewChatStartsFromTheFollowingList() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
-        SocialApi.add(server.store, SocialApi.data(server.store).follows, me.id, bob.id, 2);
-        SocialApi.add(server.store, SocialApi.data(server.store).follows, me.id, cy.id, 2);
-        open(Inboxdetails.class, new Intent()).findViewById(R.id.fab).performClick();
-        ContactsActivity c = open(ContactsActivity.class, started(ContactsActivity.class));
+        SocialTest.follow(me, bob);
+        SocialTest.follow(me, cy);
+        screen(Inboxdetails.class, new Intent()).findViewById(R.id.fab).performClick();
+        ContactsActivity c = screen(ContactsActivity.class, started(ContactsActivity.class));
         run(22, 35);
-        RecyclerView list = rows(c, R.id.users_list, 2);
+        RecyclerView list = list(c, R.id.users_list, 2);
         View bobRow = bob.name().equals(text(row(list, 0), R.id.tvName)) ? row(list, 0) : row(list, 1);
         assertEquals(bob.name(), text(bobRow, R.id.tvName));
         bobRow.findViewById(R.id.tv_chat).performClick();
         Intent chat = started(ChatDetails.class);
         assertEquals(String.valueOf(bob.id), chat.getStringExtra("UserID"));
         assertTrue(c.isFinishing());
-        ChatDetails a = open(ChatDetails.class, chat);
-        assertEquals(bob.name(), text(a.getWindow().getDecorView(), R.id.tv_title));
+        ChatDetails a = screen(ChatDetails.class, chat);
+        assertEquals(bob.name(), text(a, R.id.tv_title));
     }
 
     @Test
     public void j48_anImageFromTheGalleryIsUploadedAndSent() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
-        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        ChatDetails a = screen(ChatDetails.class, chatWith(bob));
         connected(a);
         File img = jpeg("beach.jpg");
         Intent pick = attach(a, 2);
         assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", new ArrayList<>(Collections.singletonList(new Image(img.getPath())))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, images(img));
         until("compressed", () -> a.getMediaList() != null && a.getMediaList().size() == 1);
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.text_content)).setText("At the beach");
@@ -378,7 +288,7 @@ public class ChatTest extends ServerBase {
         assertEquals(3, got.getInt("message_type"));
         assertEquals("At the beach", got.getString("message"));
         assertEquals("jpg", got.getString("message_ext"));
-        assertTrue(served(got.getString("media_url")).length > 0);
+        assertTrue(stored(got.getString("media_url")).length > 0);
         List<MessageItem> items = ReflectionHelpers.getField(a, "mMessageItemList");
         until("acknowledged", () -> items.get(0).getMessageId() == got.getInt("message_id"));
     }
@@ -387,7 +297,7 @@ public class ChatTest extends ServerBase {
     public void j48_documentAudioLocationVideoAndCameraAreSent() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
-        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        ChatDetails a = screen(ChatDetails.class, chatWith(bob));
         connected(a);
 
         byte[] pdf = "%PDF-1.4 minutes".getBytes();
@@ -398,7 +308,7 @@ public class ChatTest extends ServerBase {
         JSONObject got = b.next("new message").getJSONObject("data");
         assertEquals(6, got.getInt("message_type"));
         assertEquals(doc.getName(), got.getString("file_original_name"));
-        assertArrayEquals(pdf, served(got.getString("media_url")));
+        assertArrayEquals(pdf, stored(got.getString("media_url")));
 
         byte[] mp3 = "ID3 a song".getBytes();
         File song = file("song.mp3", mp3);
@@ -407,7 +317,7 @@ public class ChatTest extends ServerBase {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
         got = b.next("new message").getJSONObject("data");
         assertEquals(5, got.getInt("message_type"));
-        assertArrayEquals(mp3, served(got.getString("media_url")));
+        assertArrayEquals(mp3, stored(got.getString("media_url")));
 
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         pick = attach(a, 4);
@@ -432,8 +342,8 @@ public class ChatTest extends ServerBase {
         got = b.next("new message").getJSONObject("data");
         assertEquals(4, got.getInt("message_type"));
         assertEquals("mp4", got.getString("message_ext"));
-        assertArrayEquals(clip, served(got.getString("media_url")));
-        assertTrue(served(got.getString("media_url2")).length > 0);
+        assertArrayEquals(clip, stored(got.getString("media_url")));
+        assertTrue(stored(got.getString("media_url2")).length > 0);
 
         File photo = jpeg("photo.jpg");
         pick = attach(a, 1);
@@ -446,11 +356,11 @@ public class ChatTest extends ServerBase {
         taken.getParentFile().mkdirs();
         java.nio.file.Files.copy(photo.toPath(), taken.toPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
         got = b.next("new message").getJSONObject("data");
         assertEquals(3, got.getInt("message_type"));
-        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), served(got.getString("media_url")));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), stored(got.getString("media_url")));
         assertEquals("jpg", got.getString("message_ext"));
     }
 
@@ -458,64 +368,63 @@ public class ChatTest extends ServerBase {
     public void j49_thePartnersPhotoOpensFromTheChatTitle() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         bob.pic = server.store.png("bob.png", 0x3366CC);
-        ChatDetails a = open(ChatDetails.class, chatWith(bob));
+        ChatDetails a = screen(ChatDetails.class, chatWith(bob));
         a.findViewById(R.id.tv_title).performClick();
         Intent photo = started(ChatImageView.class);
         assertEquals(bob.pic, photo.getStringExtra(ChatImageView.USERIMAGE));
-        ChatImageView v = open(ChatImageView.class, photo);
+        ChatImageView v = screen(ChatImageView.class, photo);
         assertEquals(bob.name(), ((CollapsingToolbarLayout) v.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertTrue(shadowOf(v).clickMenuItem(R.id.action_send_message));
         Intent chat = started(ChatDetails.class);
         assertEquals(String.valueOf(bob.id), chat.getStringExtra("UserID"));
-        assertEquals(bob.name(), text(open(ChatDetails.class, chat).getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(bob.name(), text(screen(ChatDetails.class, chat), R.id.tv_title));
     }
 
     @Test
     public void j50_restMessagingSendsFromTheChatRoomAndListsTheInbox() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
-        MessagingActivity m = open(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id)
+        MessagingActivity m = screen(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id)
                 .putExtra(MessagingActivity.USER_NAME, bob.name()).putExtra(MessagingActivity.USER_IMAGE, bob.pic));
-        assertEquals(bob.name(), text(m.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(bob.name(), text(m, R.id.tv_title));
         type(m, R.id.etChatMessage, "Hello over REST");
         m.findViewById(R.id.btnSend).performClick();
         run(8, 0);
         JSONObject got = b.next("new message").getJSONObject("data");
         assertEquals("Hello over REST", got.getString("message"));
-        RecyclerView room = rows(m, R.id.chatList, 1);
+        RecyclerView room = list(m, R.id.chatList, 1);
         assertEquals("Hello over REST", text(row(room, 0), R.id.tvMessage));
         assertEquals(me.id, msg(got.getInt("message_id")).from);
 
         m.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView inbox = rows(m, R.id.notificationList, 1);
+        idle();
+        RecyclerView inbox = list(m, R.id.notificationList, 1);
         assertEquals(bob.name(), text(row(inbox, 0), R.id.tvTitle));
         assertEquals("Hello over REST", text(row(inbox, 0), R.id.tvMessage));
         row(inbox, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(bob.name(), text(m.getWindow().getDecorView(), R.id.tv_title));
-        rows(m, R.id.chatList, 1);
+        idle();
+        assertEquals(bob.name(), text(m, R.id.tv_title));
+        list(m, R.id.chatList, 1);
     }
 
     @Test
     public void emptyChatsAndAnExpiredSessionAreAnswered() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
-        Inboxdetails inbox = open(Inboxdetails.class, new Intent());
+        Inboxdetails inbox = screen(Inboxdetails.class, new Intent());
         run(8, 3);
-        until("empty inbox", () -> "No messages to show!".equals(text(inbox.getWindow().getDecorView(), R.id.empty_view)));
+        until("empty inbox", () -> "No messages to show!".equals(text(inbox, R.id.empty_view)));
 
-        ContactsActivity c = open(ContactsActivity.class, new Intent());
+        ContactsActivity c = screen(ContactsActivity.class, new Intent());
         run(22, 35);
         until("nobody followed", () -> c.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 
-        MessagingActivity m = open(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id).putExtra(MessagingActivity.USER_NAME, bob.name()));
+        MessagingActivity m = screen(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id).putExtra(MessagingActivity.USER_NAME, bob.name()));
         type(m, R.id.etChatMessage, "   ");
         assertFalse(m.findViewById(R.id.btnSend).isEnabled());
 
-        new LocalSession(app()).saveServerToken("expired");
-        open(ChatDetails.class, chatWith(bob));
+        expireSession();
+        screen(ChatDetails.class, chatWith(bob));
         run(8, 37);
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
     }
 }

@@ -1,48 +1,31 @@
 package tordetec.com;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
-import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowGeocoder;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import backend.CityOffersApi;
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 import tordetec.com.fragments.CityOfferFragment;
 import tordetec.com.fragments.MapFragment;
 import tordetec.com.fragments.OfferCategoryFragment;
 import tordetec.com.model.OfferCategoryItem;
-import tordetec.com.storage.LocalSession;
 
-import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,14 +41,7 @@ public class CityOffersTest extends ServerBase {
     @Before
     public void deviceAtBengaluruWithNoOffers() {
         CityOffersApi.of(server.store).offers.clear();
-        shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        ShadowLocationManager lm = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
-        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(LAT);
-        here.setLongitude(LNG);
-        here.setTime(System.currentTimeMillis());
-        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        at(LAT, LNG);
         // Robolectric's Geocoder answers a name only after a 15 s timeout: the city alone places the offers.
         ShadowGeocoder.setIsPresent(false);
     }
@@ -88,85 +64,13 @@ public class CityOffersTest extends ServerBase {
         return o;
     }
 
-    /** Runs the first NetworkOperationService intent started with this operation (the others started so far are dropped). */
-    static void run(int operation, int action) throws Exception {
-        final Intent[] found = new Intent[1];
-        until("Op " + operation + "/" + action, () -> {
-            for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-                if (found[0] == null && i.getIntExtra("OperationType", -1) == operation && i.getIntExtra("ActionType", -1) == action) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        runService(found[0]);
-    }
-
-    /** Waits until the service has broadcast its answer to this operation. */
-    static void answered(int operation, int action) throws Exception {
-        until("answer to Op " + operation + "/" + action, () -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i ->
-                i.getIntExtra("OperationType", -2) == operation && i.getIntExtra("ActionType", -2) == action));
-    }
-
-    /** Whether a NetworkOperationService intent with this operation was started (drops those started so far). */
-    static boolean startedOp(int operation, int action) {
-        boolean found = false;
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            found |= i.getIntExtra("OperationType", -1) == operation && i.getIntExtra("ActionType", -1) == action;
-        }
-        return found;
-    }
-
-    static ShadowActivity.IntentForResult forResult(Activity a, Class<?> cls) {
-        for (ShadowActivity.IntentForResult i; (i = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
-            if (cls.getName().equals(i.intent.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError("no " + cls.getSimpleName() + " started for a result");
-    }
-
-    static void answer(Activity a, Class<?> cls, Intent data) {
-        shadowOf(a).receiveResult(forResult(a, cls).intent, Activity.RESULT_OK, data);
-    }
-
-    /** The row of the list whose view textId shows text, bound and ready to click, or null. */
-    @SuppressWarnings("unchecked")
-    static View row(View parent, int listId, int textId, String text) {
-        RecyclerView rv = (RecyclerView) parent.findViewById(listId);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
-        for (int i = 0; a != null && i < a.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-            a.bindViewHolder(h, i);
-            if (text.equals(((TextView) h.itemView.findViewById(textId)).getText().toString())) return h.itemView;
-        }
-        return null;
-    }
-
-    static View listed(final View parent, final int listId, final int textId, final String text) throws Exception {
-        until(text + " listed", () -> row(parent, listId, textId, text) != null);
-        return row(parent, listId, textId, text);
-    }
-
     /** The row the list shows on screen whose view textId shows text, or null. */
-    static View shown(View parent, int listId, int textId, String text) {
+    static View onScreen(View parent, int listId, int textId, String text) {
         RecyclerView rv = (RecyclerView) parent.findViewById(listId);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (text.equals(text(rv.getChildAt(i), textId))) return rv.getChildAt(i);
         }
         return null;
-    }
-
-    /** A click on a view bound by ButterKnife, which drops clicks until a runnable it posted has run. */
-    static void click(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     @Test
@@ -176,7 +80,7 @@ public class CityOffersTest extends ServerBase {
         offer(merchant, 3, 1, 19.076, 72.8777, "Thali treat");
         offer(merchant, 1, 1, LAT, LNG, "Old sale").sts = 2;
         signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = hub();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
         View tab = fragment(main, OfferCategoryFragment.class).getView();
         View food = listed(tab, R.id.rvCategoryList, R.id.tvtitle, "Food & Dining");
@@ -197,12 +101,12 @@ public class CityOffersTest extends ServerBase {
         offer(merchant, 3, 1, 19.076, 72.8777, "Thali treat");
         Store.User u = signedIn();
         OfferCategoryItem food = new Gson().fromJson("{\"cityoffer_cat_id\":1,\"cityoffer_cat_name\":\"Food & Dining\"}", OfferCategoryItem.class);
-        CityOffersActivity a = Robolectric.buildActivity(CityOffersActivity.class,
-                new Intent(app(), CityOffersActivity.class).putExtra("cityoffer_cat_name", food)).setup().get();
+        CityOffersActivity a = open(CityOffersActivity.class,
+                new Intent(app(), CityOffersActivity.class).putExtra("cityoffer_cat_name", food));
         View map = fragment(a, MapFragment.class).getView();
         map.findViewById(R.id.searchbyCity).performClick();
-        Intent pick = forResult(a, CitySelectActivity.class).intent;
-        Activity select = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
+        Intent pick = forResult(a, CitySelectActivity.class);
+        Activity select = open(CitySelectActivity.class, pick);
         listed(select.getWindow().getDecorView(), R.id.rvCityList, R.id.tv_menu_text, "Bengaluru").findViewById(R.id.tv_menu_text).performClick();
         assertTrue(select.isFinishing());
         shadowOf(a).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -211,9 +115,9 @@ public class CityOffersTest extends ServerBase {
         until("two markers counted", () -> "2".equals(text(map, R.id.tvOffersCount)));
         View list = fragment(a, CityOfferFragment.class).getView();
         assertEquals("2 Offers near to you !", text(list, R.id.tvStatus));
-        until("Dosa day shown", () -> shown(list, R.id.offerList, R.id.tvCityOfferTitle, "Dosa day") != null);
-        shown(list, R.id.offerList, R.id.tvCityOfferTitle, "Dosa day").performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        until("Dosa day shown", () -> onScreen(list, R.id.offerList, R.id.tvCityOfferTitle, "Dosa day") != null);
+        onScreen(list, R.id.offerList, R.id.tvCityOfferTitle, "Dosa day").performClick();
+        idle();
         DialogFragment full = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("slideshow");
         assertEquals("1 of 2", text(full.getView(), R.id.lbl_count));
         assertEquals("Dosa day", text(((ViewPager) full.getView().findViewById(R.id.viewpager)).getChildAt(0), R.id.tvOfferTitle));
@@ -221,19 +125,18 @@ public class CityOffersTest extends ServerBase {
         answered(7, 13);
         assertTrue(dosa.viewers.contains(u.id));
         ((SearchView) list.findViewById(R.id.filter_txt)).setQuery("IDLI", false);
-        until("list filtered", () -> ((RecyclerView) list.findViewById(R.id.offerList)).getAdapter().getItemCount() == 1);
+        until("list filtered", () -> adapter(list, R.id.offerList).getItemCount() == 1);
     }
 
     /** CreateOfferActivity opened from the dashboard with image, city, location and (through its screen) category chosen. */
     CreateOfferActivity filledForm() throws Exception {
-        CityOfferDashBoardActivity dash = Robolectric.buildActivity(CityOfferDashBoardActivity.class).setup().get();
+        CityOfferDashBoardActivity dash = open(CityOfferDashBoardActivity.class);
         dash.findViewById(R.id.btn_mPostadd).performClick();
-        CreateOfferActivity c = Robolectric.buildActivity(CreateOfferActivity.class, started(CreateOfferActivity.class)).setup().get();
+        CreateOfferActivity c = openStarted(CreateOfferActivity.class);
         File img = new File(app().getCacheDir(), "offer.jpg");
         Files.write(img.toPath(), "JPEG offer".getBytes());
         click(c.findViewById(R.id.iv_offer_image));
-        answer(c, com.darsh.multipleimageselect.activities.AlbumSelectActivity.class,
-                new Intent().putParcelableArrayListExtra("images", new ArrayList<>(Collections.singletonList(new Image(img.getPath())))));
+        answer(c, com.darsh.multipleimageselect.activities.AlbumSelectActivity.class, images(img));
         click(c.findViewById(R.id.btnSelectCity));
         answer(c, RegionSelectForofferActivity.class, new Intent().putExtra(RegionSelectForofferActivity.REGION_ID, 1)
                 .putExtra(RegionSelectForofferActivity.SELECTED_CITY, "Bengaluru"));
@@ -241,11 +144,11 @@ public class CityOffersTest extends ServerBase {
         answer(c, com.google.android.gms.location.places.ui.PlacePickerActivity.class,
                 new Intent().putExtra("latitude", LAT).putExtra("longitude", LNG).putExtra("address", "12 MG Road"));
         click(c.findViewById(R.id.btnSelectCategory));
-        Intent pick = forResult(c, OfferCategorySelectActivity.class).intent;
-        Activity cats = Robolectric.buildActivity(OfferCategorySelectActivity.class, pick).setup().get();
+        Intent pick = forResult(c, OfferCategorySelectActivity.class);
+        Activity cats = open(OfferCategorySelectActivity.class, pick);
         listed(cats.getWindow().getDecorView(), R.id.rvCategoryList, R.id.tvtitle, "Fashion").performClick();
         shadowOf(c).receiveResult(pick, shadowOf(cats).getResultCode(), shadowOf(cats).getResultIntent());
-        assertEquals("Fashion", ((Button) c.findViewById(R.id.btnSelectCategory)).getText().toString());
+        assertEquals("Fashion", text(c, R.id.btnSelectCategory));
         type(c, R.id.etTitle, "Summer sale");
         type(c, R.id.etMobileNumber, "9876543210");
         type(c, R.id.etPincode, "560001");
@@ -260,12 +163,12 @@ public class CityOffersTest extends ServerBase {
         CreateOfferActivity c = filledForm();
         c.findViewById(R.id.rbPayNow).performClick();
         click(c.findViewById(R.id.btnContinue));
-        Intent pay = forResult(c, com.instamojo.android.activities.PaymentDetailsActivity.class).intent;
-        Activity checkout = Robolectric.buildActivity(com.instamojo.android.activities.PaymentDetailsActivity.class, pay).setup().get();
+        Intent pay = forResult(c, com.instamojo.android.activities.PaymentDetailsActivity.class);
+        Activity checkout = open(com.instamojo.android.activities.PaymentDetailsActivity.class, pay);
         shadowOf(c).receiveResult(pay, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
         assertTrue(ShadowToast.showedToast("Payment was not completed"));
         assertFalse(c.isFinishing());
-        assertFalse(startedOp(7, 0));
+        assertNull(request(7, 0));
 
         c.findViewById(R.id.rbPayCor).performClick();
         click(c.findViewById(R.id.btnContinue));
@@ -280,7 +183,7 @@ public class CityOffersTest extends ServerBase {
         assertEquals(LAT, o.lat, 1e-9);
         assertEquals("12 MG Road", o.address);
         assertEquals("JPEG offer", new String(server.store.files.get(o.img.substring(o.img.lastIndexOf('/') + 1))));
-        until("toast", () -> ShadowToast.showedToast("Posted"));
+        toast("Posted");
     }
 
     @Test
@@ -290,9 +193,9 @@ public class CityOffersTest extends ServerBase {
         CityOffersApi.Offer closed = offer(u, 1, 1, LAT, LNG, "Idli week");
         closed.sts = 2;
         offer(user(true), 1, 1, LAT, LNG, "Not mine");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = hub();
         main.findViewById(R.id.tv_drawer_offers).performClick();
-        CityOfferDashBoardActivity dash = Robolectric.buildActivity(CityOfferDashBoardActivity.class, started(CityOfferDashBoardActivity.class)).setup().get();
+        CityOfferDashBoardActivity dash = openStarted(CityOfferDashBoardActivity.class);
         run(13, 3);
         View root = dash.getWindow().getDecorView();
         View idli = listed(root, R.id.offermerchantList, R.id.tvmearchantOfferTitle, "Idli week");
@@ -300,40 +203,39 @@ public class CityOffersTest extends ServerBase {
         assertNull(row(root, R.id.offermerchantList, R.id.tvmearchantOfferTitle, "Not mine"));
         listed(root, R.id.offermerchantList, R.id.tvmearchantOfferTitle, "Dosa day").performClick();
 
-        MerchantOfferFullScreenActivity full = Robolectric.buildActivity(MerchantOfferFullScreenActivity.class,
-                started(MerchantOfferFullScreenActivity.class)).setup().get();
+        MerchantOfferFullScreenActivity full = openStarted(MerchantOfferFullScreenActivity.class);
         run(14, 13);
-        until("details", () -> "Dosa day".equals(text(full.getWindow().getDecorView(), R.id.tvmerchantOfferTitle)));
-        assertEquals("Food & Dining", text(full.getWindow().getDecorView(), R.id.tvmerchantCatOffer));
-        assertEquals("MG Road\n560001", text(full.getWindow().getDecorView(), R.id.tvmerchantOfferAddress));
+        until("details", () -> "Dosa day".equals(text(full, R.id.tvmerchantOfferTitle)));
+        assertEquals("Food & Dining", text(full, R.id.tvmerchantCatOffer));
+        assertEquals("MG Road\n560001", text(full, R.id.tvmerchantOfferAddress));
         full.findViewById(R.id.btn_inActive).performClick();
         run(14, 25);
         Intent reopened = started(CityOfferDashBoardActivity.class);
         assertEquals(2, open.sts);
         assertTrue(ShadowToast.showedToast("City offer de-activated successfully"));
-        startedOp(13, 3);
-        View again = Robolectric.buildActivity(CityOfferDashBoardActivity.class, reopened).setup().get().getWindow().getDecorView();
+        shadowOf(app()).clearStartedServices();
+        View again = open(CityOfferDashBoardActivity.class, reopened).getWindow().getDecorView();
         run(13, 3);
         assertEquals("ACTIVATE AGAIN", text(listed(again, R.id.offermerchantList, R.id.tvmearchantOfferTitle, "Dosa day"), R.id.btn_mActivate));
         listed(again, R.id.offermerchantList, R.id.tvmearchantOfferTitle, "Idli week").findViewById(R.id.btn_mActivate).performClick();
         run(15, -1);
         until("activated again", () -> closed.status() == 1);
-        until("renewed toast", () -> ShadowToast.showedToast("Your offer renewed successfully"));
+        toast("Your offer renewed successfully");
     }
 
     @Test
     public void j57_merchantEditsAnOffer() throws Exception {
         Store.User u = signedIn();
         CityOffersApi.Offer o = offer(u, 1, 1, LAT, LNG, "Dosa day");
-        MerchantOfferFullScreenActivity full = Robolectric.buildActivity(MerchantOfferFullScreenActivity.class,
+        MerchantOfferFullScreenActivity full = open(MerchantOfferFullScreenActivity.class,
                 new Intent(app(), MerchantOfferFullScreenActivity.class).putExtra("KEY_OFFER_ID", o.id).putExtra("ACTIVE_STATUS", 1)
-                        .putExtra("SEARCH_KEYWORD", "dosa")).setup().get();
+                        .putExtra("SEARCH_KEYWORD", "dosa"));
         run(14, 13);
-        until("details", () -> "Dosa day".equals(text(full.getWindow().getDecorView(), R.id.tvmerchantOfferTitle)));
+        until("details", () -> "Dosa day".equals(text(full, R.id.tvmerchantOfferTitle)));
         full.findViewById(R.id.btn_mEdit).performClick();
-        CreateOfferActivity edit = Robolectric.buildActivity(CreateOfferActivity.class, started(CreateOfferActivity.class)).setup().get();
-        assertEquals("Dosa day", text(edit.getWindow().getDecorView(), R.id.etTitle));
-        assertEquals("dosa", text(edit.getWindow().getDecorView(), R.id.etKeyword));
+        CreateOfferActivity edit = openStarted(CreateOfferActivity.class);
+        assertEquals("Dosa day", text(edit, R.id.etTitle));
+        assertEquals("dosa", text(edit, R.id.etKeyword));
         type(edit, R.id.etTitle, "Dosa fortnight");
         click(edit.findViewById(R.id.btnContinue));
         run(7, 24);
@@ -346,7 +248,7 @@ public class CityOffersTest extends ServerBase {
     @Test
     public void createOfferFormChecksItsFields() throws Exception {
         signedIn();
-        CreateOfferActivity c = Robolectric.buildActivity(CreateOfferActivity.class).setup().get();
+        CreateOfferActivity c = open(CreateOfferActivity.class);
         click(c.findViewById(R.id.btnContinue));
         assertEquals("Required", ((TextView) c.findViewById(R.id.etTitle)).getError().toString());
         type(c, R.id.etTitle, "Summer sale");
@@ -361,20 +263,20 @@ public class CityOffersTest extends ServerBase {
                 new Intent().putExtra("latitude", LAT).putExtra("longitude", LNG));
         click(c.findViewById(R.id.btnContinue));
         assertTrue(ShadowToast.showedToast("Please select the image, city and category"));
-        assertFalse(startedOp(7, 0));
+        assertNull(request(7, 0));
         assertFalse(c.isFinishing());
     }
 
     @Test
     public void emptyListsAnswerStatus2AndARejectedTokenSignsOut() throws Exception {
         signedIn();
-        CityOfferDashBoardActivity dash = Robolectric.buildActivity(CityOfferDashBoardActivity.class).setup().get();
+        CityOfferDashBoardActivity dash = open(CityOfferDashBoardActivity.class);
         run(13, 3);
         until("empty message", () -> dash.findViewById(R.id.tv_message).getVisibility() == View.VISIBLE);
-        assertEquals("You have not posted any offers yet", text(dash.getWindow().getDecorView(), R.id.tv_message));
+        assertEquals("You have not posted any offers yet", text(dash, R.id.tv_message));
 
-        new LocalSession(app()).saveServerToken("expired");
-        runService(new Intent(app(), NetworkOperationService.class).putExtra("OperationType", 13).putExtra("ActionType", 3));
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        expireSession();
+        runService(op(13, 3));
+        assertSignedOut();
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
 import backend.ContestApi;
 import backend.Store;
 import cn.iwgang.countdownview.CountdownView;
-import tordetec.com.storage.LocalSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +43,7 @@ public class ContestTest extends ServerBase {
     }
 
     /** The contest screen once its list (Op 33/82) has arrived. */
-    static ActivityController<BrandQueenContestActivity> open() throws Exception {
+    static ActivityController<BrandQueenContestActivity> contest() throws Exception {
         ActivityController<BrandQueenContestActivity> c = Robolectric.buildActivity(BrandQueenContestActivity.class, new Intent()).setup();
         runStartedService();
         until("contest answer", () -> !c.get().swipeRefreshLayout.isRefreshing() && !c.get().isFinishing()
@@ -59,7 +58,7 @@ public class ContestTest extends ServerBase {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 20000);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString())) found[0] = list.getChildAt(i);
+                if (name.equals(text(list.getChildAt(i), R.id.tvTitle))) found[0] = list.getChildAt(i);
             }
             return found[0] != null;
         });
@@ -73,7 +72,7 @@ public class ContestTest extends ServerBase {
 
     static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.tvTitle));
         return out;
     }
 
@@ -82,7 +81,7 @@ public class ContestTest extends ServerBase {
         signedIn();
         String n = "Queen" + System.nanoTime();
         ContestApi.Entry low = entry(n + " Low", 1), high = entry(n + " High", 3);
-        BrandQueenContestActivity a = open().get();
+        BrandQueenContestActivity a = contest().get();
         View lowRow = row(a, low.name);
         List<String> names = names(a.user_list);
         assertTrue(names.indexOf(high.name) < names.indexOf(low.name));
@@ -94,8 +93,8 @@ public class ContestTest extends ServerBase {
         until("vote counted", () -> ("Your vote for " + low.name + " is counted").equals(snackbar(a)));
         assertEquals(2, low.votes);
         View voted = row(a, low.name);
-        assertEquals("Voted", ((Button) voted.findViewById(R.id.iv_vote)).getText().toString());
-        assertEquals("Total Votes: 2", ((TextView) voted.findViewById(R.id.tvVotes)).getText().toString());
+        assertEquals("Voted", text(voted, R.id.iv_vote));
+        assertEquals("Total Votes: 2", text(voted, R.id.tvVotes));
 
         row(a, high.name).findViewById(R.id.iv_vote).performClick();
         runStartedService();
@@ -106,7 +105,7 @@ public class ContestTest extends ServerBase {
         runStartedService();
         until("refreshed", () -> !a.swipeRefreshLayout.isRefreshing());
         Button highVote = (Button) row(a, high.name).findViewById(R.id.iv_vote);
-        assertEquals("Total Votes: 3", ((TextView) row(a, high.name).findViewById(R.id.tvVotes)).getText().toString());
+        assertEquals("Total Votes: 3", text(row(a, high.name), R.id.tvVotes));
         assertFalse(highVote.isEnabled());
     }
 
@@ -114,24 +113,23 @@ public class ContestTest extends ServerBase {
     public void j72_noContestantsShowsTheLastWinnerAndABadTokenSignsOut() throws Exception {
         signedIn();
         data().entries.clear();
-        BrandQueenContestActivity a = open().get();
+        BrandQueenContestActivity a = contest().get();
         assertEquals(View.VISIBLE, a.mtimerlayout.getVisibility());
         assertEquals("Meera Nair", a.mwinnername.getText().toString());
         assertEquals("Registrations are open", a.mempty_view1.getText().toString());
 
-        new LocalSession(app()).saveServerToken("expired");
-        Robolectric.buildActivity(BrandQueenContestActivity.class, new Intent()).setup();
+        expireSession();
+        open(BrandQueenContestActivity.class, new Intent());
         runStartedService();
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertSignedOut();
     }
 
     @Test
     public void j73_registeringAddsTheContestantToTheList() throws Exception {
         Store.User u = signedIn();
-        ActivityController<BrandQueenContestActivity> c = open();
+        ActivityController<BrandQueenContestActivity> c = contest();
         c.get().btn_reg.performClick();
-        QueenContestRegistrationActivity reg = Robolectric.buildActivity(QueenContestRegistrationActivity.class,
-                started(QueenContestRegistrationActivity.class)).setup().get();
+        QueenContestRegistrationActivity reg = openStarted(QueenContestRegistrationActivity.class);
         String name = "Riya" + System.nanoTime();
         type(reg, R.id.etContestName, name);
         type(reg, R.id.etContestMobile, "9876543210");
@@ -149,7 +147,7 @@ public class ContestTest extends ServerBase {
         c.pause().stop().restart().start().resume();
         runStartedService();
         View row = row(c.get(), name);
-        assertEquals("Jaipur", ((TextView) row.findViewById(R.id.tvLocation)).getText().toString());
+        assertEquals("Jaipur", text(row, R.id.tvLocation));
         assertEquals(u.id, data().entries.values().stream().filter(e -> e.name.equals(name)).findFirst().get().uid);
     }
 }

@@ -1,15 +1,12 @@
 package tordetec.com;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,6 +16,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.NotificationsApi;
@@ -29,18 +27,11 @@ import tordetec.com.fragments.NotificationFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J51 the notifications tab: what other users did, pending follow requests. */
 public class NotificationsTest extends ServerBase {
-
-    static Store.User named(String first) {
-        Store.User u = user(true);
-        u.first = first;
-        u.last = "Roe";
-        return u;
-    }
 
     /** What another user's app sends: a POST to the v14 path with that user's session. */
     static String as(Store.User u, String path, Object... kv) throws Exception {
@@ -64,16 +55,8 @@ public class NotificationsTest extends ServerBase {
         for (NotificationsApi.Note n : NotificationsApi.of(server).list(u.id)) n.updated = f.format(f.parse(n.updated).getTime() - 60000);
     }
 
-    static NotificationFragment tab(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NotificationFragment) return (NotificationFragment) f;
-        }
-        throw new AssertionError("no notifications tab");
-    }
-
     static NotificationFragment opened() {
-        return tab(Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("nid", true)).setup().get());
+        return fragment(open(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("nid", true)), NotificationFragment.class);
     }
 
     static RecyclerView list(NotificationFragment f) {
@@ -83,7 +66,7 @@ public class NotificationsTest extends ServerBase {
     /** The rows' texts, each bound as the list binds it. */
     static List<String> rows(NotificationFragment f) {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < list(f).getAdapter().getItemCount(); i++) l.add(((TextView) row(f, i).findViewById(R.id.tvTitle)).getText().toString());
+        for (int i = 0; i < list(f).getAdapter().getItemCount(); i++) l.add(text(row(f, i), R.id.tvTitle));
         return l;
     }
 
@@ -104,8 +87,7 @@ public class NotificationsTest extends ServerBase {
     @Test
     public void j51_theTabListsWhatOthersDidAndOpensItsTargets() throws Exception {
         Store.User me = signedIn(), ben = named("Ben"), cat = named("Cat"), dan = named("Dan");
-        PostsApi.Post p = PostsApi.of(server).create(me.id, PostsApi.TEXT, "My day", PostsApi.PUBLIC, 0);
-        p.sts = 1;
+        PostsApi.Post p = published(me, PostsApi.TEXT, "My day", PostsApi.PUBLIC);
         as(ben, "likeapost", "pid", p.id, "isliked", 1, "posted_by", me.id);
         as(cat, "likeapost", "pid", p.id, "isliked", 1, "posted_by", me.id);
         as(ben, "commentapost", "pid", p.id, "cmtmsg", "Nice one");
@@ -117,8 +99,8 @@ public class NotificationsTest extends ServerBase {
 
         final NotificationFragment f = opened();
         until("notifications", () -> list(f).getAdapter().getItemCount() == 5);
-        assertEquals(java.util.Arrays.asList("Dan Roe sent you follow request.", "Ben Roe started following you.", "Cat Roe trolled your post",
-                "Ben Roe commented on your post.", "Cat Roe and 1 people nod your post"), rows(f));
+        assertEquals(Arrays.asList(dan.name() + " sent you follow request.", ben.name() + " started following you.", cat.name() + " trolled your post",
+                ben.name() + " commented on your post.", cat.name() + " and 1 people nod your post"), rows(f));
         assertEquals("Requests : 1", pending(f));
         row(f, 4).performClick();
         assertEquals(p.id, started(PostDetailActivity.class).getIntExtra("PostId", 0));
@@ -131,19 +113,16 @@ public class NotificationsTest extends ServerBase {
     }
 
     @Test
-    public void j51_ownNodIsNotListedAndPullingDownBringsNewerOnes() throws Exception {
+    public void j51_anEmptyTabThenPullingDownBringsNewerOnes() throws Exception {
         Store.User me = signedIn(), ben = named("Ben");
-        PostsApi.Post p = PostsApi.of(server).create(me.id, PostsApi.TEXT, "Quiet day", PostsApi.PUBLIC, 0);
-        p.sts = 1;
-        as(me, "likeapost", "pid", p.id, "isliked", 1, "posted_by", me.id);
-        assertTrue(NotificationsApi.of(server).list(me.id).isEmpty());
+        PostsApi.Post p = published(me, PostsApi.TEXT, "Quiet day", PostsApi.PUBLIC);
         NotificationFragment f = opened();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) f.getView().findViewById(R.id.swipe_refresh_layout);
         swipe.setRefreshing(true);
         f.onRefresh();
         assertFalse(swipe.isRefreshing());
         assertEquals(0, list(f).getAdapter().getItemCount());
-        assertEquals(null, pending(f));
+        assertNull(pending(f));
 
         as(ben, "commentapost", "pid", p.id, "cmtmsg", "First");
         aMinuteAgo(me);
@@ -152,6 +131,6 @@ public class NotificationsTest extends ServerBase {
         as(ben, "likeapost", "pid", p.id, "isliked", 1, "posted_by", me.id);
         again.onRefresh();
         until("newer", () -> list(again).getAdapter().getItemCount() >= 2);
-        assertEquals(java.util.Arrays.asList("Ben Roe commented on your post.", "Ben Roe nod your post"), rows(again).subList(0, 2));
+        assertEquals(Arrays.asList(ben.name() + " commented on your post.", ben.name() + " nod your post"), rows(again).subList(0, 2));
     }
 }

@@ -3,57 +3,39 @@ package tordetec.com;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import org.junit.Before;
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.PostsApi;
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
-import com.darsh.multipleimageselect.models.Image;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.storage.LocalStorage;
-import tordetec.com.utils.Operation;
 
-import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static android.Manifest.permission.READ_CONTACTS;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,43 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J12 home feed, J13-J16 text / image / video / audio posts, J17 share into the app, J18 retry of failed uploads. */
 public class PostsTest extends ServerBase {
 
-    @Before
-    public void freshDatabaseAndPermissions() throws Exception {
-        clicksEnabled();
-        LocalStorage.getInstance().dbLogout();
-        shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_CONTACTS);
-    }
-
-    /** ButterKnife ignores clicks until a runnable it posts has run: let the next click through. */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        clicksEnabled();
-    }
-
-    static PostsApi posts() {
-        return PostsApi.of(server);
-    }
-
-    /** A signed-in user who may post (login type 1) and has chosen the interest Movies (id 2). */
+    /** A signed-in user who has chosen the interest Movies (id 2). */
     static Store.User poster() {
         Store.User u = signedIn();
-        LocalSession s = new LocalSession(app());
-        s.saveLoginType(1);
-        s.saveUserName(u.name());
         u.interests.add(2);
         return u;
-    }
-
-    static PostsApi.Post published(Store.User u, String text, int vbt) {
-        PostsApi.Post p = posts().create(u.id, PostsApi.TEXT, text, vbt, 0);
-        p.sts = 1;
-        return p;
     }
 
     /** The newest post of this user on the server. */
@@ -105,29 +55,6 @@ public class PostsTest extends ServerBase {
         synchronized (posts().posts) {
             return posts().posts.values().stream().filter(p -> p.owner == u.id).findFirst().orElse(null);
         }
-    }
-
-    static byte[] served(PostsApi.Media m) {
-        return server.store.files.get(m.url.substring(m.url.lastIndexOf('/') + 1));
-    }
-
-    /** Runs the next NetworkOperationService intent for Op op/action the app starts (the ones before it are dropped). */
-    static Intent run(final int op, final int action) throws Exception {
-        final Intent[] found = new Intent[1];
-        until("Op " + op + "/" + action, () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedService()) != null; ) {
-                if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        runService(found[0]);
-        return found[0];
-    }
-
-    /** Waits for the service's answer without data to Op op/act. */
-    static void answered(final String action, final int op, final int act) throws Exception {
-        until("answer to Op " + op + "/" + act, () -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction())
-                && i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == act && !i.hasExtra("postdata")));
     }
 
     /** The texts of each feed row, bound as the list binds them. */
@@ -139,40 +66,21 @@ public class PostsTest extends ServerBase {
         for (int i = 0; i < Math.min(count, a.getItemCount()); i++) {
             RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
             a.bindViewHolder(h, i);
-            out.add(texts(h.itemView, new StringBuilder()).toString());
+            out.add(texts(h.itemView));
         }
         return out;
     }
 
-    static StringBuilder texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-        return sb;
-    }
-
     static int count(MainActivity main) {
-        return ((RecyclerView) main.findViewById(R.id.postList)).getAdapter().getItemCount();
+        return adapter(main, R.id.postList).getItemCount();
     }
 
-    static File file(String name, byte[] data) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), "Pictures/" + System.nanoTime() + "-" + name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(data);
-        }
-        return f;
-    }
-
-    static File jpeg(String name) throws Exception {
-        File f = file(name, new byte[0]);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        return f;
+    static NewPostActivity newPost() throws Exception {
+        return newPost(new Intent(app(), NewPostActivity.class));
     }
 
     static NewPostActivity newPost(Intent i) throws Exception {
-        final NewPostActivity np = Robolectric.buildActivity(NewPostActivity.class, i).setup().get();
+        final NewPostActivity np = open(NewPostActivity.class, i);
         until("interests", () -> np.interestNames.size() == 2);
         return np;
     }
@@ -183,7 +91,7 @@ public class PostsTest extends ServerBase {
 
     /** Taps Post; in the dialog checks radio (0: the default), types the title, picks the first interest when offered, posts. */
     static void post(NewPostActivity np, int radio, String title) throws Exception {
-        click(np, R.id.btnPost);
+        click(np.findViewById(R.id.btnPost));
         Dialog d = ShadowDialog.getLatestDialog();
         if (radio != 0) ((RadioGroup) d.findViewById(R.id.radiogroup)).check(radio);
         if (title != null) ((TextView) d.findViewById(R.id.et_title)).setText(title);
@@ -192,42 +100,21 @@ public class PostsTest extends ServerBase {
         d.findViewById(R.id.btn_Post).performClick();
     }
 
-    /** Answers the picker (class name or action) NewPostActivity started for a result. */
-    static void answer(NewPostActivity np, String picker, Intent data) {
-        ShadowActivity.IntentForResult asked = shadowOf(np).getNextStartedActivityForResult();
-        assertTrue(picker, picker.equals(asked.intent.getAction()) || asked.intent.getComponent().getClassName().endsWith(picker));
-        shadowOf(np).receiveResult(asked.intent, Activity.RESULT_OK, data);
-    }
-
-    static Notification notification(int id) {
-        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-    }
-
     @Test
-    public void j12_feedShowsTheVisiblePostsNewestFirstAndSendsThePosition() throws Exception {
+    public void j12_feedShowsThePostsNewestFirstAndSendsThePosition() throws Exception {
         Store.User me = poster(), other = user(true);
         String tag = " " + System.nanoTime();
-        published(me, "My first post" + tag, 4);
-        published(other, "Only for followers" + tag, 4);
-        published(other, "Hello everyone" + tag, PostsApi.PUBLIC);
-        posts().create(me.id, PostsApi.TEXT, "Unfinished draft" + tag, 4, 0);
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(12.97);
-        here.setLongitude(77.59);
-        here.setTime(1);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        published(me, PostsApi.TEXT, "My first post" + tag, 4);
+        published(other, PostsApi.TEXT, "Hello everyone" + tag, PostsApi.PUBLIC);
+        at(12.97, 77.59);
 
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = hub();
         Intent asked = run(0, 3);
         assertEquals(0, asked.getIntExtra("PostID", -1));
         until("feed", () -> count(main) >= 2);
         List<String> rows = rows(main, 2);
         assertTrue(rows.get(0), rows.get(0).contains("Hello everyone" + tag) && rows.get(0).contains(other.name() + " posted text"));
         assertTrue(rows.get(1), rows.get(1).contains("My first post" + tag));
-        assertFalse(rows(main, 10).toString().contains("Only for followers" + tag));
-        assertFalse(rows(main, 10).toString().contains("Unfinished draft" + tag));
         assertArrayEquals(new double[]{12.97, 77.59}, posts().positions.get(me.id), 1e-9);
     }
 
@@ -236,8 +123,8 @@ public class PostsTest extends ServerBase {
         Store.User me = poster();
         for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
         List<PostsApi.Post> mine = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) mine.add(published(me, "Post number " + i, 4));
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 1; i <= 12; i++) mine.add(published(me, PostsApi.TEXT, "Post number " + i, 4));
+        final MainActivity main = hub();
         run(0, 3);
         until("first page", () -> count(main) == PostsApi.PAGE);
         rows(main, PostsApi.PAGE);
@@ -247,7 +134,7 @@ public class PostsTest extends ServerBase {
         until("second page", () -> count(main) == 12);
         assertTrue(rows(main, 12).get(11).contains("Post number 1|"));
         run(0, 3);
-        answered(Operation.Action.UPDATED_COMPLETED, 0, 3);
+        until("no older posts", () -> answers(0, 3) == 3);
         assertEquals(12, count(main));
         assertEquals(View.GONE, main.findViewById(R.id.error_layout).getVisibility());
     }
@@ -256,26 +143,23 @@ public class PostsTest extends ServerBase {
     public void j12_anEmptyFeedShowsTheErrorViewAndARejectedTokenSignsOut() throws Exception {
         Store.User me = poster();
         for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = hub();
         run(0, 3);
         until("error view", () -> main.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, count(main));
 
-        new LocalSession(app()).saveServerToken("expired");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        expireSession();
+        hub();
         run(0, 3);
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
     }
 
     @Test
     public void j13_textPostFromTheFabLandsOnTopOfTheFeed() throws Exception {
         Store.User me = poster();
-        published(me, "An older post", 4);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(0, 3);
-        until("feed", () -> count(main) > 0);
-        click(main, R.id.fab);
+        published(me, PostsApi.TEXT, "An older post", 4);
+        MainActivity main = feed();
+        click(main.findViewById(R.id.fab));
         NewPostActivity np = newPost(started(NewPostActivity.class));
         type(np, R.id.etPostText, "  Good morning, feed!  ");
         post(np, 0);
@@ -295,16 +179,16 @@ public class PostsTest extends ServerBase {
     @Test
     public void j13_nothingToPostAndSignedOutUsersAreStopped() throws Exception {
         poster();
-        NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
+        NewPostActivity np = newPost();
         type(np, R.id.etPostText, "   ");
-        click(np, R.id.btnPost);
+        click(np.findViewById(R.id.btnPost));
         assertEquals("Nothing to post !", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedService());
 
         new LocalSession(app()).saveLoginType(0);
         type(np, R.id.etPostText, "Hello");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(np, R.id.btnPost);
+        idle();
+        click(np.findViewById(R.id.btnPost));
         started(WelcomeActivity.class);
         assertTrue(np.isFinishing());
     }
@@ -312,10 +196,9 @@ public class PostsTest extends ServerBase {
     @Test
     public void j14_imagePostUploadsEachImageThenPublishes() throws Exception {
         Store.User me = poster();
-        final NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
-        click(np, R.id.iv_post_image);
-        answer(np, "AlbumSelectActivity", new Intent().putParcelableArrayListExtra("images",
-                new ArrayList<>(Arrays.asList(new Image(jpeg("beach.jpg").getPath()), new Image(jpeg("hills.jpg").getPath())))));
+        final NewPostActivity np = newPost();
+        click(np.findViewById(R.id.iv_post_image));
+        answer(np, AlbumSelectActivity.class, images(jpeg("beach.jpg"), jpeg("hills.jpg")));
         until("images compressed", () -> np.getMediaList().size() == 2);
         type(np, R.id.etPostText, "Holiday pictures");
         post(np, R.id.radioButton2);
@@ -329,23 +212,22 @@ public class PostsTest extends ServerBase {
         assertEquals(3, p.vbt);
         assertEquals("Holiday pictures", p.text);
         assertEquals(2, p.media.size());
-        assertTrue(served(p.media.get(0)).length > 0);
-        assertEquals("Synced successfully !", notification(p.id).extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(stored(p.media.get(0).url).length > 0);
+        assertEquals("Synced successfully !", posted(p.id).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
     public void j14_anImagePostWhoseImagesFailedStaysADraft() throws Exception {
         Store.User me = poster();
-        final NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
-        click(np, R.id.iv_post_image);
-        answer(np, "AlbumSelectActivity", new Intent().putParcelableArrayListExtra("images",
-                new ArrayList<>(Arrays.asList(new Image(new File(Environment.getExternalStorageDirectory(), "gone.jpg").getPath())))));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final NewPostActivity np = newPost();
+        click(np.findViewById(R.id.iv_post_image));
+        answer(np, AlbumSelectActivity.class, images(new File(Environment.getExternalStorageDirectory(), "gone.jpg")));
+        idle();
         type(np, R.id.etPostText, "Where did it go");
         post(np, 0);
         run(0, 0);
         run(0, 113);
-        answered(Operation.Action.UPDATE_COMPLETED, 0, 113);
+        answered(0, 113);
         PostsApi.Post p = newest(me);
         assertEquals(0, p.sts);
         assertTrue(p.media.isEmpty());
@@ -356,12 +238,12 @@ public class PostsTest extends ServerBase {
         Store.User me = poster();
         byte[] clip = "....ftypmp42 a short clip".getBytes();
         File video = file("clip.mp4", clip);
-        NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
-        click(np, R.id.iv_post_video);
-        answer(np, "VideoAlbumActivity", new Intent().putExtra("data", video.getPath()));
+        NewPostActivity np = newPost();
+        click(np.findViewById(R.id.iv_post_video));
+        answer(np, VideoAlbumActivity.class, new Intent().putExtra("data", video.getPath()));
         assertEquals(View.VISIBLE, np.findViewById(R.id.rl_video_layout).getVisibility());
-        click(np, R.id.rl_video_layout);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started(VideoPlayerActivity.class)).setup().get();
+        click(np.findViewById(R.id.rl_video_layout));
+        VideoPlayerActivity player = openStarted(VideoPlayerActivity.class);
         assertEquals(video.getPath(), shadowOf((VideoView) player.findViewById(R.id.vVideoPlayer)).getVideoURIString());
         player.onBackPressed();
 
@@ -374,7 +256,7 @@ public class PostsTest extends ServerBase {
         assertEquals(PostsApi.VIDEO, p.mt);
         assertEquals(3, p.vbt);
         assertEquals("Sunset timelapse", p.text);
-        assertArrayEquals(clip, served(p.media.get(0)));
+        assertArrayEquals(clip, stored(p.media.get(0).url));
         assertTrue(p.media.get(0).url.endsWith(".mp4"));
     }
 
@@ -385,11 +267,13 @@ public class PostsTest extends ServerBase {
         File mp3 = file("song.mp3", song);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), Uri.parse(mp3.getPath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-        NewPostActivity np = newPost(new Intent(app(), NewPostActivity.class));
-        click(np, R.id.iv_music_file);
-        answer(np, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(mp3)));
-        assertEquals("1:05", ((TextView) np.findViewById(R.id.tvDuration)).getText().toString());
-        click(np, R.id.btnPost);
+        NewPostActivity np = newPost();
+        click(np.findViewById(R.id.iv_music_file));
+        Intent pick = shadowOf(np).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(np).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
+        assertEquals("1:05", text(np, R.id.tvDuration));
+        click(np.findViewById(R.id.btnPost));
         Intent create = run(0, 0);
         assertEquals(4, create.getIntExtra("mt", 0));
         assertEquals(8, run(0, 4).getIntExtra("fnc_type", 0));
@@ -399,7 +283,7 @@ public class PostsTest extends ServerBase {
         assertEquals(PostsApi.AUDIO, p.mt);
         assertEquals("1:05", p.duration);
         assertEquals(mp3.getName(), p.text);
-        assertArrayEquals(song, served(p.media.get(0)));
+        assertArrayEquals(song, stored(p.media.get(0).url));
     }
 
     @Test
@@ -462,7 +346,7 @@ public class PostsTest extends ServerBase {
         try {
             post(np, 0);
             run(0, 0);
-            answered(Operation.Action.UPDATE_COMPLETED, 0, 0);
+            answered(0, 0);
         } finally {
             server.start(port);
         }

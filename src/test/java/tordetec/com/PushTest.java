@@ -5,9 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,19 +78,7 @@ public class PushTest extends ServerBase {
 
     /** A text of the notification's own layout. */
     static String custom(Notification n, int id) {
-        View v = n.contentView.apply(app(), new FrameLayout(app()));
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static Intent service(int op, int action) {
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) return i;
-        }
-        throw new AssertionError("no service started for " + op + "/" + action);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(n.contentView.apply(app(), new FrameLayout(app())), id);
     }
 
     @Test
@@ -103,76 +89,73 @@ public class PushTest extends ServerBase {
         Notification n = posted(1);
         assertEquals("SyncYu", title(n));
         assertEquals("Happy new year", String.valueOf(shadowOf(n).getContentText()));
-        GreetingMessageActivity g = Robolectric.buildActivity(GreetingMessageActivity.class, opens(n)).setup().get();
+        GreetingMessageActivity g = open(GreetingMessageActivity.class, opens(n));
         assertEquals("Happy new year", text(g, R.id.title));
         assertEquals("Best wishes from us", text(g, R.id.textView));
-        Intent track = service(22, 36);
+        Intent track = requested(22, 36);
         assertEquals(77, track.getIntExtra("notificationId", 0));
         runService(track);
         until("view counted", () -> NotificationsApi.of(server).views.stream().anyMatch(x -> x[0].equals("" + me.id) && x[2].equals("77")));
     }
 
     @Test
-    public void j78_followPushesPostANotificationOpeningTheirScreen() {
+    public void j78_followPushesPostANotificationOpeningTheirScreen() throws Exception {
         Store.User me = signedIn();
         String[][] pushes = {{"28", "DIRECT_FOLLOW"}, {"29", "PENDING_REQUEST"}, {"37", "ACCEPTED_FOLLOW_REQUEST"}, {"38", "REJECTED_FOLLOW_REQUEST"},
                 {"39", "NOD_COUNT_NOTIFICATION"}};
         Class<?>[] screens = {FriendFollowerActivity.class, PendingRequestsActivity.class, NonFriendProfileActivity.class, MainActivity.class,
                 PostDetailActivity.class};
+        Intent[] opened = new Intent[pushes.length];
         for (int k = 0; k < pushes.length; k++) {
             push("notificationType", pushes[k][0], "actionType", "0", "title", pushes[k][1], "message", "Tap to see", "uid", "41", "pid", "42");
             Notification n = posted(0);
             assertEquals(pushes[k][1], custom(n, R.id.tx_title));
             assertEquals("Tap to see", custom(n, R.id.tx_title_offer));
-            Intent i = opens(n);
-            assertEquals(screens[k].getName(), i.getComponent().getClassName());
-            assertEquals(pushes[k][1], i.getStringExtra("TITLE"));
+            opened[k] = opens(n);
+            assertEquals(screens[k].getName(), opened[k].getComponent().getClassName());
+            assertEquals(pushes[k][1], opened[k].getStringExtra("TITLE"));
             assertEquals(k < 4 ? 1 : 0, sent().size());
             if (k < 4) assertEquals(Operation.Action.NOTIFICATION_UPDATED, sent().get(0).getAction());
         }
-        push("notificationType", "28", "actionType", "0", "title", "A", "message", "B");
-        assertEquals(me.id, opens(posted(0)).getIntExtra("friend_id", 0));
-        push("notificationType", "29", "actionType", "0", "title", "A", "message", "B");
-        assertTrue(opens(posted(0)).getBooleanExtra("Status", false));
-        push("notificationType", "37", "actionType", "0", "title", "A", "message", "B", "uid", "41");
-        assertEquals(41, opens(posted(0)).getIntExtra("uid", 0));
-        push("notificationType", "39", "actionType", "0", "title", "A", "message", "B", "pid", "42");
-        assertEquals(42, opens(posted(0)).getIntExtra("PostId", 0));
+        assertEquals(me.id, opened[0].getIntExtra("friend_id", 0));
+        assertTrue(opened[1].getBooleanExtra("Status", false));
+        assertEquals(41, opened[2].getIntExtra("uid", 0));
+        assertEquals(42, opened[4].getIntExtra("PostId", 0));
         assertEquals(1, postedCount());
     }
 
     @Test
     public void j78_pushesStartTheRequestsThatRefreshTheirLists() throws Exception {
-        Store.User me = signedIn(), ben = NotificationsTest.named("Ben");
+        Store.User me = signedIn(), ben = named("Ben");
         SettingsApi.settings(me).addProperty("profile_type", 2);
         NotificationsTest.as(ben, "followAnUser", "followed_uid", me.id, "source_created", 1);
         push("notificationType", "12", "actionType", "1", "postId", "42", "tc", "3");
-        assertEquals(42, service(0, 3).getIntExtra("pid", 0));
+        assertEquals(42, requested(0, 3).getIntExtra("pid", 0));
         assertEquals(Operation.Action.UPDATE_COMPLETED, sent().get(0).getAction());
         push("notificationType", "6", "actionType", "2");
-        service(6, 17);
+        requested(6, 17);
         push("notificationType", "7", "actionType", "1");
-        service(7, 3);
-        push("notificationType", "8", "actionType", "0", "message_id", "501", "from_id", "" + ben.id, "sender_name", "Ben Roe");
-        Intent delivered = service(8, 1);
+        requested(7, 3);
+        push("notificationType", "8", "actionType", "0", "message_id", "501", "from_id", "" + ben.id, "sender_name", ben.name());
+        Intent delivered = requested(8, 1);
         assertEquals(Arrays.asList(2, 501, ben.id), Arrays.asList(delivered.getIntExtra("delivery_status", 0),
                 delivered.getIntExtra("message_id", 0), delivered.getIntExtra("from_id", 0)));
         assertEquals(R.id.btnRight, sent().get(0).getIntExtra("FragmentType", 0));
         assertTrue(new LocalSession(app()).getChatStatus());
         assertEquals(0, postedCount());
         push("notificationType", "5", "actionType", "1");
-        runService(service(5, 3));
+        runService(requested(5, 3));
         until("notifications loaded", () -> sent().size() > 0);
         Intent loaded = sent().get(0);
         assertEquals(5, loaded.getIntExtra("OperationType", -1));
         assertEquals("1", loaded.getStringExtra("message"));
         NotificationItem item = (NotificationItem) loaded.getSerializableExtra("ResultData");
         assertEquals(NotificationsApi.REQUEST, item.getNotificationItemList().get(0).getNotificationType());
-        assertEquals("Ben Roe", item.getNotificationItemList().get(0).getUserName());
+        assertEquals(ben.name(), item.getNotificationItemList().get(0).getUserName());
     }
 
     @Test
-    public void j78_friendAndFollowPushesSaveTheCounts() {
+    public void j78_friendAndFollowPushesSaveTheCounts() throws Exception {
         signedIn();
         LocalSession s = new LocalSession(app());
         push("notificationType", "6", "actionType", "1", "sender_name", "Ben Roe", "fndcnt", "4", "reqcnt", "2");
@@ -191,11 +174,11 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_inTheBackgroundRequestsAndChatsAreNotifiedAndTheBadgeCounts() {
+    public void j78_inTheBackgroundRequestsAndChatsAreNotifiedAndTheBadgeCounts() throws Exception {
         signedIn();
         background(true);
         push("notificationType", "6", "actionType", "8", "sender_name", "Ben Roe", "friendId", "41", "fndcnt", "1", "reqcnt", "3");
-        service(5, 3);
+        requested(5, 3);
         Notification n = posted(41);
         assertEquals("Ben Roe sent you Sync request.", String.valueOf(shadowOf(n).getContentText()));
         assertTrue(opens(n).getBooleanExtra("nid", false));
@@ -214,7 +197,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_commentPushNotifiesOnlyASignedInUserAndTrollPushTellsTheOwner() {
+    public void j78_commentPushNotifiesOnlyASignedInUserAndTrollPushTellsTheOwner() throws Exception {
         Store.User me = signedIn();
         push("notificationType", "3", "actionType", "0", "title", "New comment", "message", "Ben commented", "postId", "42", "tc", "41");
         assertEquals(42, opens(posted(42)).getIntExtra("PostId", 0));
@@ -242,7 +225,7 @@ public class PushTest extends ServerBase {
         Notification n = posted(0);
         assertEquals("Offer near you", custom(n, R.id.tx_title));
         assertEquals("Dosa day", custom(n, R.id.tx_title_offer));
-        NotificationView v = Robolectric.buildActivity(NotificationView.class, opens(n)).setup().get();
+        NotificationView v = open(NotificationView.class, opens(n));
         assertEquals("Dosa day", text(v, R.id.tvOfferTitle));
         assertEquals("20% off all day", text(v, R.id.tvOfferSubTitle));
         assertEquals("12 MG Road,560001", text(v, R.id.tvOfferDescription));

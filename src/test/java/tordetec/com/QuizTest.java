@@ -2,22 +2,17 @@ package tordetec.com;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -39,28 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J74 quiz slots by date, reminders, Paytm number; J75 playing a quiz; J76 winners and runners. */
 public class QuizTest extends ServerBase {
 
-    @Before
-    public void playerKnowsEveryMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
     static ContestApi data() {
         return ContestApi.of(server.store);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Runs every NetworkOperationService intent the app has started so far. */
     static void runStartedServices() {
         for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) runService(i);
-    }
-
-    /** The started NetworkOperationService intent of this action (others pending are dropped), or null. */
-    static Intent service(int action) {
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) if (i.getIntExtra("ActionType", 0) == action) return i;
-        return null;
     }
 
     static String dateRow(long t) {
@@ -70,7 +50,7 @@ public class QuizTest extends ServerBase {
 
     /** The slot screen once its slots (Op 35/3) are listed, as the hub opens it. */
     static VideoQuizSlotActivity slots() throws Exception {
-        VideoQuizSlotActivity a = Robolectric.buildActivity(VideoQuizSlotActivity.class, new Intent()).setup().get();
+        VideoQuizSlotActivity a = open(VideoQuizSlotActivity.class, new Intent());
         runStartedServices();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.quiz_slot_list);
         until("slots listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
@@ -86,7 +66,7 @@ public class QuizTest extends ServerBase {
             list.layout(0, 0, 1080, 20000);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (dateRow(t).equals(((TextView) row.findViewById(R.id.event_list_parent_date)).getText().toString())) {
+                if (dateRow(t).equals(text(row, R.id.event_list_parent_date))) {
                     ViewPager pager = (ViewPager) row.findViewById(R.id.viewPager);
                     for (int j = 0; j < pager.getChildCount(); j++) out.add(pager.getChildAt(j));
                 }
@@ -100,7 +80,7 @@ public class QuizTest extends ServerBase {
     static Intent join(VideoQuizSlotActivity a) throws Exception {
         for (View card : cards(a, System.currentTimeMillis())) {
             card.findViewById(R.id.quiz_status).performClick();
-            Intent i = service(105);
+            Intent i = request(35, 105);
             if (i != null) return i;
         }
         throw new AssertionError("no slot to join");
@@ -110,22 +90,22 @@ public class QuizTest extends ServerBase {
     static QuestionActivity play() throws Exception {
         runService(join(slots()));
         Intent timer = started(VideoQuizTimerActivity.class);
-        VideoQuizTimerActivity t = Robolectric.buildActivity(VideoQuizTimerActivity.class, timer).setup().get();
+        VideoQuizTimerActivity t = open(VideoQuizTimerActivity.class, timer);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long wait = f.parse(timer.getStringExtra("quiz_start_time")).getTime() - f.parse(timer.getStringExtra("quiz_server_time")).getTime();
         assertTrue("countdown " + wait, wait > 60000 && wait <= 360000);
         idle(wait / 2);
-        assertTrue(((TextView) t.findViewById(R.id.textViewTime)).getText().toString().matches("0\\d:\\d\\d"));
+        assertTrue(text(t, R.id.textViewTime).matches("0\\d:\\d\\d"));
         idle(wait / 2 + 1000);
-        QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class, started(QuestionActivity.class)).setup().get();
+        QuestionActivity q = openStarted(QuestionActivity.class);
         idle(71000);
         return q;
     }
 
     /** Answers the shown question (right, wrong or not at all) and waits for the next one. */
     static void answer(QuestionActivity q, int n, Boolean right) {
-        assertEquals((n + 1) + "/3", ((TextView) q.findViewById(R.id.tvQuestionCount)).getText().toString());
-        assertEquals((n + 1) + "." + ContestApi.QUESTIONS[n][0], ((TextView) q.findViewById(R.id.tvQuestion)).getText().toString());
+        assertEquals((n + 1) + "/3", text(q, R.id.tvQuestionCount));
+        assertEquals((n + 1) + "." + ContestApi.QUESTIONS[n][0], text(q, R.id.tvQuestion));
         for (int id : new int[]{R.id.rbAnswer1, R.id.rbAnswer2, R.id.rbAnswer3, R.id.rbAnswer4}) {
             RadioButton b = (RadioButton) q.findViewById(id);
             if (right != null && right == b.getText().toString().equals(ContestApi.QUESTIONS[n][1])) {
@@ -139,7 +119,7 @@ public class QuizTest extends ServerBase {
     static Dialog result(String title) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        assertEquals(title, ((TextView) d.findViewById(R.id.dialogtvAppTitle)).getText().toString());
+        assertEquals(title, text(d, R.id.dialogtvAppTitle));
         return d;
     }
 
@@ -161,7 +141,7 @@ public class QuizTest extends ServerBase {
         assertTrue(ShadowToast.showedToast("Please Enter correct PayTm Number"));
         number.setText("9123456780");
         d.findViewById(R.id.btn_ok).performClick();
-        until("number saved", () -> ShadowToast.showedToast("Your Paytm number is saved"));
+        toast("Your Paytm number is saved");
         assertEquals("9123456780", data().paytm.get(u.id));
         assertEquals("9123456780", new LocalSession(app()).getSavePayTmNumber());
 
@@ -174,8 +154,8 @@ public class QuizTest extends ServerBase {
         assertTrue(ShadowToast.showedToast("Enter Valid 10 digit Number"));
         ((TextView) d.findViewById(R.id.etmobile)).setText("9876543210");
         d.findViewById(R.id.customDialogOk).performClick();
-        runService(service(109));
-        until("reminder saved", () -> ShadowToast.showedToast("You will be reminded of the next 2 quiz slots by SMS"));
+        run(35, 109);
+        toast("You will be reminded of the next 2 quiz slots by SMS");
         assertEquals(2, data().reminders.get(u.id)[1]);
         assertEquals("9876543210", u.mobile);
     }
@@ -183,10 +163,10 @@ public class QuizTest extends ServerBase {
     @Test
     public void j74_aBadTokenSignsOut() throws Exception {
         signedIn();
-        new LocalSession(app()).saveServerToken("expired");
-        Robolectric.buildActivity(VideoQuizSlotActivity.class, new Intent()).setup();
+        expireSession();
+        open(VideoQuizSlotActivity.class, new Intent());
         runStartedServices();
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertSignedOut();
     }
 
     @Test
@@ -195,10 +175,10 @@ public class QuizTest extends ServerBase {
         QuestionActivity q = play();
         for (int n = 0; n < 3; n++) answer(q, n, true);
         Dialog d = result("Congratulations You are one of the Winner!");
-        assertEquals("Correct answers: 3", ((TextView) d.findViewById(R.id.dialogtvCorrectAnswer)).getText().toString());
+        assertEquals("Correct answers: 3", text(d, R.id.dialogtvCorrectAnswer));
         d.findViewById(R.id.btnOk).performClick();
         assertTrue(q.isFinishing());
-        Intent save = service(107);
+        Intent save = request(35, 107);
         assertEquals(1, save.getIntExtra("is_winner", 0));
         runService(save);
         started(VideoQuizSlotActivity.class);
@@ -219,7 +199,7 @@ public class QuizTest extends ServerBase {
         answer(q, 1, true);
         answer(q, 2, null);
         result("Congratulations You are one of the Runner!").findViewById(R.id.btnOk).performClick();
-        Intent save = service(107);
+        Intent save = request(35, 107);
         assertEquals(2, save.getIntExtra("is_winner", 0));
         assertEquals(2, save.getIntExtra("correct_answers", 0));
 
@@ -229,7 +209,7 @@ public class QuizTest extends ServerBase {
         answer(q, 1, true);
         answer(q, 2, false);
         result("Oh Dear! That Didn't go well chill.\nBetter luck next time!").findViewById(R.id.btnOk).performClick();
-        assertNull(service(107));
+        assertNull(request(35, 107));
         started(VideoQuizSlotActivity.class);
     }
 
@@ -241,15 +221,14 @@ public class QuizTest extends ServerBase {
         started.quizId = server.store.nextId();
         started.start = System.currentTimeMillis() - 60000;
         data().slots.put(started.id, started);
-        runService(new Intent(app(), NetworkOperationService.class).putExtra("OperationType", 35).putExtra("ActionType", 105)
-                .putExtra("slot_id", started.id).putExtra("quiz_id", started.quizId));
+        runService(op(35, 105).putExtra("slot_id", started.id).putExtra("quiz_id", started.quizId));
         started(VideoQuizSlotActivity.class);
         assertTrue(ShadowToast.showedToast("You have joined the quiz late, please join one minute before from next time"));
 
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        VideoQuizTimerActivity t = Robolectric.buildActivity(VideoQuizTimerActivity.class, new Intent().putExtra("quiz_id", started.quizId)
-                .putExtra("quiz_start_time", now).putExtra("quiz_server_time", now)).setup().get();
-        until("quiz refused", () -> "The quiz could not be loaded".equals(((TextView) t.findViewById(R.id.empty_view1)).getText().toString()));
+        VideoQuizTimerActivity t = open(VideoQuizTimerActivity.class, new Intent().putExtra("quiz_id", started.quizId)
+                .putExtra("quiz_start_time", now).putExtra("quiz_server_time", now));
+        until("quiz refused", () -> "The quiz could not be loaded".equals(text(t, R.id.empty_view1)));
     }
 
     @Test
@@ -260,8 +239,7 @@ public class QuizTest extends ServerBase {
         TextView status = (TextView) card.findViewById(R.id.quiz_status);
         assertEquals("Winners", status.getText().toString());
         status.performClick();
-        VideoQuizWinnerListActivity w = Robolectric.buildActivity(VideoQuizWinnerListActivity.class,
-                started(VideoQuizWinnerListActivity.class)).setup().get();
+        VideoQuizWinnerListActivity w = openStarted(VideoQuizWinnerListActivity.class);
         RecyclerView list = (RecyclerView) w.findViewById(R.id.quiz_slot_list);
         until("winners", () -> rows(list).size() == 2);
         assertEquals("[Priya Sharma Cost 250, Arjun Rao Cost 250]", rows(list).toString());
@@ -269,12 +247,11 @@ public class QuizTest extends ServerBase {
         until("runners", () -> rows(list).size() == 1);
         assertEquals("[Kavya Iyer Cost 50]", rows(list).toString());
 
-        ContestApi.Slot open = data().slots.values().stream().filter(s -> s.results.isEmpty()).findFirst().get();
-        VideoQuizWinnerListActivity none = Robolectric.buildActivity(VideoQuizWinnerListActivity.class,
-                new Intent().putExtra("slot_id", open.id)).setup().get();
+        ContestApi.Slot unplayed = data().slots.values().stream().filter(s -> s.results.isEmpty()).findFirst().get();
+        VideoQuizWinnerListActivity none = open(VideoQuizWinnerListActivity.class, new Intent().putExtra("slot_id", unplayed.id));
         until("no winners", () -> none.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
-        assertEquals("No winners for this slot", ((TextView) none.findViewById(R.id.empty_view)).getText().toString());
-        assertEquals("Sunrise Electronics", ((TextView) none.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("No winners for this slot", text(none, R.id.empty_view));
+        assertEquals("Sunrise Electronics", text(none, R.id.title_text));
     }
 
     static List<String> rows(RecyclerView list) {

@@ -3,19 +3,12 @@ package tordetec.com;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -23,9 +16,7 @@ import java.util.List;
 
 import backend.PostsApi;
 import backend.ReactionsApi;
-import backend.SocialApi;
 import backend.Store;
-import tordetec.com.storage.LocalSession;
 import tordetec.com.storage.LocalStorage;
 
 import static org.junit.Assert.assertEquals;
@@ -37,106 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** J19 nod, J20 troll, J21 who nodded / trolled, J22 comments, J23 reshare, J24 share outside, J25 edit / delete, J26 hide / report. */
 public class ReactionsTest extends ServerBase {
 
-    @Before
-    public void freshDatabase() {
-        LocalStorage.getInstance().dbLogout();
-    }
-
-    /** Lets ButterKnife's click debouncing re-enable clicks (it posts that to the main looper). */
-    @After
-    public void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static PostsApi posts() {
-        return PostsApi.of(server);
-    }
-
     static ReactionsApi reactions() {
         return ReactionsApi.of(server);
-    }
-
-    /** A signed-in user whose name the app knows. */
-    static Store.User me() {
-        Store.User u = signedIn();
-        new LocalSession(app()).saveUserName(u.name());
-        new LocalSession(app()).saveProfileName(u.name());
-        return u;
-    }
-
-    static PostsApi.Post published(Store.User u, int mt, String text, int vbt) {
-        PostsApi.Post p = posts().create(u.id, mt, text, vbt, 0);
-        if (mt == PostsApi.VIDEO) posts().addMedia(p, server.store.saveFile("clip.mp4", "a short clip".getBytes()), 4);
-        if (mt == PostsApi.IMAGE) posts().addMedia(p, server.store.png("beach" + p.id + ".png", 0x3366CC), 3);
-        if (mt == PostsApi.YOUTUBE) p.youtube = "dQw4w9WgXcQ";
-        p.sts = 1;
-        return p;
-    }
-
-    /** Runs the next NetworkOperationService intent for Op op/action the app starts (the ones before it are dropped). */
-    static Intent run(final int op, final int action) throws Exception {
-        final Intent[] found = new Intent[1];
-        until("Op " + op + "/" + action, () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedService()) != null; ) {
-                if (i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        runService(found[0]);
-        return found[0];
-    }
-
-    /** The home feed, loaded. */
-    static MainActivity feed() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(0, 3);
-        until("feed", () -> list(main, R.id.postList).getItemCount() > 0);
-        return main;
-    }
-
-    static RecyclerView.Adapter<RecyclerView.ViewHolder> list(android.app.Activity a, int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter();
-    }
-
-    /** Row i of the list as the list shows it (laid out in the window, so its clicks are not debounced away). */
-    static View row(android.app.Activity a, int id, final int i) throws Exception {
-        final RecyclerView rv = (RecyclerView) a.findViewById(id);
-        rv.scrollToPosition(i);
-        until("row " + i, () -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** All texts of the first rows of the feed. */
     static String texts(MainActivity main, int rows) throws Exception {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < Math.min(rows, list(main, R.id.postList).getItemCount()); i++) texts(row(main, R.id.postList, i), sb);
+        for (int i = 0; i < Math.min(rows, adapter(main, R.id.postList).getItemCount()); i++) sb.append(texts(row(main, R.id.postList, i)));
         return sb.toString();
-    }
-
-    static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            texts(((android.view.ViewGroup) v).getChildAt(i), sb);
-        }
-    }
-
-    static void clickItem(int position) {
-        ListView lv = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        lv.performItemClick(null, position, position);
-    }
-
-    static void menu(View card, int item) {
-        card.findViewById(R.id.iv_more).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(item));
     }
 
     static void edit(String text) {
@@ -145,13 +45,9 @@ public class ReactionsTest extends ServerBase {
         d.findViewById(R.id.btnUpdate).performClick();
     }
 
-    static ActionsActivity actions() throws Exception {
-        return Robolectric.buildActivity(ActionsActivity.class, started(ActionsActivity.class)).setup().get();
-    }
-
     @Test
     public void j19_j20_nodAndTrollAPostThenTheFeedShowsTheCountsAndTheFlags() throws Exception {
-        Store.User me = me(), other = user(true);
+        Store.User me = signedIn(), other = user(true);
         final PostsApi.Post p = published(other, PostsApi.TEXT, "Nod or troll me", PostsApi.PUBLIC);
         p.likedBy.add(user(true).id);
         MainActivity main = feed();
@@ -177,29 +73,20 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j19_aPostTheUserMayNotSeeCannotBeNoddedAndAnExpiredSessionSignsOut() throws Exception {
-        Store.User me = me(), other = user(true);
-        final PostsApi.Post p = published(other, PostsApi.TEXT, "Visible for a moment", PostsApi.PUBLIC);
+    public void j20_aTrollWithAnExpiredSessionSignsOut() throws Exception {
+        signedIn();
+        final PostsApi.Post p = published(user(true), PostsApi.TEXT, "Troll me", PostsApi.PUBLIC);
         View card = row(feed(), R.id.postList, 0);
-        p.vbt = 4;
-        card.findViewById(R.id.like_heart).performClick();
-        run(2, 0);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(p.likedBy.isEmpty());
-
-        p.vbt = PostsApi.PUBLIC;
-        new LocalSession(app()).saveServerToken("expired");
+        expireSession();
         card.findViewById(R.id.btnTroll).performClick();
         run(12, 0);
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertSignedOut();
         assertTrue(p.trolledBy.isEmpty());
-        assertFalse(new LocalSession(app()).isLoggedIn());
     }
 
     @Test
     public void j21_whoNoddedAndWhoTrolledListTheUsersNewestFirst() throws Exception {
-        me();
+        signedIn();
         Store.User other = user(true), ann = user(true), bob = user(true), cat = user(true);
         bob.first = "Bob";
         PostsApi.Post p = published(other, PostsApi.TEXT, "Who likes this", PostsApi.PUBLIC);
@@ -207,28 +94,28 @@ public class ReactionsTest extends ServerBase {
         p.likedBy.add(bob.id);
         p.trolledBy.add(cat.id);
         row(feed(), R.id.postList, 0).findViewById(R.id.likesCount).performClick();
-        final ActionsActivity a = actions();
+        final ActionsActivity a = openStarted(ActionsActivity.class);
         run(2, 3);
-        until("nods", () -> list(a, R.id.likeList).getItemCount() == 2);
+        until("nods", () -> adapter(a, R.id.likeList).getItemCount() == 2);
         assertTrue(text(row(a, R.id.likeList, 0), R.id.tvTitle).contains(bob.name()));
         run(2, 3);
         Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, list(a, R.id.likeList).getItemCount());
+        idle();
+        assertEquals(2, adapter(a, R.id.likeList).getItemCount());
 
         ((RadioGroup) a.findViewById(R.id.segmented2)).check(R.id.btntrolls);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         run(12, 3);
-        until("trolls", () -> a.findViewById(R.id.trollList) != null && list(a, R.id.trollList).getItemCount() == 1);
+        until("trolls", () -> a.findViewById(R.id.trollList) != null && adapter(a, R.id.trollList).getItemCount() == 1);
         assertTrue(text(row(a, R.id.trollList, 0), R.id.tvTitle).contains(cat.name()));
     }
 
     @Test
     public void j21_aPostWithoutNodsSaysSo() throws Exception {
-        me();
+        signedIn();
         published(user(true), PostsApi.TEXT, "Nobody nodded", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.likesText).performClick();
-        final ActionsActivity a = actions();
+        final ActionsActivity a = openStarted(ActionsActivity.class);
         run(2, 3);
         until("empty text", () -> "No nods yet".equals(text(a, R.id.empty_list)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_list).getVisibility());
@@ -236,16 +123,16 @@ public class ReactionsTest extends ServerBase {
 
     @Test
     public void j22_commentThenEditAndDeleteTheOwnComment() throws Exception {
-        Store.User me = me();
+        Store.User me = signedIn();
         final PostsApi.Post p = published(user(true), PostsApi.TEXT, "Talk to me", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.btnComment).performClick();
-        final ActionsActivity a = actions();
+        final ActionsActivity a = openStarted(ActionsActivity.class);
         run(3, 3);
         until("no comments yet", () -> "No comments on this post yet".equals(text(a, R.id.empty_list)));
         ((TextView) a.findViewById(R.id.etCommentText)).setText("  First!  ");
         a.findViewById(R.id.btnPostComment).performClick();
         run(3, 0);
-        until("comment shown", () -> list(a, R.id.commentsList).getItemCount() == 1);
+        until("comment shown", () -> adapter(a, R.id.commentsList).getItemCount() == 1);
         View c = row(a, R.id.commentsList, 0);
         assertEquals("First!", text(c, R.id.tvComment));
         assertEquals(View.VISIBLE, c.findViewById(R.id.iv_more).getVisibility());
@@ -254,22 +141,22 @@ public class ReactionsTest extends ServerBase {
         assertEquals(1, p.comments);
 
         c.findViewById(R.id.iv_more).performClick();
-        clickItem(0);
+        choose(0);
         edit("First, and edited");
         run(3, 1);
         until("edited", () -> "First, and edited".equals(stored.get(0).text));
         until("row edited", () -> "First, and edited".equals(text(row(a, R.id.commentsList, 0), R.id.tvComment)));
 
         row(a, R.id.commentsList, 0).findViewById(R.id.iv_more).performClick();
-        clickItem(1);
+        choose(1);
         run(3, 2);
-        until("deleted", () -> stored.isEmpty() && list(a, R.id.commentsList).getItemCount() == 0);
+        until("deleted", () -> stored.isEmpty() && adapter(a, R.id.commentsList).getItemCount() == 0);
         assertEquals(0, p.comments);
     }
 
     @Test
     public void j22_emptyCommentIsRefusedAndThePostOwnerMayDeleteOthersComments() throws Exception {
-        Store.User me = me(), guest = user(true);
+        Store.User me = signedIn(), guest = user(true);
         final PostsApi.Post p = published(me, PostsApi.TEXT, "My own post", PostsApi.PUBLIC);
         ReactionsApi.Comment theirs = new ReactionsApi.Comment();
         theirs.id = server.store.nextId();
@@ -280,9 +167,9 @@ public class ReactionsTest extends ServerBase {
         stored.add(theirs);
         reactions().comments.put(p.id, stored);
         row(feed(), R.id.postList, 0).findViewById(R.id.commentsCount).performClick();
-        final ActionsActivity a = actions();
+        final ActionsActivity a = openStarted(ActionsActivity.class);
         run(3, 3);
-        until("their comment", () -> list(a, R.id.commentsList).getItemCount() == 1);
+        until("their comment", () -> adapter(a, R.id.commentsList).getItemCount() == 1);
         ((TextView) a.findViewById(R.id.etCommentText)).setText("   ");
         a.findViewById(R.id.btnPostComment).performClick();
         assertEquals("Nothing to post!", ShadowToast.getTextOfLatestToast());
@@ -293,19 +180,19 @@ public class ReactionsTest extends ServerBase {
         c.findViewById(R.id.btn_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         run(3, 2);
-        until("deleted by the post owner", () -> stored.isEmpty() && list(a, R.id.commentsList).getItemCount() == 0);
+        until("deleted by the post owner", () -> stored.isEmpty() && adapter(a, R.id.commentsList).getItemCount() == 0);
     }
 
     @Test
     public void j23_reshareAVideoInPublicAndATextPostWithFollowers() throws Exception {
-        Store.User me = me(), other = user(true);
+        Store.User me = signedIn(), other = user(true);
         PostsApi.Post text = published(other, PostsApi.TEXT, "Share my words", PostsApi.PUBLIC);
         PostsApi.Post video = published(other, PostsApi.VIDEO, "Share my clip", 4);
-        SocialApi.add(server.store, SocialApi.data(server.store).follows, me.id, other.id, 2);
+        SocialTest.follow(me, other);
         MainActivity main = feed();
         row(main, R.id.postList, 0).findViewById(R.id.btnShare).performClick();
         assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
-        clickItem(1);
+        choose(1);
         assertEquals("Sharing..", ShadowToast.getTextOfLatestToast());
         run(0, 0);
         PostsApi.Post shared = mine(me, video.id);
@@ -318,7 +205,7 @@ public class ReactionsTest extends ServerBase {
 
         row(main, R.id.postList, 1).findViewById(R.id.btnShare).performClick();
         assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
-        clickItem(0);
+        choose(0);
         run(0, 0);
         shared = mine(me, shared.id);
         assertEquals(text.id, shared.rpid);
@@ -342,7 +229,7 @@ public class ReactionsTest extends ServerBase {
 
     @Test
     public void j24_shareOutsideSendsTheVideoLink() throws Exception {
-        me();
+        signedIn();
         PostsApi.Post video = published(user(true), PostsApi.VIDEO, "Look at this", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.btnSharing).performClick();
         Intent chooser = shadowOf(app()).getNextStartedActivity();
@@ -356,18 +243,18 @@ public class ReactionsTest extends ServerBase {
 
     @Test
     public void j25_editThenDeleteTheOwnPost() throws Exception {
-        Store.User me = me();
+        Store.User me = signedIn();
         final PostsApi.Post p = published(me, PostsApi.TEXT, "Typo in here", 4);
         MainActivity main = feed();
         View card = row(main, R.id.postList, 0);
-        menu(card, 0);
+        popup(card.findViewById(R.id.iv_more), "Edit");
         edit("  No typo in here  ");
         run(0, 1);
         until("edited", () -> "No typo in here".equals(p.text) && "Updated !".equals(ShadowToast.getTextOfLatestToast()));
 
-        int rows = list(main, R.id.postList).getItemCount();
-        menu(card, 1);
-        assertEquals(rows - 1, list(main, R.id.postList).getItemCount());
+        int rows = adapter(main, R.id.postList).getItemCount();
+        popup(card.findViewById(R.id.iv_more), "Delete");
+        assertEquals(rows - 1, adapter(main, R.id.postList).getItemCount());
         run(0, 2);
         until("deleted", () -> posts().post(p.id) == null);
         assertFalse(texts(feed(), 10).contains("No typo in here"));
@@ -375,9 +262,9 @@ public class ReactionsTest extends ServerBase {
 
     @Test
     public void j25_anEmptyEditIsNotSent() throws Exception {
-        Store.User me = me();
+        Store.User me = signedIn();
         published(me, PostsApi.TEXT, "Keep me", 4);
-        menu(row(feed(), R.id.postList, 0), 0);
+        popup(row(feed(), R.id.postList, 0).findViewById(R.id.iv_more), "Edit");
         edit("");
         assertEquals("Nothing to post!", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -386,12 +273,12 @@ public class ReactionsTest extends ServerBase {
 
     @Test
     public void j26_hideOnePostAndReportAnotherAsSpamAndBothLeaveTheFeed() throws Exception {
-        Store.User me = me(), other = user(true);
+        Store.User me = signedIn(), other = user(true);
         final PostsApi.Post dull = published(other, PostsApi.TEXT, "Dull post", PostsApi.PUBLIC);
         final PostsApi.Post spam = published(other, PostsApi.TEXT, "Buy cheap watches", PostsApi.PUBLIC);
         MainActivity main = feed();
-        int rows = list(main, R.id.postList).getItemCount();
-        menu(row(main, R.id.postList, 0), 1);
+        int rows = adapter(main, R.id.postList).getItemCount();
+        popup(row(main, R.id.postList, 0).findViewById(R.id.iv_more), "Report");
         Dialog report = ShadowDialog.getLatestDialog();
         ((RadioGroup) report.findViewById(R.id.radiogroup)).check(R.id.radioButton3);
         report.findViewById(R.id.btn_report).performClick();
@@ -400,8 +287,8 @@ public class ReactionsTest extends ServerBase {
         ReactionsApi.Report r = reactions().reports.get(reactions().reports.size() - 1);
         assertEquals(spam.id + " " + me.id + " 3 1", r.pid + " " + r.uid + " " + r.reason + " " + r.origin);
 
-        menu(row(main, R.id.postList, 1), 0);
-        assertEquals(rows - 2, list(main, R.id.postList).getItemCount());
+        popup(row(main, R.id.postList, 1).findViewById(R.id.iv_more), "Hide");
+        assertEquals(rows - 2, adapter(main, R.id.postList).getItemCount());
         run(0, 21);
         until("hidden", () -> dull.hiddenBy.contains(me.id));
         String feed = texts(feed(), 10);

@@ -3,7 +3,6 @@ package tordetec.com;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -19,20 +18,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** J9 forced logout on status 5, J10 FCM token and install details, J11 contacts sync. */
 public class SessionTest extends ServerBase {
 
-    static Intent op(int operation, int action) {
-        return new Intent(app(), NetworkOperationService.class).putExtra("OperationType", operation).putExtra("ActionType", action);
-    }
-
     @Test
     public void j9_rejectedTokenLogsOutToWelcome() throws Exception {
         signedIn();
-        new LocalSession(app()).saveServerToken("expired");
+        expireSession();
         runService(op(27, -1));
         Intent welcome = started(WelcomeActivity.class);
         assertTrue(welcome.getBooleanExtra("AuthenticationFailed", false));
         assertFalse(new LocalSession(app()).isLoggedIn());
         assertTrue(ShadowToast.showedToast("Authentication failed !"));
-        assertFalse(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get().isFinishing());
+        assertFalse(open(WelcomeActivity.class, welcome).isFinishing());
     }
 
     @Test

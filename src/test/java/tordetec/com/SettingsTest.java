@@ -6,13 +6,11 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,22 +44,6 @@ public class SettingsTest extends ServerBase {
         Locale.setDefault(locale);
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static Store.User signedInAs() {
-        Store.User u = signedIn();
-        LocalSession s = new LocalSession(app());
-        s.saveProfileName(u.display);
-        s.saveUserEmail(u.email);
-        return u;
-    }
-
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     static boolean isChecked(Activity a, int id) {
         return ((android.widget.CompoundButton) a.findViewById(id)).isChecked();
     }
@@ -71,7 +53,7 @@ public class SettingsTest extends ServerBase {
         final RecyclerView rows = (RecyclerView) open(UserSettingsActivity.class, new Intent()).findViewById(R.id.card_recycler_view);
         runStartedService();
         until("settings rows", () -> rows.getChildCount() == 4);
-        assertEquals(title, ((TextView) rows.getChildAt(row).findViewById(R.id.tvSettingTitle)).getText().toString());
+        assertEquals(title, text(rows.getChildAt(row), R.id.tvSettingTitle));
         rows.getChildAt(row).performClick();
         return started(cls);
     }
@@ -82,7 +64,7 @@ public class SettingsTest extends ServerBase {
 
     @Test
     public void j77_hubListsTheSettingsAndOpensPrivacyWithTheServerValues() throws Exception {
-        Store.User u = signedInAs();
+        Store.User u = signedIn();
         PrivacyListActivity p = privacy();
         assertEquals(1, p.pwdRequest);
         assertEquals(u.display, p.displayName);
@@ -91,12 +73,12 @@ public class SettingsTest extends ServerBase {
 
     @Test
     public void j79_accountSettingsAreKeptAndShownAgain() throws Exception {
-        Store.User u = signedInAs();
+        Store.User u = signedIn();
         AccountSettingActivity a = open(AccountSettingActivity.class, hubRow(0, "Account", AccountSettingActivity.class));
         runStartedService();
         until("server settings shown", () -> isChecked(a, R.id.simpleSwitch2) && isChecked(a, R.id.simpleSwitch3));
         assertTrue(isChecked(a, R.id.notification_silent));
-        assertEquals("Public", ((Switch) a.findViewById(R.id.simpleSwitch4)).getText().toString());
+        assertEquals("Public", text(a, R.id.simpleSwitch4));
         ((RadioButton) a.findViewById(R.id.notification_vibrate)).setChecked(true);
         ((Switch) a.findViewById(R.id.simpleSwitch2)).setChecked(false);
         ((Switch) a.findViewById(R.id.simpleSwitch3)).setChecked(false);
@@ -104,39 +86,38 @@ public class SettingsTest extends ServerBase {
         a.findViewById(R.id.bt_save).performClick();
         assertTrue(a.isFinishing());
         runStartedService();
-        until("saved", () -> ShadowToast.showedToast("Settings saved"));
+        toast("Settings saved");
         assertEquals(1, new LocalSession(app()).getNotiificationType());
         final AccountSettingActivity again = open(AccountSettingActivity.class, new Intent());
         runStartedService();
         until("saved settings shown", () -> isChecked(again, R.id.notification_vibrate));
         assertTrue(isChecked(again, R.id.simpleSwitch4));
         assertFalse(isChecked(again, R.id.simpleSwitch2) || isChecked(again, R.id.simpleSwitch3));
-        assertEquals("Private", ((Switch) again.findViewById(R.id.simpleSwitch4)).getText().toString());
+        assertEquals("Private", text(again, R.id.simpleSwitch4));
         assertEquals(2, SettingsApi.settings(u).get("profile_type").getAsInt());
     }
 
     @Test
     public void j80_passwordChangeNeedsTheCurrentOneThenSignsOut() throws Exception {
-        Store.User u = signedInAs();
-        clickRow((ListView) privacy().findViewById(R.id.mobile_list), 0);
-        PrivacyChangePasswordActivity a = open(PrivacyChangePasswordActivity.class, started(PrivacyChangePasswordActivity.class));
+        Store.User u = signedIn();
+        clickItem((ListView) privacy().findViewById(R.id.mobile_list), 0);
+        PrivacyChangePasswordActivity a = openStarted(PrivacyChangePasswordActivity.class);
         type(a, R.id.et_pwd, "wrong1");
         type(a, R.id.new_pwd, "newpass1");
         type(a, R.id.con_pwd, "newpass1");
         a.findViewById(R.id.btn_save1).performClick();
-        until("refused", () -> ShadowToast.showedToast("Your current password is not correct"));
+        toast("Your current password is not correct");
         assertTrue(new LocalSession(app()).isLoggedIn());
         type(a, R.id.et_pwd, "secret1");
         a.findViewById(R.id.btn_save1).performClick();
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
         SignInTest.signIn(u.email, "newpass1");
         started(MainActivity.class);
     }
 
     @Test
     public void passwordFormIsCheckedThenAnExpiredSessionSignsOut() throws Exception {
-        signedInAs();
+        signedIn();
         PrivacyChangePasswordActivity a = open(PrivacyChangePasswordActivity.class, new Intent().putExtra("pwd_req", 1));
         assertEquals(View.VISIBLE, a.findViewById(R.id.et_layout).getVisibility());
         EditText newPwd = (EditText) a.findViewById(R.id.new_pwd), confirm = (EditText) a.findViewById(R.id.con_pwd);
@@ -149,21 +130,20 @@ public class SettingsTest extends ServerBase {
         type(a, R.id.con_pwd, "abcdeg");
         a.findViewById(R.id.btn_save1).performClick();
         assertEquals("Password mismatch", confirm.getError().toString());
-        new LocalSession(app()).saveServerToken("expired");
+        expireSession();
         type(a, R.id.et_pwd, "secret1");
         type(a, R.id.con_pwd, "abcdef");
         a.findViewById(R.id.btn_save1).performClick();
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
+        assertSignedOut();
         assertTrue(ShadowToast.showedToast("Authentication failed !"));
-        assertFalse(new LocalSession(app()).isLoggedIn());
     }
 
     @Test
     public void j81_displayNameIsSavedOnTheServer() throws Exception {
-        final Store.User u = signedInAs();
-        clickRow((ListView) privacy().findViewById(R.id.mobile_list), 1);
-        PrivacyChangeDisplayNameActivity a = open(PrivacyChangeDisplayNameActivity.class, started(PrivacyChangeDisplayNameActivity.class));
-        assertEquals("Ann Lee", ((EditText) a.findViewById(R.id.et_dpname)).getText().toString());
+        final Store.User u = signedIn();
+        clickItem((ListView) privacy().findViewById(R.id.mobile_list), 1);
+        PrivacyChangeDisplayNameActivity a = openStarted(PrivacyChangeDisplayNameActivity.class);
+        assertEquals("Ann Lee", text(a, R.id.et_dpname));
         type(a, R.id.et_dpname, "ab");
         a.findViewById(R.id.btn_save).performClick();
         assertTrue(ShadowToast.showedToast("Please enter minimum 3 characters!"));
@@ -179,41 +159,31 @@ public class SettingsTest extends ServerBase {
 
     @Test
     public void j82_deactivationWithAReasonEndsTheSession() throws Exception {
-        final Store.User u = signedInAs();
+        final Store.User u = signedIn();
         final String token = new LocalSession(app()).getServerToken();
-        clickRow((ListView) privacy().findViewById(R.id.mobile_list), 2);
+        clickItem((ListView) privacy().findViewById(R.id.mobile_list), 2);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(d.getWindow().getDecorView()).setText("Too many notifications");
+        find(d.getWindow().getDecorView(), EditText.class).setText("Too many notifications");
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         runStartedService();
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
         assertFalse(u.active);
         assertNull(server.store.session(token, null));
         assertTrue(SettingsApi.messages(server.store).stream().anyMatch(m -> m[0].equals("" + u.id)
                 && m[1].equals("deactivate") && m[2].equals("Too many notifications")));
     }
 
-    static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editText(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     @Test
     public void j83_interestsAreShownAndUpdated() throws Exception {
-        final Store.User u = signedInAs();
+        final Store.User u = signedIn();
         u.interests.addAll(Arrays.asList(2, 3));
         UpdateInterestSelectActivity a = open(UpdateInterestSelectActivity.class, hubRow(2, "Select Interests", UpdateInterestSelectActivity.class));
         final GridView grid = (GridView) a.findViewById(R.id.grid);
         until("interests", () -> grid.getAdapter() != null);
         assertEquals(Arrays.asList(1, 2), a.gridAdapter.selectedPositions);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
+        clickItem(grid, 1);
+        clickItem(grid, 5);
         a.findViewById(R.id.button).performClick();
         until("saved", () -> Arrays.asList(3, 6).equals(Arrays.asList(u.interests.toArray())));
         until("closed", a::isFinishing);
@@ -221,9 +191,9 @@ public class SettingsTest extends ServerBase {
 
     @Test
     public void j84_termsOpenInTheBrowser() throws Exception {
-        signedInAs();
+        signedIn();
         PrivacyListActivity p = privacy();
-        clickRow((ListView) p.findViewById(R.id.mobile_list), 4);
+        clickItem((ListView) p.findViewById(R.id.mobile_list), 4);
         Intent view = shadowOf(p).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://mediaapp.example/#/terms_policies"), view.getData());
@@ -231,14 +201,13 @@ public class SettingsTest extends ServerBase {
 
     @Test
     public void j85_languageIsChosenFromTheSettingsAndTheScreenRecreates() throws Exception {
-        signedInAs();
+        signedIn();
         ActivityController<ChangeLanguageActivity> c = Robolectric.buildActivity(ChangeLanguageActivity.class,
                 hubRow(3, "Language", ChangeLanguageActivity.class)).setup();
         ChangeLanguageActivity first = c.get();
-        ListView list = first.getListView();
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        clickItem(first.getListView(), 2);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Telugu checked"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("te", Locale.getDefault().getLanguage());
         assertTrue(c.get() != first);
         assertEquals("te", c.get().getResources().getConfiguration().locale.getLanguage());
@@ -246,7 +215,7 @@ public class SettingsTest extends ServerBase {
 
     @Test
     public void j86_problemAndFeedbackReachTheServer() throws Exception {
-        final Store.User u = signedInAs();
+        final Store.User u = signedIn();
         for (final boolean feedback : new boolean[]{false, true}) {
             ReportFeedbackActivity a = open(ReportFeedbackActivity.class, new Intent().putExtra("wasClicked", feedback));
             assertEquals(feedback ? "Feedback" : "Report Problem", a.title.getText().toString());

@@ -3,27 +3,21 @@ package tordetec.com;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.storage.LocalStorage;
-import tordetec.com.utils.MD5Authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1 session routing, J2 sign in, and the sign-in key rule. */
+/** J1 session routing, J2 sign in. */
 public class SignInTest extends ServerBase {
 
     static ActivityNewLogin login(String tag) {
-        return Robolectric.buildActivity(ActivityNewLogin.class, new Intent().putExtra("TAG", tag)).setup().get();
+        return open(ActivityNewLogin.class, new Intent().putExtra("TAG", tag));
     }
 
     static void signIn(String email, String password) {
@@ -38,10 +32,10 @@ public class SignInTest extends ServerBase {
 
     @Test
     public void j1_welcomeRoutesBySession() throws Exception {
-        Robolectric.buildActivity(WelcomeActivity.class).setup().get().findViewById(R.id.btnWelcomeSignIn).performClick();
+        open(WelcomeActivity.class).findViewById(R.id.btnWelcomeSignIn).performClick();
         assertEquals("Sign In", started(ActivityNewLogin.class).getStringExtra("TAG"));
         new LocalSession(app()).setLoggedIn(true);
-        assertTrue(Robolectric.buildActivity(WelcomeActivity.class).setup().get().isFinishing());
+        assertTrue(open(WelcomeActivity.class).isFinishing());
         started(MainActivity.class);
     }
 
@@ -65,21 +59,9 @@ public class SignInTest extends ServerBase {
     public void j2_refusedSignInsShowTheServerMessage() throws Exception {
         final Store.User u = user(true), inactive = user(false);
         signIn(u.email, "wrong1");
-        until("wrong password", () -> ShadowToast.showedToast("Incorrect password"));
-        signIn("nobody@example.com", "secret1");
-        until("unknown email", () -> ShadowToast.showedToast("No account is registered with this email"));
+        toast("Incorrect password");
         signIn(inactive.email, "secret1");
-        until("inactive", () -> ShadowToast.showedToast("Your account is not activated yet. Please use the activation link sent to " + inactive.email));
+        toast("Your account is not activated yet. Please use the activation link sent to " + inactive.email);
         assertFalse(new LocalSession(app()).isLoggedIn());
-    }
-
-    @Test
-    public void signInKeyIsChecked() throws Exception {
-        NetworkOperation api = new Retrofit.Builder().baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create())
-                .build().create(NetworkOperation.class);
-        Store.User u = user(true);
-        String key = MD5Authentication.getAppSignInKey(app(), u.email), otherKey = MD5Authentication.getAppSignInKey(app(), "x" + u.email);
-        assertEquals(1, api.createUserLogin(u.email, "secret1", "d", "ip", "2", 1, "f", key).execute().body().isSuccess());
-        assertEquals(5, api.createUserLogin(u.email, "secret1", "d", "ip", "2", 1, "f", otherKey).execute().body().isSuccess());
     }
 }

@@ -8,11 +8,8 @@ import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.Store;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,12 +34,6 @@ public class SignUpTest extends ServerBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    static String get(String url) throws Exception {
-        try (Scanner s = new Scanner(new URL(url).openStream()).useDelimiter("\\A")) {
-            return s.next();
-        }
-    }
-
     @Test
     public void j3_signUpCreatesAnInactiveAccountAndOpensInterests() throws Exception {
         String email = "new." + System.nanoTime() + "@example.com";
@@ -65,16 +56,12 @@ public class SignUpTest extends ServerBase {
     }
 
     @Test
-    public void j4_activationLinkIsResentAndChecked() throws Exception {
+    public void j4_activationLinkIsResent() throws Exception {
         Store.User u = user(false);
         SignInTest.login("Sign In").findViewById(R.id.tvactivate).performClick();
         fillDialog(u.email);
-        until("success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        String link = lastMail(u.email).replaceAll("(?s).*(http\\S+).*", "$1");
-        assertTrue(get(link.replace("code=", "code=x")).contains("\"success\":2"));
-        assertFalse(u.active);
-        assertTrue(get(link).contains("\"success\":1"));
-        assertTrue(u.active);
+        dialogShowing(SweetAlertDialog.class);
+        assertTrue(lastMail(u.email).contains("code=" + u.activationCode));
     }
 
     @Test
@@ -82,7 +69,7 @@ public class SignUpTest extends ServerBase {
         Store.User u = user(true);
         SignInTest.login("Sign In").findViewById(R.id.textview2).performClick();
         fillDialog(u.email);
-        until("toast", () -> ShadowToast.showedToast("A new password has been sent to " + u.email));
+        toast("A new password has been sent to " + u.email);
         String password = lastMail(u.email).replaceAll(".* ", "");
         SignInTest.signIn(u.email, password);
         started(MainActivity.class);

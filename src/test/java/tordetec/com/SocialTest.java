@@ -7,27 +7,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
-import com.darsh.multipleimageselect.models.Image;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import backend.PostsApi;
@@ -38,7 +29,6 @@ import tordetec.com.fragments.FriendListFragment;
 import tordetec.com.fragments.FriendRequestFragment;
 import tordetec.com.fragments.UserProfileDetailsFragment;
 import tordetec.com.storage.LocalSession;
-import tordetec.com.storage.LocalStorage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,38 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J34-J44: profiles, follows, follow requests, friends, user search, blocks. */
 public class SocialTest extends ServerBase {
 
-    @Before
-    public void freshDatabase() {
-        LocalStorage.getInstance().dbLogout();
-    }
-
     static Store st() {
         return server.store;
     }
 
     static SocialApi.Data data() {
         return SocialApi.data(st());
-    }
-
-    /** Another active user with a name of its own. */
-    static Store.User named(String first) {
-        Store.User u = user(true);
-        u.first = first + u.id;
-        u.last = "Test";
-        u.display = first + " " + u.id;
-        return u;
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static SocialApi.Rel follow(Store.User a, Store.User b) {
@@ -100,47 +64,7 @@ public class SocialTest extends ServerBase {
         return a;
     }
 
-    static void menu(Activity a, String title) {
-        a.findViewById(R.id.iv_menu).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            MenuItem item = popup.getMenu().getItem(i);
-            if (item.getTitle().equals(title)) {
-                assertTrue(title + " offered", item.isVisible());
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    /** Runs the first service request the app started for this operation; the others stay queued. */
-    static void run(int op, int action) {
-        Intent found = null;
-        List<Intent> others = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (found == null && i.getIntExtra("OperationType", -1) == op && i.getIntExtra("ActionType", -1) == action) {
-                found = i;
-            } else {
-                others.add(i);
-            }
-        }
-        for (Intent i : others) app().startService(i);
-        assertTrue("the app started no request " + op + "/" + action, found != null);
-        runService(found);
-    }
-
-    static RecyclerView list(Activity a, int id, int rows) throws Exception {
-        return list(a.getWindow().getDecorView(), id, rows);
-    }
-
-    static RecyclerView list(View root, int id, final int rows) throws Exception {
-        final RecyclerView r = (RecyclerView) root.findViewById(id);
-        until(rows + " rows", () -> r.getAdapter() != null && r.getAdapter().getItemCount() == rows && r.getChildCount() >= Math.min(rows, 2));
-        return r;
-    }
-
-    static String row(RecyclerView rows, int i, int id) {
+    static String cell(RecyclerView rows, int i, int id) {
         return text(rows.getChildAt(i), id);
     }
 
@@ -156,7 +80,7 @@ public class SocialTest extends ServerBase {
     static Fragment page(Activity a, int i) {
         ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
         pager.setCurrentItem(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((UserProfileActivity.Adapter) pager.getAdapter()).getItem(i);
     }
 
@@ -166,7 +90,7 @@ public class SocialTest extends ServerBase {
     }
 
     static <F extends Fragment> F host(F f) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
     }
@@ -177,16 +101,16 @@ public class SocialTest extends ServerBase {
         UserProfileDetailsFragment f = (UserProfileDetailsFragment) page(ownProfile(me), 1);
         View v = f.getView();
         v.findViewById(R.id.llCommunity).performClick();
-        CommunitySelectActivity c = open(CommunitySelectActivity.class, started(CommunitySelectActivity.class));
+        CommunitySelectActivity c = openStarted(CommunitySelectActivity.class);
         run(10, -1);
         pick(c, R.id.community_list, 8, 1);
         assertTrue(c.isFinishing());
         v.findViewById(R.id.llCategory).performClick();
-        CategorySelectActivity k = open(CategorySelectActivity.class, started(CategorySelectActivity.class));
+        CategorySelectActivity k = openStarted(CategorySelectActivity.class);
         run(11, -1);
         pick(k, R.id.category_list, 7, 0);
         v.findViewById(R.id.llLocation).performClick();
-        RegionSelectActivity r = open(RegionSelectActivity.class, started(RegionSelectActivity.class));
+        RegionSelectActivity r = openStarted(RegionSelectActivity.class);
         pick(r, R.id.rvRegionList, 2, 0);
         until("states", () -> "Karnataka".equals(text(r, R.id.tv_menu_text)));
         pick(r, R.id.rvRegionList, 2, 0);
@@ -235,14 +159,13 @@ public class SocialTest extends ServerBase {
         File pic = File.createTempFile("face", ".png"), clip = File.createTempFile("clip", ".mp4");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
         Files.write(clip.toPath(), new byte[]{4, 5, 6, 7});
-        menu(a, "Change profile picture");
+        popup(a.findViewById(R.id.iv_menu), "Change profile picture");
         Intent pick = started(AlbumSelectActivity.class);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("images", new ArrayList<>(Collections.singletonList(new Image(pic.getPath())))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, images(pic));
         run(1, 5);
         until("picture", () -> !me.pic.isEmpty() && me.pic.equals(new LocalSession(app()).getUserImage()));
-        assertEquals(3, server.store.files.get(me.pic.substring(me.pic.lastIndexOf('/') + 1)).length);
-        menu(a, "Change profile video");
+        assertEquals(3, stored(me.pic).length);
+        popup(a.findViewById(R.id.iv_menu), "Change profile video");
         shadowOf(a).receiveResult(started(VideoAlbumActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", clip.getPath()));
         run(1, 6);
         until("video", () -> !me.vid.isEmpty() && me.vid.equals(new LocalSession(app()).getUserVideo()));
@@ -255,8 +178,7 @@ public class SocialTest extends ServerBase {
         follow(ann, me);
         follow(ben, me);
         follow(me, cy);
-        PostsApi.Post post = PostsApi.of(server).create(me.id, PostsApi.TEXT, "On my timeline", PostsApi.PUBLIC, 0);
-        post.sts = 1;
+        published(me, PostsApi.TEXT, "On my timeline", PostsApi.PUBLIC);
         UserProfileActivity a = ownProfile(me);
         run(22, 26);
         until("counts", () -> new LocalSession(app()).getFollowingCount() == 1);
@@ -268,10 +190,10 @@ public class SocialTest extends ServerBase {
         page(a, 2);
         run(22, 3);
         RecyclerView followers = list(a, R.id.follow_list, 2);
-        assertEquals(ann.name(), row(followers, 0, R.id.tvTitle));
+        assertEquals(ann.name(), cell(followers, 0, R.id.tvTitle));
         page(a, 3);
         run(22, 11);
-        assertEquals(cy.name(), row(list(a, R.id.following_list, 1), 0, R.id.tvTitle));
+        assertEquals(cy.name(), cell(list(a, R.id.following_list, 1), 0, R.id.tvTitle));
     }
 
     @Test
@@ -299,23 +221,23 @@ public class SocialTest extends ServerBase {
         a.findViewById(R.id.iv_follow).performClick();
         assertEquals("Following", text(a, R.id.iv_follow));
         run(22, 0);
-        until("followed", () -> ShadowToast.showedToast("You are now following " + pub.name()));
+        toast("You are now following " + pub.name());
         assertEquals(2, rel(data().follows, me, pub).status);
 
         a = profileOf(priv);
         a.findViewById(R.id.iv_follow).performClick();
         assertEquals("Follow Sent", text(a, R.id.iv_follow));
         run(22, 0);
-        until("requested", () -> ShadowToast.showedToast("Follow request sent to " + priv.name()));
+        toast("Follow request sent to " + priv.name());
         assertEquals(1, rel(data().follows, me, priv).status);
         assertEquals("Follow Sent", text(profileOf(priv), R.id.iv_follow));
 
         a = profileOf(pub);
         assertEquals("Following", text(a, R.id.iv_follow));
-        menu(a, "UnFollow");
+        popup(a.findViewById(R.id.iv_menu), "UnFollow");
         assertTrue(a.isFinishing());
         run(22, 27);
-        until("unfollowed", () -> ShadowToast.showedToast("You Unfollowed " + pub.display));
+        toast("You Unfollowed " + pub.display);
         assertNull(rel(data().follows, me, pub));
     }
 
@@ -327,14 +249,14 @@ public class SocialTest extends ServerBase {
         PendingRequestsActivity a = open(PendingRequestsActivity.class, new Intent());
         run(22, 114);
         RecyclerView rows = list(a, R.id.users_list, 2);
-        assertEquals(ann.name(), row(rows, 0, R.id.tvTitle));
+        assertEquals(ann.name(), cell(rows, 0, R.id.tvTitle));
         rows.getChildAt(0).findViewById(R.id.iv_ok).performClick();
         run(22, 115);
-        until("accepted", () -> ShadowToast.showedToast("You Accepted " + ann.name() + " Follow Request"));
+        toast("You Accepted " + ann.name() + " Follow Request");
         assertEquals(2, rel(data().follows, ann, me).status);
         list(a, R.id.users_list, 1).getChildAt(0).findViewById(R.id.iv_cancel).performClick();
         run(22, 115);
-        until("rejected", () -> ShadowToast.showedToast("You Cancelled " + ben.name() + " Follow Request"));
+        toast("You Cancelled " + ben.name() + " Follow Request");
         assertNull(rel(data().follows, ben, me));
         assertEquals(1, data().follows.stream().filter(f -> f.b == me.id).count());
     }
@@ -356,7 +278,7 @@ public class SocialTest extends ServerBase {
         FriendFollowerActivity a = open(FriendFollowerActivity.class, new Intent().putExtra("friend_id", me.id));
         run(22, 35);
         RecyclerView rows = list(a, R.id.users_list, 2);
-        assertEquals(ben.name(), row(rows, 1, R.id.tvTitle));
+        assertEquals(ben.name(), cell(rows, 1, R.id.tvTitle));
         rows.getChildAt(1).findViewById(R.id.iv_cancel).performClick();
         run(22, 33);
         until("removed", () -> rel(data().follows, ben, me) == null);
@@ -365,8 +287,8 @@ public class SocialTest extends ServerBase {
         FriendFollowingActivity b = open(FriendFollowingActivity.class, new Intent().putExtra("friend_id", me.id));
         run(22, 35);
         rows = list(b, R.id.users_list, 1);
-        assertEquals(cy.name(), row(rows, 0, R.id.tvTitle));
-        assertEquals("Followers: 1", row(rows, 0, R.id.tvDate));
+        assertEquals(cy.name(), cell(rows, 0, R.id.tvTitle));
+        assertEquals("Followers: 1", cell(rows, 0, R.id.tvDate));
     }
 
     @Test
@@ -378,13 +300,13 @@ public class SocialTest extends ServerBase {
         run(22, 35);
         list(f, R.id.users_list, 2);
         f.findViewById(R.id.filter_txt).performClick();
-        FindFollowerSearchActivity a = open(FindFollowerSearchActivity.class, started(FindFollowerSearchActivity.class));
+        FindFollowerSearchActivity a = openStarted(FindFollowerSearchActivity.class);
         EditText search = (EditText) a.findViewById(R.id.et_search);
         search.setText("zed");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         run(22, 117);
         RecyclerView rows = list(a, R.id.searchList, 1);
-        assertEquals(zed.name(), row(rows, 0, R.id.tvTitle));
+        assertEquals(zed.name(), cell(rows, 0, R.id.tvTitle));
         assertEquals("Search completed !", text(a, R.id.tvSearchStatus));
         search.setText("nobody");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -399,17 +321,17 @@ public class SocialTest extends ServerBase {
         run(6, 11);
         final RecyclerView rows = (RecyclerView) a.findViewById(R.id.friendsList);
         until("users", () -> rows.getChildCount() > 1);
-        assertEquals(zed.name(), row(rows, 0, R.id.tvName));
+        assertEquals(zed.name(), cell(rows, 0, R.id.tvName));
         rows.getChildAt(0).findViewById(R.id.tv_view_add).performClick();
         run(22, 0);
         until("followed", () -> rel(data().follows, me, zed) != null);
         a.findViewById(R.id.fab).performClick();
-        FindFriendsSearchActivity s = open(FindFriendsSearchActivity.class, started(FindFriendsSearchActivity.class));
+        FindFriendsSearchActivity s = openStarted(FindFriendsSearchActivity.class);
         type(s, R.id.et_search, found.first.toUpperCase());
         shadowOf(s).clickMenuItem(R.id.action_search);
         run(6, 5);
         RecyclerView hits = list(s, R.id.searchList, 1);
-        assertEquals(found.name(), row(hits, 0, R.id.tvTitle));
+        assertEquals(found.name(), cell(hits, 0, R.id.tvTitle));
         hits.getChildAt(0).findViewById(R.id.tvTitle).performClick();
         assertEquals(found.id, started(NonFriendProfileActivity.class).getIntExtra("uid", 0));
     }
@@ -433,14 +355,14 @@ public class SocialTest extends ServerBase {
         FriendListFragment friends = host(new FriendListFragment());
         assertNull(shadowOf(app()).getNextStartedService());
         RecyclerView list = list(friends.getActivity(), R.id.friendsList, 1);
-        assertEquals(ann.name(), row(list, 0, R.id.tvName));
+        assertEquals(ann.name(), cell(list, 0, R.id.tvName));
 
         requests.getView().findViewById(R.id.fab).performClick();
-        SearchActivity s = open(SearchActivity.class, started(SearchActivity.class));
+        SearchActivity s = openStarted(SearchActivity.class);
         type(s, R.id.et_search, "annik");
         shadowOf(s).clickMenuItem(R.id.action_search);
         run(6, 12);
-        assertEquals(ann.name(), row(list(s, R.id.searchList, 1), 0, R.id.tvTitle));
+        assertEquals(ann.name(), cell(list(s, R.id.searchList, 1), 0, R.id.tvTitle));
     }
 
     @Test
@@ -458,7 +380,7 @@ public class SocialTest extends ServerBase {
         list(friends.getActivity(), R.id.friendsList, 2);
         assertEquals("2", new LocalSession(app()).getFriendcount());
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Thread.sleep(20);
         }
         Thread.sleep(300);
@@ -469,19 +391,19 @@ public class SocialTest extends ServerBase {
     public void j44_blockFromTheProfileThenUnblockFromTheBlockedList() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         follow(bob, me);
-        menu(profileOf(bob), "Block");
+        popup(profileOf(bob).findViewById(R.id.iv_menu), "Block");
         run(22, 28);
-        until("blocked", () -> ShadowToast.showedToast("You Blocked " + bob.display));
+        toast("You Blocked " + bob.display);
         assertEquals(bob.id, rel(data().blocks, me, bob).b);
         assertNull(rel(data().follows, bob, me));
 
         BlockedUserActivity a = open(BlockedUserActivity.class, new Intent());
         run(22, 34);
         RecyclerView rows = list(a, R.id.users_list, 1);
-        assertEquals(bob.name(), row(rows, 0, R.id.tvTitle));
+        assertEquals(bob.name(), cell(rows, 0, R.id.tvTitle));
         rows.getChildAt(0).findViewById(R.id.iv_cancel).performClick();
         run(22, 29);
-        until("unblocked", () -> ShadowToast.showedToast("You UnBlocked " + bob.name()));
+        toast("You UnBlocked " + bob.name());
         assertNull(rel(data().blocks, me, bob));
     }
 
@@ -492,17 +414,17 @@ public class SocialTest extends ServerBase {
         SocialApi.add(st(), data().blocks, bob.id, me.id, 1);
         a.findViewById(R.id.iv_follow).performClick();
         run(22, 0);
-        until("refused", () -> ShadowToast.showedToast("You cannot follow this user"));
+        toast("You cannot follow this user");
         assertNull(rel(data().follows, me, bob));
         FindFriendsSearchActivity s = open(FindFriendsSearchActivity.class, new Intent());
         type(s, R.id.et_search, bob.first);
         shadowOf(s).clickMenuItem(R.id.action_search);
         run(6, 5);
         until("searched", () -> "Search completed !".equals(text(s, R.id.tvSearchStatus)));
-        assertEquals(0, ((RecyclerView) s.findViewById(R.id.searchList)).getAdapter().getItemCount());
+        assertEquals(0, adapter(s, R.id.searchList).getItemCount());
         NonFriendProfileActivity again = open(NonFriendProfileActivity.class, new Intent().putExtra("uid", bob.id));
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("", text(again, R.id.userName));
     }
 
@@ -510,9 +432,8 @@ public class SocialTest extends ServerBase {
     public void anExpiredSessionOnAProfileSignsOut() throws Exception {
         Store.User bob = named("Bob");
         signedIn();
-        new LocalSession(app()).saveServerToken("expired");
+        expireSession();
         open(NonFriendProfileActivity.class, new Intent().putExtra("uid", bob.id));
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
     }
 }

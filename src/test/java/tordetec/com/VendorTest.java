@@ -2,27 +2,19 @@ package tordetec.com;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
-import com.darsh.multipleimageselect.models.Image;
 import com.google.android.gms.location.places.ui.PlacePickerActivity;
 import com.instamojo.android.activities.PaymentDetailsActivity;
 
@@ -37,7 +29,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -66,14 +57,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tordetec.com.AdvertsTest.dialogShowing;
-import static tordetec.com.AdvertsTest.row;
-import static tordetec.com.AdvertsTest.run;
-import static tordetec.com.AdvertsTest.shown;
-import static tordetec.com.AdvertsTest.text;
-import static tordetec.com.CityOffersTest.answer;
-import static tordetec.com.CityOffersTest.click;
-import static tordetec.com.CityOffersTest.forResult;
 import static tordetec.com.SocialTest.pick;
 
 /** J65 vendor registration, J66 business info, J67 dashboard, J68 posting, J69 payment, J70 report and renewal, J71 detail. */
@@ -83,12 +66,9 @@ public class VendorTest extends ServerBase {
         return VendorApi.of(server.store);
     }
 
-    /** A signed-in user (name and mail kept as sign-in keeps them) who is a vendor in Bengaluru. */
+    /** A signed-in user who is a vendor in Bengaluru. */
     static Store.User vendor() {
         Store.User u = signedIn();
-        LocalSession s = new LocalSession(app());
-        s.saveUserName(u.display);
-        s.saveUserEmail(u.email);
         VendorApi.Vendor v = new VendorApi.Vendor();
         v.uid = u.id;
         v.businessId = server.store.nextId();
@@ -104,22 +84,17 @@ public class VendorTest extends ServerBase {
     /** An advert of the vendor: status 1 unpaid, 2 paid and running, 3 paid with no views left. */
     static VendorApi.VendorAdvert advert(Store.User u, int status, String title) {
         VendorApi.VendorAdvert va = new VendorApi.VendorAdvert();
-        UserAdvertsApi.Advert a = va.a = new UserAdvertsApi.Advert();
+        UserAdvertsApi.Advert a = va.a = AdvertsTest.advert(1, title);
         a.vendorUid = u.id;
-        a.title = title;
         a.by = "Dosa Corner";
         a.description = title + " all week";
-        a.city = "Bengaluru";
-        a.url1 = a.url2 = server.store.png("advert.png", 0x009688);
-        a.phone = "9876543210";
-        a.email = "shop@example.com";
-        a.address = "MG Road";
         a.pincode = "560001";
         a.lat = 12.9716;
         a.lng = 77.5946;
         a.class1Cost = 2;
         a.class2Cost = 0.6f;
         a.class1Left = a.class2Left = status == 3 ? 0 : 5;
+        a.class3Left = 0;
         va.paid = status != 1;
         a.sts = va.paid ? 1 : 0;
         va.categoryId = 1;
@@ -127,84 +102,61 @@ public class VendorTest extends ServerBase {
         va.costLimit = 1000;
         va.totalCost = 1180;
         va.keywords = "dosa";
-        UserAdvertsApi.of(server.store).add(server.store, a);
         vendors().adverts.put(a.id, va);
         return va;
     }
 
-    /** A tap on row position of a RecyclerView whose rows react to touches (RecyclerItemClickListener). */
-    static void tap(RecyclerView rv, int position) throws Exception {
-        until("row " + position + " laid out", () -> rv.getLayoutManager().findViewByPosition(position) != null);
-        View child = rv.getLayoutManager().findViewByPosition(position);
-        touch(rv, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f, true);
-    }
-
-    static void touch(View v, float x, float y, boolean up) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (up) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+    static <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The vendor entry of the hub's drawer, with its status request answered; the hub then stops. */
     static void drawerVendor() throws Exception {
-        ActivityController<MainActivity> main = open(MainActivity.class, new Intent());
-        tap((RecyclerView) main.get().findViewById(R.id.rv_drawer_menu), 1);
+        ActivityController<MainActivity> main = controller(MainActivity.class, new Intent());
+        RecyclerView menu = (RecyclerView) main.get().findViewById(R.id.rv_drawer_menu);
+        until("drawer laid out", () -> menu.getLayoutManager().findViewByPosition(1) != null);
+        touch(menu, menu.getLayoutManager().findViewByPosition(1), 50);
         run(31, 74);
         main.pause().stop();
     }
 
     static ActivityController<VendorDashBordActivity> dashboard() throws Exception {
-        ActivityController<VendorDashBordActivity> c = open(VendorDashBordActivity.class, new Intent());
+        ActivityController<VendorDashBordActivity> c = controller(VendorDashBordActivity.class, new Intent());
         run(31, 57);
         return c;
     }
 
     /** The dashboard row showing this advert, once listed. */
     static View listed(VendorDashBordActivity d, String title) throws Exception {
-        View root = d.getWindow().getDecorView();
-        until(title + " listed", () -> row(root, R.id.vendorlistdashbord, R.id.tvadwords_id, "Adverts Title : " + title) != null);
-        return row(root, R.id.vendorlistdashbord, R.id.tvadwords_id, "Adverts Title : " + title);
+        return listed(d.getWindow().getDecorView(), R.id.vendorlistdashbord, R.id.tvadwords_id, "Adverts Title : " + title);
     }
 
     static int rows(VendorDashBordActivity d) {
-        return ((RecyclerView) d.findViewById(R.id.vendorlistdashbord)).getAdapter().getItemCount();
+        return adapter(d, R.id.vendorlistdashbord).getItemCount();
     }
 
     /** Types a keyword and taps the add icon at the field's right end. */
     static void keyword(Activity a, String word) {
         type(a, R.id.etkeywords, word);
-        touch(a.findViewById(R.id.etkeywords), 100000, 5, false);
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) return found;
-        }
-        return null;
+        touch(a.findViewById(R.id.etkeywords), 100000, 5, -1);
     }
 
     @Test
     public void j65_theDrawerRegistersAVendorAfterAnOtpThenOpensTheDashboard() throws Exception {
         Store.User u = signedIn();
         drawerVendor();
-        ActivityController<VendorRegistration> c = open(VendorRegistration.class, started(VendorRegistration.class));
+        ActivityController<VendorRegistration> c = controller(VendorRegistration.class, started(VendorRegistration.class));
         VendorRegistration reg = c.get();
         type(reg, R.id.etBuinessName, "Dosa Corner");
         type(reg, R.id.etaddress, "12 MG Road");
         click(reg.findViewById(R.id.etcity));
-        Intent pickCity = forResult(reg, VendorRegionSelectActivity.class).intent;
-        VendorRegionSelectActivity region = open(VendorRegionSelectActivity.class, pickCity).get();
+        Intent pickCity = forResult(reg, VendorRegionSelectActivity.class);
+        VendorRegionSelectActivity region = open(VendorRegionSelectActivity.class, pickCity);
         pick(region, R.id.rvRegionList, 2, 0);
-        until("cities", () -> "Bengaluru".equals(text(region.getWindow().getDecorView(), R.id.tv_menu_text)));
+        until("cities", () -> "Bengaluru".equals(text(region, R.id.tv_menu_text)));
         pick(region, R.id.rvRegionList, 2, 0);
         shadowOf(reg).receiveResult(pickCity, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
-        assertEquals("Bengaluru", text(reg.getWindow().getDecorView(), R.id.etcity));
+        assertEquals("Bengaluru", text(reg, R.id.etcity));
 
         reg.findViewById(R.id.countryCode).performClick();
         ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -214,7 +166,7 @@ public class VendorTest extends ServerBase {
         type(reg, R.id.etmobile, "9876543210");
         assertEquals(View.VISIBLE, reg.findViewById(R.id.btgetopt).getVisibility());
         click(reg.findViewById(R.id.btgetopt));
-        UserAdvertsApi.Otp sms = otp(u);
+        UserAdvertsApi.Otp sms = WalletTest.smsTo(vendors().otps, u.id);
         assertEquals("+919876543210", sms.phone);
         until("OTP id kept", () -> reg.findViewById(R.id.bttimer).getVisibility() == View.VISIBLE);
         type(reg, R.id.etotp, sms.code);
@@ -241,27 +193,18 @@ public class VendorTest extends ServerBase {
         started(VendorDashBordActivity.class);
     }
 
-    static UserAdvertsApi.Otp otp(Store.User u) throws Exception {
-        final UserAdvertsApi.Otp[] sms = new UserAdvertsApi.Otp[1];
-        until("OTP sent", () -> {
-            for (UserAdvertsApi.Otp o : vendors().otps.values()) if (o.uid == u.id) sms[0] = o;
-            return sms[0] != null;
-        });
-        return sms[0];
-    }
-
     @Test
     public void j65_aWrongOtpIsRefusedAndNothingIsRegistered() throws Exception {
         Store.User u = signedIn();
         Intent unregistered = new Intent(app(), VendorRegistration.class).putExtra("phone_verified", "0");
-        VendorRegistration reg = open(VendorRegistration.class, unregistered).get();
+        VendorRegistration reg = open(VendorRegistration.class, unregistered);
         type(reg, R.id.etmobile, "9876543210");
         click(reg.findViewById(R.id.btgetopt));
-        UserAdvertsApi.Otp sms = otp(u);
+        UserAdvertsApi.Otp sms = WalletTest.smsTo(vendors().otps, u.id);
         until("OTP id kept", () -> reg.findViewById(R.id.bttimer).getVisibility() == View.VISIBLE);
         type(reg, R.id.etotp, "1111".equals(sms.code) ? "2222" : "1111");
         click(reg.findViewById(R.id.btverfied));
-        until("refused", () -> "The OTP you entered is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        toast("The OTP you entered is not valid");
         assertNull(vendors().verified.get(u.id));
 
         type(reg, R.id.etBuinessName, "Dosa Corner");
@@ -276,12 +219,12 @@ public class VendorTest extends ServerBase {
         Store.User u = vendor();
         ActivityController<VendorDashBordActivity> d = dashboard();
         click(d.get().findViewById(R.id.btn_vendor_details));
-        VendorEditRegistration e = open(VendorEditRegistration.class, started(VendorEditRegistration.class)).get();
+        VendorEditRegistration e = openStarted(VendorEditRegistration.class);
         d.pause().stop();
         run(31, 74);
-        until("details shown", () -> "Dosa Corner".equals(((EditText) e.findViewById(R.id.etBuinessName)).getText().toString()));
-        assertEquals("Bengaluru", text(e.getWindow().getDecorView(), R.id.etcity));
-        assertEquals("9876543210", ((EditText) e.findViewById(R.id.etmobile)).getText().toString());
+        until("details shown", () -> "Dosa Corner".equals(text(e, R.id.etBuinessName)));
+        assertEquals("Bengaluru", text(e, R.id.etcity));
+        assertEquals("9876543210", text(e, R.id.etmobile));
         type(e, R.id.etaddress, "40 Brigade Road");
         type(e, R.id.etgst, "29ABCDE1234F1Z5");
         click(e.findViewById(R.id.btnVendorRegistration));
@@ -310,7 +253,7 @@ public class VendorTest extends ServerBase {
         assertEquals("Completed", text(listed(d, "Vada fest"), R.id.text_viewstatus));
 
         Spinner status = (Spinner) d.findViewById(R.id.spinner);
-        touch(status, 1, 1, false);
+        touch(status, 1, 1, -1);
         status.setSelection(2);
         run(31, 57);
         until("pending only", () -> rows(d) == 1);
@@ -324,26 +267,25 @@ public class VendorTest extends ServerBase {
         VendorDashBordActivity d = dashboard().get();
         listed(d, "Idli week");
         Spinner status = (Spinner) d.findViewById(R.id.spinner);
-        touch(status, 1, 1, false);
+        touch(status, 1, 1, -1);
         status.setSelection(1);
         run(31, 57);
         until("none completed", () -> d.findViewById(R.id.tv_message).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(d));
-        assertEquals("No adverts in this status", text(d.getWindow().getDecorView(), R.id.tv_message));
+        assertEquals("No adverts in this status", text(d, R.id.tv_message));
 
         vendor();
         VendorDashBordActivity empty = dashboard().get();
         until("no adverts", () -> empty.findViewById(R.id.tv_message).getVisibility() == View.VISIBLE);
-        assertEquals("No adverts yet", text(empty.getWindow().getDecorView(), R.id.tv_message));
+        assertEquals("No adverts yet", text(empty, R.id.tv_message));
     }
 
     @Test
     public void j67_aStaleSessionOnTheDashboardSignsOut() throws Exception {
         vendor();
-        server.store.sessions.remove(new LocalSession(app()).getServerToken());
+        expireSession();
         dashboard();
-        assertTrue(started(WelcomeActivity.class).getBooleanExtra("AuthenticationFailed", false));
-        assertFalse(new LocalSession(app()).isLoggedIn());
+        assertSignedOut();
     }
 
     /** The post screen opened from the dashboard, with the categories answered; the dashboard then stops. */
@@ -351,15 +293,15 @@ public class VendorTest extends ServerBase {
         ActivityController<VendorDashBordActivity> d = dashboard();
         click(d.get().findViewById(R.id.btn_post_ads));
         run(31, 55);
-        VendorPostAdvatisementActivity p = open(VendorPostAdvatisementActivity.class, started(VendorPostAdvatisementActivity.class)).get();
+        VendorPostAdvatisementActivity p = openStarted(VendorPostAdvatisementActivity.class);
         d.pause().stop();
         return p;
     }
 
     static Intent categoryPicked(Activity p, int button, String name) throws Exception {
         click(p.findViewById(button));
-        Intent pick = forResult(p, VendorCategorySelectActivity.class).intent;
-        VendorCategorySelectActivity cats = open(VendorCategorySelectActivity.class, pick).get();
+        Intent pick = forResult(p, VendorCategorySelectActivity.class);
+        VendorCategorySelectActivity cats = open(VendorCategorySelectActivity.class, pick);
         View root = cats.getWindow().getDecorView();
         until(name + " listed", () -> row(root, R.id.rvCategoryList, R.id.tvcategory_title, name) != null);
         row(root, R.id.rvCategoryList, R.id.tvcategory_title, name).performClick();
@@ -372,14 +314,13 @@ public class VendorTest extends ServerBase {
         Store.User u = vendor();
         VendorPostAdvatisementActivity p = postScreen();
         View root = p.getWindow().getDecorView();
-        assertEquals("Dosa Corner", ((EditText) p.findViewById(R.id.etoffered_by)).getText().toString());
+        assertEquals("Dosa Corner", text(p, R.id.etoffered_by));
         assertEquals("INR", text(root, R.id.btnCurrency));
 
         File img = new File(app().getCacheDir(), "dosa.png");
         Files.write(img.toPath(), Files.readAllBytes(Paths.get("src/main/res/drawable/image.png")));
         click(p.findViewById(R.id.iv_offer_image));
-        answer(p, AlbumSelectActivity.class, new Intent().putParcelableArrayListExtra("images",
-                new ArrayList<>(Collections.singletonList(new Image(img.getPath())))));
+        answer(p, AlbumSelectActivity.class, images(img));
         categoryPicked(p, R.id.btnCategory, "Food");
         assertEquals("Food", text(root, R.id.btnCategory));
         categoryPicked(p, R.id.btnCurrency, "US Dollar");
@@ -387,27 +328,21 @@ public class VendorTest extends ServerBase {
         click(p.findViewById(R.id.btnSelectCity));
         answer(p, VendorRegionSelectActivity.class, new Intent().putExtra("RegionId", 1).putExtra("SelectedCity", "Bengaluru"));
 
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(12.9716);
-        here.setLongitude(77.5946);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        at(12.9716, 77.5946);
         click(p.findViewById(R.id.btnSelectLocation));
-        Intent pickPlace = forResult(p, PlacePickerActivity.class).intent;
-        Activity place = open(PlacePickerActivity.class, pickPlace).get();
+        Intent pickPlace = forResult(p, PlacePickerActivity.class);
+        Activity place = open(PlacePickerActivity.class, pickPlace);
         shadowOf(p).receiveResult(pickPlace, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        assertEquals("12.9716, 77.5946", ((EditText) p.findViewById(R.id.etAddress)).getText().toString());
+        assertEquals("12.9716, 77.5946", text(p, R.id.etAddress));
 
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DATE, 10);
         click(p.findViewById(R.id.etenddate));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog dates = (AlertDialog) ((DialogFragment) p.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT")).getDialog();
         find(dates.getWindow().getDecorView(), DatePicker.class).updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         String endDay = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
         assertEquals(endDay, text(root, R.id.etenddate).substring(0, 10));
 
@@ -416,12 +351,12 @@ public class VendorTest extends ServerBase {
         type(p, R.id.etPincode, "560001");
         keyword(p, "dosa");
         View bar = p.findViewById(R.id.priceseekbar);
-        touch(bar, bar.getWidth() / 2f, 5, true);
-        int amount = Integer.parseInt(((EditText) p.findViewById(R.id.etamount)).getText().toString());
+        touch(bar, bar.getWidth() / 2f, 5, 50);
+        int amount = Integer.parseInt(text(p, R.id.etamount));
         assertTrue(amount > 100 && amount < 5000);
         assertEquals("Total amount to pay :  " + (amount * 18 / 100.0 + amount), text(root, R.id.edtotalamountservicecharge));
         type(p, R.id.etclassone, "2");
-        assertEquals("0.6", ((EditText) p.findViewById(R.id.etclasstwo)).getText().toString());
+        assertEquals("0.6", text(p, R.id.etclasstwo));
 
         click(p.findViewById(R.id.btnContinue));
         run(31, 56);
@@ -435,7 +370,7 @@ public class VendorTest extends ServerBase {
         assertEquals(12.9716, va.a.lat, 1e-4);
         assertEquals("dosa", va.keywords);
         assertTrue(va.expiry.startsWith(endDay));
-        assertTrue(server.store.files.containsKey(va.a.url2.substring(va.a.url2.lastIndexOf('/') + 1)));
+        assertNotNull(stored(va.a.url2));
         assertEquals(1, va.status());
         assertEquals(0, va.a.classType());
     }
@@ -471,11 +406,11 @@ public class VendorTest extends ServerBase {
     static PaymentActivity paymentScreen(String title) throws Exception {
         ActivityController<VendorDashBordActivity> d = dashboard();
         listed(d.get(), title).findViewById(R.id.btn_viewpayment).performClick();
-        PaymentActivity pay = open(PaymentActivity.class, started(PaymentActivity.class)).get();
+        PaymentActivity pay = openStarted(PaymentActivity.class);
         d.pause().stop();
-        until("token received", () -> "Make Payment".equals(text(pay.getWindow().getDecorView(), R.id.btnMakePayment))
+        until("token received", () -> "Make Payment".equals(text(pay, R.id.btnMakePayment))
                 && pay.findViewById(R.id.btnMakePayment).isEnabled());
-        assertEquals("Cost : 1180.0", text(pay.getWindow().getDecorView(), R.id.tvAmount));
+        assertEquals("Cost : 1180.0", text(pay, R.id.tvAmount));
         click(pay.findViewById(R.id.btnMakePayment));
         return pay;
     }
@@ -485,8 +420,8 @@ public class VendorTest extends ServerBase {
         Store.User u = vendor();
         VendorApi.VendorAdvert va = advert(u, 1, "Dosa day");
         PaymentActivity pay = paymentScreen("Dosa day");
-        Intent checkout = forResult(pay, PaymentDetailsActivity.class).intent;
-        Activity gateway = open(PaymentDetailsActivity.class, checkout).get();
+        Intent checkout = forResult(pay, PaymentDetailsActivity.class);
+        Activity gateway = open(PaymentDetailsActivity.class, checkout);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway).getResultCode());
         shadowOf(pay).receiveResult(checkout, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         assertTrue(ShadowToast.showedToast("Oops!! Payment was cancelled"));
@@ -504,7 +439,7 @@ public class VendorTest extends ServerBase {
         Store.User u = vendor();
         VendorApi.VendorAdvert va = advert(u, 1, "Dosa day");
         PaymentActivity pay = paymentScreen("Dosa day");
-        Intent checkout = forResult(pay, PaymentDetailsActivity.class).intent;
+        Intent checkout = forResult(pay, PaymentDetailsActivity.class);
         // the test stands for a gateway that took the payment
         shadowOf(pay).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("orderId", "o1")
                 .putExtra("transactionID", "t1").putExtra("paymentID", "p1"));
@@ -520,7 +455,7 @@ public class VendorTest extends ServerBase {
     static ActivityController<VendorReportActivity> report(String title) throws Exception {
         ActivityController<VendorDashBordActivity> d = dashboard();
         listed(d.get(), title).findViewById(R.id.btn_viewreport).performClick();
-        ActivityController<VendorReportActivity> r = open(VendorReportActivity.class, started(VendorReportActivity.class));
+        ActivityController<VendorReportActivity> r = controller(VendorReportActivity.class, started(VendorReportActivity.class));
         d.pause().stop();
         return r;
     }
@@ -545,13 +480,13 @@ public class VendorTest extends ServerBase {
         assertFalse(r.findViewById(R.id.getreactive).isEnabled());
 
         click(r.findViewById(R.id.tvserverclick));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View clicks = r.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getView();
         assertTrue(((UserClickDetailsFragment) r.getSupportFragmentManager().findFragmentByTag("Dialog Fragment")).getShowsDialog());
         assertEquals("Total Clicks", text(clicks, R.id.tv_vendoclick));
         run(31, 80);
         until("clickers listed", () -> row(clicks, R.id.vendorclicklist, R.id.tvUserDetails, "Bob Ray") != null);
-        assertEquals(2, ((RecyclerView) clicks.findViewById(R.id.vendorclicklist)).getAdapter().getItemCount());
+        assertEquals(2, adapter(clicks, R.id.vendorclicklist).getItemCount());
     }
 
     @Test
@@ -563,14 +498,13 @@ public class VendorTest extends ServerBase {
         assertTrue(r.findViewById(R.id.getreactive).isEnabled());
         click(r.findViewById(R.id.getreactive));
         run(31, 71);
-        VendorRenewPostAdvatisementActivity renew = open(VendorRenewPostAdvatisementActivity.class,
-                started(VendorRenewPostAdvatisementActivity.class)).get();
+        VendorRenewPostAdvatisementActivity renew = openStarted(VendorRenewPostAdvatisementActivity.class);
         rc.pause().stop();
         View root = renew.getWindow().getDecorView();
-        assertEquals("Vada fest", ((EditText) renew.findViewById(R.id.etTitle)).getText().toString());
+        assertEquals("Vada fest", text(renew, R.id.etTitle));
         assertEquals("Bengaluru", text(root, R.id.btnSelectCity));
         assertEquals("Food", text(root, R.id.btnCategory));
-        assertEquals("1000", ((EditText) renew.findViewById(R.id.etamount)).getText().toString());
+        assertEquals("1000", text(renew, R.id.etamount));
         assertEquals("Total amount to pay :  1180.0", text(root, R.id.edtotalamountservicecharge));
         assertEquals("dosa", ((TextView) ((ViewGroup) renew.findViewById(R.id.textlayout)).getChildAt(0)).getText().toString());
         keyword(renew, "vada");
@@ -593,7 +527,7 @@ public class VendorTest extends ServerBase {
         advert(u, 2, "Idli week");
         ActivityController<VendorDashBordActivity> d = dashboard();
         listed(d.get(), "Idli week").findViewById(R.id.btn_viewdetails).performClick();
-        VendorHistoryDetailActivity h = open(VendorHistoryDetailActivity.class, started(VendorHistoryDetailActivity.class)).get();
+        VendorHistoryDetailActivity h = openStarted(VendorHistoryDetailActivity.class);
         d.pause().stop();
         run(31, 76);
         View root = h.getWindow().getDecorView();

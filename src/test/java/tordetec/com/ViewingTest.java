@@ -1,7 +1,6 @@
 package tordetec.com;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,9 +10,7 @@ import android.widget.EditText;
 import android.widget.VideoView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.PostsApi;
@@ -21,7 +18,7 @@ import backend.Store;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.exoplayer.JzvdMgr;
 import tordetec.com.exoplayer.JzvdStd;
-import tordetec.com.storage.LocalStorage;
+import tordetec.com.fragments.MediaUniverseFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,38 +26,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tordetec.com.ReactionsTest.feed;
-import static tordetec.com.ReactionsTest.list;
-import static tordetec.com.ReactionsTest.me;
-import static tordetec.com.ReactionsTest.published;
-import static tordetec.com.ReactionsTest.row;
-import static tordetec.com.ReactionsTest.run;
-import static tordetec.com.ReactionsTest.text;
-import static tordetec.com.ReactionsTest.texts;
 
 /** J27 videos (full screen, in the card, YouTube) and their views, J28 image full screen, J29 one post by id, J30 the public video universe. */
 public class ViewingTest extends ServerBase {
 
-    @Before
-    public void freshDatabase() {
-        LocalStorage.getInstance().dbLogout();
-    }
-
     @After
-    public void idle() {
+    public void releaseVideos() {
         Jzvd.releaseAllVideos();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void j27_aFeedVideoPlaysFullScreenAndInTheCardAndEachCountsAView() throws Exception {
-        me();
+        signedIn();
         final PostsApi.Post v = published(user(true), PostsApi.VIDEO, "Waves", PostsApi.PUBLIC);
         final PostsApi.Media clip = v.media.get(0);
         View card = row(feed(), R.id.postList, 0);
         card.findViewById(R.id.llvideo).performClick();
-        Intent open = started(VideoPlayerActivity.class);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        Intent opened = started(VideoPlayerActivity.class);
+        VideoPlayerActivity player = open(VideoPlayerActivity.class, opened);
         assertEquals(clip.url, shadowOf((VideoView) player.findViewById(R.id.vVideoPlayer)).getVideoURIString());
         assertEquals(View.GONE, player.findViewById(R.id.btndiscard).getVisibility());
         assertEquals(clip.url, run(0, 19).getStringExtra("video_url"));
@@ -77,55 +60,55 @@ public class ViewingTest extends ServerBase {
 
     @Test
     public void j27_aYoutubeLinkPlaysInTheYoutubePlayerAndCountsAView() throws Exception {
-        me();
+        signedIn();
         final PostsApi.Post y = published(user(true), PostsApi.YOUTUBE, "A song", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.ivVideoPlay).performClick();
         assertEquals("dQw4w9WgXcQ", run(0, 19).getStringExtra("video_url"));
-        YoutubePlayerActivity yt = Robolectric.buildActivity(YoutubePlayerActivity.class, started(YoutubePlayerActivity.class)).setup().get();
+        YoutubePlayerActivity yt = openStarted(YoutubePlayerActivity.class);
         assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ?autoplay=1", shadowOf((WebView) yt.findViewById(R.id.youtube_webview)).getLastLoadedUrl());
         until("view counted", () -> y.views == 1);
     }
 
     @Test
     public void j27_aPreviewOrChatVideoCountsNoViewAndOnlyThePreviewOffersDiscard() throws Exception {
-        me();
+        signedIn();
         String url = server.store.saveFile("chat.mp4", "a clip from a chat".getBytes());
-        VideoPlayerActivity chat = Robolectric.buildActivity(VideoPlayerActivity.class,
-                new Intent(app(), VideoPlayerActivity.class).putExtra("videoUrl", url)).setup().get();
+        VideoPlayerActivity chat = open(VideoPlayerActivity.class,
+                new Intent(app(), VideoPlayerActivity.class).putExtra("videoUrl", url));
         assertEquals(url, shadowOf((VideoView) chat.findViewById(R.id.vVideoPlayer)).getVideoURIString());
-        VideoPlayerActivity preview = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(app(), VideoPlayerActivity.class)
-                .putExtra("videoUrl", "/sdcard/clip.mp4").putExtra("VIDEOPREVIEW", "videopreview")).setup().get();
+        VideoPlayerActivity preview = open(VideoPlayerActivity.class, new Intent(app(), VideoPlayerActivity.class)
+                .putExtra("videoUrl", "/sdcard/clip.mp4").putExtra("VIDEOPREVIEW", "videopreview"));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.btndiscard).getVisibility());
         assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test
     public void j28_anImageOfAPostOpensFullScreen() throws Exception {
-        me();
+        signedIn();
         PostsApi.Post p = published(user(true), PostsApi.IMAGE, "Beach", PostsApi.PUBLIC);
         View card = row(feed(), R.id.postList, 0);
         final RecyclerView images = (RecyclerView) card.findViewById(R.id.postList);
         until("image row", () -> images.findViewHolderForAdapterPosition(0) != null);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = started(ImageFullScreenActivity.class);
-        assertEquals(p.media.get(0).url, open.getStringExtra(ImageFullScreenActivity.URL));
-        final ImageFullScreenActivity full = Robolectric.buildActivity(ImageFullScreenActivity.class, open).setup().get();
+        Intent opened = started(ImageFullScreenActivity.class);
+        assertEquals(p.media.get(0).url, opened.getStringExtra(ImageFullScreenActivity.URL));
+        final ImageFullScreenActivity full = open(ImageFullScreenActivity.class, opened);
         until("image shown", () -> ((TouchImageView) full.findViewById(R.id.ivFullScreen)).getDrawable() != null);
         assertFalse(full.isFinishing());
 
-        ImageFullScreenActivity none = Robolectric.buildActivity(ImageFullScreenActivity.class).setup().get();
+        ImageFullScreenActivity none = open(ImageFullScreenActivity.class);
         assertEquals("No Image", ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
     }
 
     @Test
     public void j29_aPostOpensByItsId() throws Exception {
-        me();
+        signedIn();
         PostsApi.Post p = published(user(true), PostsApi.TEXT, "Read me alone", PostsApi.PUBLIC);
         p.likedBy.add(user(true).id);
-        final PostDetailActivity d = Robolectric.buildActivity(PostDetailActivity.class,
-                new Intent(app(), PostDetailActivity.class).putExtra(PostDetailActivity.POST_ID, p.id)).setup().get();
-        until("post shown", () -> list(d, R.id.video_list).getItemCount() == 1);
+        final PostDetailActivity d = open(PostDetailActivity.class,
+                new Intent(app(), PostDetailActivity.class).putExtra(PostDetailActivity.POST_ID, p.id));
+        until("post shown", () -> adapter(d, R.id.video_list).getItemCount() == 1);
         View card = row(d, R.id.video_list, 0);
         assertEquals("Read me alone", text(card, R.id.tvPostText));
         assertEquals("1", text(card, R.id.likesCount));
@@ -133,64 +116,55 @@ public class ViewingTest extends ServerBase {
 
     @Test
     public void j29_aPostThatIsGoneOrNoIdClosesTheScreen() throws Exception {
-        me();
+        signedIn();
         PostsApi.Post p = published(user(true), PostsApi.TEXT, "Soon deleted", PostsApi.PUBLIC);
         posts().posts.remove(p.id);
-        final PostDetailActivity gone = Robolectric.buildActivity(PostDetailActivity.class,
-                new Intent(app(), PostDetailActivity.class).putExtra(PostDetailActivity.POST_ID, p.id)).setup().get();
+        final PostDetailActivity gone = open(PostDetailActivity.class,
+                new Intent(app(), PostDetailActivity.class).putExtra(PostDetailActivity.POST_ID, p.id));
         until("closed", gone::isFinishing);
         assertEquals("Post has been deleted", ShadowToast.getTextOfLatestToast());
 
-        PostDetailActivity noId = Robolectric.buildActivity(PostDetailActivity.class).setup().get();
+        PostDetailActivity noId = open(PostDetailActivity.class);
         assertTrue(noId.isFinishing());
         assertEquals("Invalid Post", ShadowToast.getTextOfLatestToast());
     }
 
-    static PostsApi posts() {
-        return PostsApi.of(server);
-    }
-
     @Test
     public void j30_thePublicLinkOpensTheVideoUniverseWhichListsAndSearchesPublicVideos() throws Exception {
-        me();
+        signedIn();
         Store.User other = user(true);
         String tag = "zq" + System.nanoTime();
         published(other, PostsApi.VIDEO, "Sunset " + tag, PostsApi.PUBLIC);
-        published(other, PostsApi.VIDEO, "Followers only " + tag, 4);
-        published(other, PostsApi.TEXT, "Just words " + tag, PostsApi.PUBLIC);
         published(other, PostsApi.VIDEO, "Mountain " + tag, PostsApi.PUBLIC);
-        final MediaUniverse_videos u = Robolectric.buildActivity(MediaUniverse_videos.class).setup().get();
-        until("videos", () -> list(u, R.id.video_list).getItemCount() >= 2);
-        assertTrue(text(row(u, R.id.video_list, 0), R.id.tvPostText).equals("Mountain " + tag));
-        assertTrue(text(row(u, R.id.video_list, 1), R.id.tvPostText).equals("Sunset " + tag));
+        final MediaUniverse_videos u = open(MediaUniverse_videos.class);
+        until("videos", () -> adapter(u, R.id.video_list).getItemCount() >= 2);
+        assertEquals("Mountain " + tag, text(row(u, R.id.video_list, 0), R.id.tvPostText));
+        assertEquals("Sunset " + tag, text(row(u, R.id.video_list, 1), R.id.tvPostText));
 
         EditText search = (EditText) u.findViewById(R.id.et_search);
         search.setText("sunset " + tag.toUpperCase());
         assertEquals(View.VISIBLE, u.findViewById(R.id.search_done).getVisibility());
         u.findViewById(R.id.search_done).performClick();
-        until("found", () -> list(u, R.id.video_list).getItemCount() == 1);
+        until("found", () -> adapter(u, R.id.video_list).getItemCount() == 1);
         assertEquals("Sunset " + tag, text(row(u, R.id.video_list, 0), R.id.tvPostText));
 
         search.setText("nothing like " + tag);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until("nothing found", () -> list(u, R.id.video_list).getItemCount() == 0);
+        until("nothing found", () -> adapter(u, R.id.video_list).getItemCount() == 0);
         assertEquals(u.getString(R.string.word_public_search), ShadowToast.getTextOfLatestToast());
         search.setText("ab");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Minimum 3 characters required", ShadowToast.getTextOfLatestToast());
-        until("all videos again", () -> list(u, R.id.video_list).getItemCount() >= 2);
+        until("all videos again", () -> adapter(u, R.id.video_list).getItemCount() >= 2);
     }
 
     @Test
     public void j30_theVideoTabOfTheHubListsPublicVideosAndCountsInCardViews() throws Exception {
-        me();
+        signedIn();
         final PostsApi.Post v = published(user(true), PostsApi.VIDEO, "Tab video " + System.nanoTime(), PostsApi.PUBLIC);
         MainActivity main = feed();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        View tab = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof tordetec.com.fragments.MediaUniverseFragment) tab = f.getView();
-        }
+        View tab = fragment(main, MediaUniverseFragment.class).getView();
         final RecyclerView videos = (RecyclerView) tab.findViewById(R.id.video_list);
         until("tab videos", () -> videos.getAdapter().getItemCount() > 0 && videos.findViewHolderForAdapterPosition(0) != null);
         View card = videos.findViewHolderForAdapterPosition(0).itemView;

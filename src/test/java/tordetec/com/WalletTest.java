@@ -1,7 +1,6 @@
 package tordetec.com;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -9,9 +8,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import backend.Store;
 import backend.UserAdvertsApi;
@@ -30,10 +30,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tordetec.com.AdvertsTest.ads;
-import static tordetec.com.AdvertsTest.dialogShowing;
-import static tordetec.com.AdvertsTest.run;
-import static tordetec.com.AdvertsTest.shown;
-import static tordetec.com.AdvertsTest.text;
 
 /** J61 the wallet behind a mobile OTP, J62 withdrawal to Paytm or a bank, J63 transactions, J64 AdverdUserWallet and AccountDetailsActivity. */
 public class WalletTest extends ServerBase {
@@ -49,10 +45,10 @@ public class WalletTest extends ServerBase {
     }
 
     static UserMobileVerfication otpScreen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = hub();
         main.findViewById(R.id.tv_drawer_wallet).performClick();
         run(32, 73);
-        UserMobileVerfication v = Robolectric.buildActivity(UserMobileVerfication.class, started(UserMobileVerfication.class)).setup().get();
+        UserMobileVerfication v = openStarted(UserMobileVerfication.class);
         assertEquals("Please verify your mobile number to open your wallet", ShadowToast.getTextOfLatestToast());
         type(v, R.id.etusermobile, "9876543210");
         assertEquals(View.VISIBLE, v.findViewById(R.id.btusergetopt).getVisibility());
@@ -60,10 +56,11 @@ public class WalletTest extends ServerBase {
         return v;
     }
 
-    static UserAdvertsApi.Otp smsTo(final int uid) throws Exception {
+    /** The OTP the server has sent to this user (from the wallet's or the vendors' OTPs). */
+    static UserAdvertsApi.Otp smsTo(Map<Integer, UserAdvertsApi.Otp> otps, int uid) throws Exception {
         final UserAdvertsApi.Otp[] sms = new UserAdvertsApi.Otp[1];
         until("OTP sent", () -> {
-            for (UserAdvertsApi.Otp o : ads().otps.values()) if (o.uid == uid) sms[0] = o;
+            for (UserAdvertsApi.Otp o : otps.values()) if (o.uid == uid) sms[0] = o;
             return sms[0] != null;
         });
         return sms[0];
@@ -74,18 +71,18 @@ public class WalletTest extends ServerBase {
         Store.User u = signedIn();
         ads().wallet(u.id).points = 5;
         UserMobileVerfication v = otpScreen();
-        UserAdvertsApi.Otp sms = smsTo(u.id);
+        UserAdvertsApi.Otp sms = smsTo(ads().otps, u.id);
         assertEquals("+919876543210", sms.phone);
         until("OTP id kept", () -> v.findViewById(R.id.btusertimer).getVisibility() == View.VISIBLE);
         type(v, R.id.etuserotp, sms.code);
         v.findViewById(R.id.btuserverfied).performClick();
         dialogShowing(SweetAlertDialog.class).findViewById(R.id.confirm_button).performClick();
         assertEquals("9876543210", ads().wallet(u.id).mobile);
-        Activity w = Robolectric.buildActivity(UserWalletActivity.class, started(UserWalletActivity.class)).setup().get();
-        until("balance shown", () -> " Available balance : \u20b9 0.0".equals(text(w.getWindow().getDecorView(), R.id.tv_balance)));
-        assertEquals(" Points : 5", text(w.getWindow().getDecorView(), R.id.tv_points));
+        Activity w = openStarted(UserWalletActivity.class);
+        until("balance shown", () -> " Available balance : \u20b9 0.0".equals(text(w, R.id.tv_balance)));
+        assertEquals(" Points : 5", text(w, R.id.tv_points));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = hub();
         main.findViewById(R.id.tv_drawer_wallet).performClick();
         run(32, 73);
         started(UserWalletActivity.class);
@@ -95,20 +92,20 @@ public class WalletTest extends ServerBase {
     public void j61_aWrongOtpIsRefused() throws Exception {
         Store.User u = signedIn();
         UserMobileVerfication v = otpScreen();
-        UserAdvertsApi.Otp sms = smsTo(u.id);
+        UserAdvertsApi.Otp sms = smsTo(ads().otps, u.id);
         until("OTP id kept", () -> v.findViewById(R.id.btusertimer).getVisibility() == View.VISIBLE);
         type(v, R.id.etuserotp, "1111".equals(sms.code) ? "2222" : "1111");
         v.findViewById(R.id.btuserverfied).performClick();
-        until("refused", () -> "The OTP you entered is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        toast("The OTP you entered is not valid");
         assertNull(ads().wallet(u.id).mobile);
     }
 
     static UserTansactionConfirmation withdrawScreen() throws Exception {
-        Activity w = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
+        Activity w = open(UserWalletActivity.class);
         until("balance kept", () -> !"".equals(new tordetec.com.storage.LocalSession(app()).getSaveWalletBal()));
         GridView grid = (GridView) w.findViewById(R.id.gv);
         grid.getAdapter().getView(0, null, grid).performClick();
-        return Robolectric.buildActivity(UserTansactionConfirmation.class, started(UserTansactionConfirmation.class)).setup().get();
+        return openStarted(UserTansactionConfirmation.class);
     }
 
     static void withdraw(Activity t, String amount) {
@@ -120,7 +117,7 @@ public class WalletTest extends ServerBase {
     public void j62_withdrawalToPaytmLowersTheBalance() throws Exception {
         UserAdvertsApi.Wallet w = wallet(250, 0);
         UserTansactionConfirmation t = withdrawScreen();
-        assertEquals(" \u20b9 250.0", text(t.getWindow().getDecorView(), R.id.amount));
+        assertEquals(" \u20b9 250.0", text(t, R.id.amount));
         withdraw(t, "50");
         assertEquals("Withdrawal amount should be greather than or equal to \u20b9 100 ", ShadowToast.getTextOfLatestToast());
         withdraw(t, "300");
@@ -148,17 +145,17 @@ public class WalletTest extends ServerBase {
     @Test
     public void j62_bankDetailsAreAddedOnceThenWithdrawalOpens() throws Exception {
         UserAdvertsApi.Wallet w = wallet(250, 0);
-        Activity wallet = Robolectric.buildActivity(AdverdUserWallet.class).setup().get();
+        Activity wallet = open(AdverdUserWallet.class);
         wallet.findViewById(R.id.cash_earn).performClick();
-        AddBankDetails add = Robolectric.buildActivity(AddBankDetails.class, started(AddBankDetails.class)).setup().get();
+        AddBankDetails add = openStarted(AddBankDetails.class);
         add.findViewById(R.id.tvSelectBank).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        BankSelectActivity banks = Robolectric.buildActivity(BankSelectActivity.class, pick.intent).setup().get();
+        BankSelectActivity banks = open(BankSelectActivity.class, pick.intent);
         View root = banks.getWindow().getDecorView();
-        until("banks listed", () -> AdvertsTest.row(root, R.id.rvBankList, R.id.bank_name, "HDFC Bank") != null);
-        AdvertsTest.row(root, R.id.rvBankList, R.id.bank_name, "HDFC Bank").findViewById(R.id.bank_name).performClick();
+        until("banks listed", () -> row(root, R.id.rvBankList, R.id.bank_name, "HDFC Bank") != null);
+        row(root, R.id.rvBankList, R.id.bank_name, "HDFC Bank").findViewById(R.id.bank_name).performClick();
         shadowOf(add).receiveResult(pick.intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-        assertEquals("HDFC Bank", text(add.getWindow().getDecorView(), R.id.tvSelectBank));
+        assertEquals("HDFC Bank", text(add, R.id.tvSelectBank));
         type(add, R.id.etAccHolderName, "Ann Lee");
         type(add, R.id.etAccNumber, "123456789012");
         type(add, R.id.etConfirmAccNumber, "123456789013");
@@ -168,7 +165,7 @@ public class WalletTest extends ServerBase {
         assertEquals("Account numbers do not match", ShadowToast.getTextOfLatestToast());
         type(add, R.id.etConfirmAccNumber, "123456789012");
         add.findViewById(R.id.btnSaveBank).performClick();
-        until("bank saved", () -> "Your bank details are saved".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Your bank details are saved");
         assertEquals("HDFC0000123", w.bank.get("ifsc"));
         assertEquals("2", w.bank.get("bank_id"));
 
@@ -193,7 +190,7 @@ public class WalletTest extends ServerBase {
         w.moneyTxns.add(new UserAdvertsApi.Txn(1, 250, 250));
         w.moneyTxns.add(new UserAdvertsApi.Txn(2, 100, 150));
         w.pointsTxns.add(new UserAdvertsApi.Txn(1, 5, 5));
-        Activity money = Robolectric.buildActivity(AdverdMoneyTransaction.class).setup().get();
+        Activity money = open(AdverdMoneyTransaction.class);
         run(32, 66);
         ListView l = rows(money);
         assertEquals(2, l.getAdapter().getCount());
@@ -201,7 +198,7 @@ public class WalletTest extends ServerBase {
         assertEquals("\u20b9 150.0", cell(l, 0, R.id.totalamt));
         assertTrue(cell(l, 0, R.id.earned).startsWith("Withdraw "));
         assertEquals("Earned", cell(l, 1, R.id.earned));
-        Activity points = Robolectric.buildActivity(AdverdPointsTransaction.class).setup().get();
+        Activity points = open(AdverdPointsTransaction.class);
         run(32, 67);
         assertEquals("5 pts", cell(rows(points), 0, R.id.points));
     }
@@ -209,21 +206,21 @@ public class WalletTest extends ServerBase {
     @Test
     public void j63_noTransactionsShowsTheEmptyText() throws Exception {
         wallet(0, 0);
-        final Activity money = Robolectric.buildActivity(AdverdMoneyTransaction.class).setup().get();
+        final Activity money = open(AdverdMoneyTransaction.class);
         run(32, 66);
         until("empty text", () -> money.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        assertEquals("View adverts to update your transaction history", text(money.getWindow().getDecorView(), R.id.empty_view));
+        assertEquals("View adverts to update your transaction history", text(money, R.id.empty_view));
     }
 
     @Test
     public void j64_advertWalletAndAccountDetailsOpenWithTheBalance() throws Exception {
         wallet(2.5f, 5);
-        final Activity wallet = Robolectric.buildActivity(AdverdUserWallet.class).setup().get();
-        until("cash shown", () -> "Cash Earned : \u20b9 2.5".equals(text(wallet.getWindow().getDecorView(), R.id.cashlabel)));
-        assertEquals("Points Earned : 5", text(wallet.getWindow().getDecorView(), R.id.pointslabel));
+        final Activity wallet = open(AdverdUserWallet.class);
+        until("cash shown", () -> "Cash Earned : \u20b9 2.5".equals(text(wallet, R.id.cashlabel)));
+        assertEquals("Points Earned : 5", text(wallet, R.id.pointslabel));
         wallet.findViewById(R.id.history).performClick();
         started(AdverdUserHistoryMain.class);
-        final Activity account = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
-        until("balance shown", () -> "BAL : \u20b9 2.5".equals(text(account.getWindow().getDecorView(), R.id.balance)));
+        final Activity account = open(AccountDetailsActivity.class);
+        until("balance shown", () -> "BAL : \u20b9 2.5".equals(text(account, R.id.balance)));
     }
 }
