@@ -76,12 +76,15 @@ public class QuizTest extends ServerBase {
         return out;
     }
 
-    /** Clicks today's cards until one joins (Op 35/105) and gives that intent. */
+    /** Clicks the cards of the open slot's date (today, or tomorrow just before midnight) until one joins (Op 35/105). */
     static Intent join(VideoQuizSlotActivity a) throws Exception {
-        for (View card : cards(a, System.currentTimeMillis())) {
-            card.findViewById(R.id.quiz_status).performClick();
-            Intent i = request(35, 105);
-            if (i != null) return i;
+        long now = System.currentTimeMillis();
+        for (long t : dateRow(now).equals(dateRow(now + 360000)) ? new long[]{now} : new long[]{now + 360000, now}) {
+            for (View card : cards(a, t)) {
+                card.findViewById(R.id.quiz_status).performClick();
+                Intent i = request(35, 105);
+                if (i != null) return i;
+            }
         }
         throw new AssertionError("no slot to join");
     }
@@ -129,7 +132,7 @@ public class QuizTest extends ServerBase {
         data().paytm.put(u.id, "9876501234");
         VideoQuizSlotActivity a = slots();
         long now = System.currentTimeMillis();
-        for (long day : new long[]{now - 86400000L, now, now + 86400000L}) cards(a, day);
+        for (long day : new long[]{now - 86400000L, now + 360000, now + 86400000L}) cards(a, day);
         assertEquals("9876501234", new LocalSession(app()).getSavePayTmNumber());
 
         shadowOf(a).clickMenuItem(R.id.ic_paytm);
