@@ -88,11 +88,7 @@ public class AccountApi {
             return ok("Promo code applied");
         });
         s.post(V + "getAllSocialInterestsList", r -> ok("Interests", "interest_list", interests(st, null), "user_interest_list", new ArrayList<>()));
-        s.post(V + "getUserSocialInterestsList", r -> {
-            List<JsonObject> mine = interests(st, r.user);
-            return mine.isEmpty() ? fail(2, "No interests selected yet", "interest_list", mine, "user_interest_list", mine)
-                    : ok("Your interests", "interest_list", new ArrayList<>(), "user_interest_list", mine);
-        });
+        s.post(V + "getUserSocialInterestsList", r -> ok("Your interests", "interest_list", new ArrayList<>(), "user_interest_list", interests(st, r.user)));
         s.post(V + "saveUserSocialInterests", r -> {
             List<Integer> ids = new ArrayList<>();
             for (String id : String.valueOf(r.s("sinterest")).split(",")) {

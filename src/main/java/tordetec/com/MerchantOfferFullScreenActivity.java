@@ -93,6 +93,7 @@ public class MerchantOfferFullScreenActivity extends AppCompatActivity {
 
                 // Each tap shows the dialog again and waits for a new UPDATE_COMPLETED broadcast.
                 UIUtils.showProgressDialog(MerchantOfferFullScreenActivity.this,null);
+                if (mUpdateListener != null) unregisterReceiver(mUpdateListener);
                 mUpdateListener = new UpdateListener();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);

@@ -208,11 +208,13 @@ public class CityOffersTest extends ServerBase {
         until("details", () -> "Dosa day".equals(text(full, R.id.tvmerchantOfferTitle)));
         assertEquals("Food & Dining", text(full, R.id.tvmerchantCatOffer));
         assertEquals("MG Road\n560001", text(full, R.id.tvmerchantOfferAddress));
+        int toasts = ShadowToast.shownToastCount();
         full.findViewById(R.id.btn_inActive).performClick();
         run(14, 25);
         Intent reopened = started(CityOfferDashBoardActivity.class);
         assertEquals(2, open.sts);
         assertTrue(ShadowToast.showedToast("City offer de-activated successfully"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         shadowOf(app()).clearStartedServices();
         View again = open(CityOfferDashBoardActivity.class, reopened).getWindow().getDecorView();
         run(13, 3);

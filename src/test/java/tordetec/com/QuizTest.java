@@ -150,7 +150,7 @@ public class QuizTest extends ServerBase {
 
         shadowOf(a).clickMenuItem(R.id.ic_reminder);
         d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.radiosms).performClick();
+        d.findViewById(R.id.radioboth).performClick();
         d.findViewById(R.id.radioButton2).performClick();
         ((TextView) d.findViewById(R.id.etmobile)).setText("98765");
         d.findViewById(R.id.customDialogOk).performClick();
@@ -158,8 +158,8 @@ public class QuizTest extends ServerBase {
         ((TextView) d.findViewById(R.id.etmobile)).setText("9876543210");
         d.findViewById(R.id.customDialogOk).performClick();
         run(35, 109);
-        toast("You will be reminded of the next 2 quiz slots by SMS");
-        assertEquals(2, data().reminders.get(u.id)[1]);
+        toast("You will be reminded of the next 2 quiz slots by email and SMS");
+        assertEquals(3, data().reminders.get(u.id)[1]);
         assertEquals("9876543210", u.mobile);
     }
 
@@ -178,7 +178,7 @@ public class QuizTest extends ServerBase {
         QuestionActivity q = play();
         for (int n = 0; n < 3; n++) answer(q, n, true);
         Dialog d = result("Congratulations You are one of the Winner!");
-        assertEquals("Correct answers: 3", text(d, R.id.dialogtvCorrectAnswer));
+        assertTrue(texts(d.getWindow().getDecorView()).endsWith("|Total questions: 3|Correct answers: 3|Wrong answers: 0|OK|"));
         d.findViewById(R.id.btnOk).performClick();
         assertTrue(q.isFinishing());
         Intent save = request(35, 107);

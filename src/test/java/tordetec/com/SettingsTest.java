@@ -177,16 +177,18 @@ public class SettingsTest extends ServerBase {
     @Test
     public void j83_interestsAreShownAndUpdated() throws Exception {
         final Store.User u = signedIn();
-        u.interests.addAll(Arrays.asList(2, 3));
-        UpdateInterestSelectActivity a = open(UpdateInterestSelectActivity.class, hubRow(2, "Select Interests", UpdateInterestSelectActivity.class));
-        final GridView grid = (GridView) a.findViewById(R.id.grid);
-        until("interests", () -> grid.getAdapter() != null);
-        assertEquals(Arrays.asList(1, 2), a.gridAdapter.selectedPositions);
-        clickItem(grid, 1);
-        clickItem(grid, 5);
-        a.findViewById(R.id.button).performClick();
-        until("saved", () -> Arrays.asList(3, 6).equals(Arrays.asList(u.interests.toArray())));
-        until("closed", a::isFinishing);
+        // First with none saved (as after leaving the first-run interests), then with those saved.
+        for (final List<Integer> saved : Arrays.asList(Arrays.asList(2, 3), Arrays.asList(3, 6))) {
+            UpdateInterestSelectActivity a = open(UpdateInterestSelectActivity.class, hubRow(2, "Select Interests", UpdateInterestSelectActivity.class));
+            final GridView grid = (GridView) a.findViewById(R.id.grid);
+            until("interests", () -> grid.getAdapter() != null);
+            assertEquals(u.interests.isEmpty() ? Arrays.asList() : Arrays.asList(1, 2), a.gridAdapter.selectedPositions);
+            clickItem(grid, 1);
+            clickItem(grid, saved.get(1) - 1);
+            a.findViewById(R.id.button).performClick();
+            until("saved", () -> saved.equals(Arrays.asList(u.interests.toArray())));
+            until("closed", a::isFinishing);
+        }
     }
 
     @Test

@@ -41,7 +41,7 @@ public class SignUpTest extends ServerBase {
         type(a, R.id.etFirstname, "Bob");
         type(a, R.id.etLastName, "Ray");
         type(a, R.id.etDisplayName, "Bobby Ray");
-        ((RadioGroup) a.findViewById(R.id.radiogroup)).getChildAt(0).performClick();
+        ((RadioGroup) a.findViewById(R.id.radiogroup)).getChildAt(2).performClick();
         type(a, R.id.etEmail, email);
         type(a, R.id.etPassword, "secret1");
         type(a, R.id.etConfirmpassword, "secret1");
@@ -50,7 +50,7 @@ public class SignUpTest extends ServerBase {
         started(InterestSelectActivity.class);
         Store.User u = server.store.byEmail(email);
         assertFalse(u.active);
-        assertEquals(1, u.gender);
+        assertEquals(3, u.gender);
         assertEquals(u.id, new LocalSession(app()).getUserId());
         assertTrue(lastMail(email).contains("code=" + u.activationCode));
     }

@@ -426,9 +426,9 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
             @Override
             public void onClick(View arg0) {
 
-                // Only SMS (2) validates the number. Email (1) and both (3) take the else branch
-                // and send ActionType 108 without a mobile_number extra.
-                if(remindThrough == 2)
+                // SMS (2) and both (3) validate the number. Email (1) takes the else branch
+                // and sends ActionType 108 without a mobile_number extra.
+                if(remindThrough == 2 || remindThrough == 3)
                 {
                     // When the input is empty or fails isValidPhoneNumber, no branch runs and the
                     // dialog stays open without a message.
