@@ -1,5 +1,5 @@
 // Stand-in backend, account feature (not part of the app): sign in / up, activation, forgotten
-// password, FCM id, install details, contacts, start-up promo ad, social interests.
+// password, FCM id, install details, contacts, start-up promo ad, current app version, social interests.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -75,6 +75,8 @@ public class AccountApi {
             r.user.readContactSts = 2;
             return ok("Contacts synced");
         });
+        s.post("/index.php/celebrations/getCelebrationsData", r -> ok("Current version", "version_name", st.versionName,
+                "version_code", st.versionCode, "force_update", st.forceUpdate));
         s.post(PROMO + "getAd", r -> {
             if (r.user.redeemedAds.contains((Integer) st.promoAd.get("ad_id"))) return fail(2, "No offers for you right now");
             JsonObject o = ok("Offer available", "ad_image", st.png("promo.png", 0xE91E63));
@@ -145,7 +147,7 @@ public class AccountApi {
         o.addProperty("wordsmash_challenge", 0);
         o.addProperty("feature_title", "");
         o.addProperty("feature_description", "");
-        o.addProperty("version_name", "1.0");
+        o.addProperty("version_name", st.versionName);
         o.add("acc_settings", Server.element(java.util.Collections.singletonList(SettingsApi.settings(u))));
         return o;
     }

@@ -370,7 +370,7 @@ public class SocialApi {
         o.addProperty("success", 1);
         o.addProperty("message", message);
         o.addProperty("server_time", Server.now());
-        o.addProperty("version_name", "1.0");
+        o.addProperty("version_name", st.versionName);
         return o;
     }
 

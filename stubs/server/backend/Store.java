@@ -58,6 +58,9 @@ public class Store {
             "Fashion", "Books", "Art", "Fitness", "Gaming", "News");
     public final Map<String, Object> promoAd = new LinkedHashMap<>();
     public String promoCode = "WELCOME10";
+    /** The app's current release (force 1 makes the update compulsory); the sign-in answer and getCelebrationsData send it. */
+    public String versionName = "1.0";
+    public int versionCode = 1, forceUpdate = 2;
 
     Store(Server server) {
         this.server = server;

@@ -1,14 +1,18 @@
 package tordetec.com;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -36,10 +40,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,13 +61,17 @@ import tordetec.com.adverts.usermodule.AdwordHome;
 import tordetec.com.adverts.vendormodule.VendorDashBordActivity;
 import tordetec.com.adverts.vendormodule.VendorRegistration;
 import tordetec.com.audioplayer.AudioRecorderActivity;
+import tordetec.com.firebase.FirebaseIDService;
 import tordetec.com.fragments.AllShoutoutsFragment;
 import tordetec.com.fragments.MediaUniverseFragment;
 import tordetec.com.fragments.NotificationFragment;
 import tordetec.com.fragments.OfferCategoryFragment;
 import tordetec.com.fragments.PostsFragment;
 import tordetec.com.interfaces.NetworkOperation;
+import tordetec.com.model.CelebrationsData;
 import tordetec.com.model.OfferPromotionItem;
+import tordetec.com.network.CustomSocketFactory;
+import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.MD5Authentication;
 import tordetec.com.utils.Operation;
@@ -68,7 +82,8 @@ import tordetec.com.videoQuiz.VideoQuizSlotActivity;
 
 /**
  * The hub: feed, media, shoutout, offer and notification tabs, the quick-action grid and the
- * drawer menu.
+ * drawer menu. On start it sends the install details, the push token and the contacts when due,
+ * and offers a newer version.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -180,6 +195,24 @@ public class MainActivity extends AppCompatActivity {
         filter.addAction(Operation.Action.UPDATED_TOKEN_COMPLETED);
         registerReceiver(mUpdateListener, filter);
 
+        if (mLocalSession.isFirstRun()) {
+            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 27)
+                    .putExtra("ip_address", Utils.getLocalIpAddress(this)).putExtra("device_id", Utils.GetDeviceid(this))
+                    .putExtra("device_type", 2).putExtra("version_code", Utils.GetAppVersion(this))
+                    .putExtra("os_code", Utils.GetAndroidVersion(this)));
+            mLocalSession.setFirstRun(false);
+        }
+        String today = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
+        if (!FirebaseIDService.getToken().equals(mLocalSession.getFcm_token()) || !today.equals(mLocalSession.getFcm_token_date())) {
+            startOperation(1, 72);
+        }
+        if (mLocalSession.getContactReadStatus() == 1
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 30)
+                    .putExtra("ActionType", 1).putExtra("cnt_arr", readContacts()));
+        }
+        getCelebrationsData();
+
         handleIntent(getIntent());
         // The promotion extras come only from the sign-in path (ActivityNewLogin, InterestSelectActivity).
         if (getIntent().getIntExtra("success", 0) == 1) {
@@ -247,9 +280,6 @@ public class MainActivity extends AppCompatActivity {
                         UIUtils.showwordsmashProgressDialog(MainActivity.this, "Please wait..");
                         startOperation(32, 73);
                         break;
-                    case R.id.tv_drawer_update:
-                        startUpdateScreen();
-                        break;
                     case R.id.tv_drawer_messages:
                         startActivity(new Intent(MainActivity.this, MessagingActivity.class));
                         break;
@@ -257,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         for (int id : new int[]{R.id.ll_drawer_profile, R.id.tv_drawer_quiz, R.id.tv_drawer_offers,
-                R.id.tv_drawer_wallet, R.id.tv_drawer_update, R.id.tv_drawer_messages}) {
+                R.id.tv_drawer_wallet, R.id.tv_drawer_messages}) {
             findViewById(id).setOnClickListener(hubLinks);
         }
     }
@@ -283,16 +313,43 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void startUpdateScreen() {
-        try {
-            android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            startActivity(new Intent(this, UpdateActivity.class)
-                    .putExtra(UpdateActivity.VERSION_NAME, info.versionName)
-                    .putExtra(UpdateActivity.VERSION_CODE, info.versionCode)
-                    .putExtra(UpdateActivity.VERSION_FORCE_UPDATE, 2));
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
+    /** The device's contacts as a JSON array of name and number, as Op 30/1 sends them. */
+    private String readContacts() {
+        JsonArray contacts = new JsonArray();
+        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+        while (cursor != null && cursor.moveToNext()) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("name", cursor.getString(0));
+            contact.addProperty("number", cursor.getString(1));
+            contacts.add(contact);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return contacts.toString();
+    }
+
+    /** Opens the update prompt when the server offers a newer version and the user has not put it off. */
+    private void getCelebrationsData() {
+        NetworkOperation networkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
+        networkOperation.getCelebrationsData(mLocalSession.getUserId(), MD5Authentication.getAppToken("")).enqueue(new Callback<CelebrationsData>() {
+            @Override
+            public void onResponse(Call<CelebrationsData> call, Response<CelebrationsData> response) {
+                CelebrationsData data = response.body();
+                if (data != null && data.getversion_code() > Utils.GetAppVersion(MainActivity.this) && mLocalSession.getNotNow()) {
+                    startActivity(new Intent(MainActivity.this, UpdateActivity.class)
+                            .putExtra(UpdateActivity.VERSION_NAME, data.getversion_name())
+                            .putExtra(UpdateActivity.VERSION_CODE, data.getversion_code())
+                            .putExtra(UpdateActivity.VERSION_FORCE_UPDATE, data.getforce_update()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CelebrationsData> call, Throwable t) {
+            }
+        });
     }
 
     private void startOperation(int operationType, int actionType) {
@@ -396,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
         if (code.length() == 0) {
             return;
         }
-        NetworkOperation networkOperation = new Retrofit.Builder().baseUrl(AppConfig.BASE_URL)
+        NetworkOperation networkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
         networkOperation.validatePromoCode(mLocalSession.getUserId(), adId, Utils.GetDeviceid(this), code, adType,
                 MD5Authentication.getAppToken("")).enqueue(new Callback<OfferPromotionItem>() {
@@ -415,6 +472,15 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, "Something went wrong,try again later", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private OkHttpClient getClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.MINUTES)
+                .readTimeout(60, TimeUnit.MINUTES)
+                .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
+                .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
+                .build();
     }
 
     private void setNotificationBadge(boolean unread) {
