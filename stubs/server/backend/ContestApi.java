@@ -31,6 +31,8 @@ public class ContestApi {
     public static class Slot {
         public int id, quizId, amount = 500, active = 1;
         public long start;
+        /** The sponsor: business title, address, email, mobile (none unless seeded). */
+        public String[] sponsor = {"", "", "", ""};
         public final Set<Integer> joined = new LinkedHashSet<>();
         public final List<Result> results = new ArrayList<>();
     }
@@ -45,10 +47,14 @@ public class ContestApi {
     public static final String[][] QUESTIONS = {{"Which planet is called the red planet?", "Mars", "Venus", "Jupiter", "Mercury"},
             {"How many days does a leap year have?", "366", "365", "364", "360"},
             {"Which gas do plants take in for photosynthesis?", "Carbon dioxide", "Oxygen", "Nitrogen", "Helium"}};
+    static final String[][] SPONSORS = {{"Sunrise Electronics", "12 MG Road, Bengaluru", "quiz@sunrise.example.com", "9876543210"},
+            {"Green Leaf Foods", "4 Park Street, Kolkata", "quiz@greenleaf.example.com", "9123456780"}};
     static final Map<Store, ContestApi> ALL = Collections.synchronizedMap(new WeakHashMap<Store, ContestApi>());
 
     public final Map<Integer, Entry> entries = Collections.synchronizedMap(new LinkedHashMap<Integer, Entry>());
     public final Set<Integer> voters = Collections.synchronizedSet(new LinkedHashSet<Integer>());
+    /** The last contest's winner, if any; the picture is the user's. */
+    public Entry lastWinner;
     public final String contestStart = time(System.currentTimeMillis() - 2 * DAY), contestEnd = time(System.currentTimeMillis() + 5 * DAY);
     public final Map<Integer, Slot> slots = Collections.synchronizedMap(new LinkedHashMap<Integer, Slot>());
     public final Map<Integer, int[]> reminders = Collections.synchronizedMap(new HashMap<Integer, int[]>());
@@ -78,9 +84,12 @@ public class ContestApi {
                 out.add(json("contest_id", e.id, "user_id", e.uid, "display_name", e.name, "city_name", e.city, "info_message", e.info,
                         "profilepic_url", u == null ? "" : u.pic, "votes_count", e.votes, "isvoted", d.voters.contains(r.user.id) ? 1 : 2));
             }
+            Entry w = d.lastWinner;
+            Store.User wu = w == null ? null : st.users.get(w.uid);
             if (out.isEmpty()) return fail(2, "No contestants yet", "contest_list", out, "start_date", d.contestStart,
-                    "winner_id", 0, "winner_name", "Meera Nair", "winner_city", "Kochi", "winner_pic", st.png("queen.png", 0xC2185B),
-                    "winner_heading", "Queen of the last contest", "winner_description", "Crowned with 1,204 votes",
+                    "winner_id", w == null ? 0 : w.uid, "winner_name", w == null ? "" : w.name, "winner_city", w == null ? "" : w.city,
+                    "winner_pic", wu == null ? "" : wu.pic, "winner_heading", w == null ? "" : "Queen of the last contest",
+                    "winner_description", w == null ? "" : "Crowned with " + w.votes + " votes",
                     "next_contest_heading", "Registrations are open", "next_contest_description", "Register now: voting opens with the first contestant");
             return ok("Contestants", "contest_list", out, "start_date", d.contestStart, "contest_end_time", d.contestEnd);
         });
@@ -116,7 +125,7 @@ public class ContestApi {
             List<JsonObject> out = new ArrayList<>();
             for (Slot sl : d.slots(st, now)) {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd"), h = new SimpleDateFormat("HH:mm");
-                out.add(vendor(json("quiz_id", sl.quizId, "slot_id", sl.id, "slot_date", f.format(new Date(sl.start)),
+                out.add(vendor(sl, json("quiz_id", sl.quizId, "slot_id", sl.id, "slot_date", f.format(new Date(sl.start)),
                         "slot_time", h.format(new Date(sl.start)), "quiz_amount", sl.amount, "quiz_video_duration", 60,
                         "active", sl.active, "video_url", s.url() + "files/quiz_video.mp4",
                         "thumbnail_url", st.png("quiz.png", 0x3F51B5))));
@@ -140,7 +149,7 @@ public class ContestApi {
                 qs.add(json("question", q[0], "choice_a", q[2], "choice_b", q[1], "choice_c", q[3], "choice_d", q[4], "answer", q[1]));
             }
             String files = s.url() + "files/";
-            return ok("Questions", "questions", qs, "slot_id", sl.id, "video_duration", 60, "live_count", sl.joined.size() * 100,
+            return ok("Questions", "questions", qs, "slot_id", sl.id, "video_duration", 60, "live_count", sl.joined.size(),
                     "video_url", files + "quiz_video.mp4", "vendor_intro_url", files + "vendor_intro.mp4", "distraction_url", files + "quiz_wait.mp4");
         });
         s.post(QUIZ + "saveQuizWinners", r -> {
@@ -187,11 +196,12 @@ public class ContestApi {
         return res;
     }
 
-    static JsonObject vendor(JsonObject o) {
-        o.addProperty("business_title", "Sunrise Electronics");
-        o.addProperty("vendor_address", "12 MG Road, Bengaluru");
-        o.addProperty("vendor_email_id", "quiz@sunrise.example.com");
-        o.addProperty("vendor_mobile_number", "9876543210");
+    static JsonObject vendor(Slot sl, JsonObject o) {
+        String[] v = (sl == null ? new Slot() : sl).sponsor;
+        o.addProperty("business_title", v[0]);
+        o.addProperty("vendor_address", v[1]);
+        o.addProperty("vendor_email_id", v[2]);
+        o.addProperty("vendor_mobile_number", v[3]);
         return o;
     }
 
@@ -216,7 +226,7 @@ public class ContestApi {
         o.add(key, Server.element(page));
         o.addProperty("win_amount", amount);
         o.addProperty("server_time", Server.now());
-        return vendor(o);
+        return vendor(sl, o);
     }
 
     /** Yesterday's slot (results out), the next slot to join today and tomorrow's slot, by start time. */
@@ -247,6 +257,7 @@ public class ContestApi {
         sl.id = st.nextId();
         sl.quizId = st.nextId();
         sl.start = start;
+        sl.sponsor = SPONSORS[slots.size() % SPONSORS.length];
         slots.put(sl.id, sl);
         return sl;
     }

@@ -83,7 +83,11 @@ public class PostsApi {
             return ok("File uploaded", "mid", m.id, "murl", url, "pid", post.id, "mt", post.mt);
         };
         s.post(AccountApi.V + "imgupload", r -> r.s("pid") == null ? p.uploadWithoutPost.handle(r) : upload.handle(r));
-        s.post("/socialPosts", upload);
+        s.post("/socialPosts", r -> {
+            // The video host keeps what it receives as the post's video, whatever the file's name.
+            if (r.files.containsKey("mfile")) r.files.get("mfile")[0] = "video.mp4";
+            return upload.handle(r);
+        });
         s.post(AccountApi.V + "updatepost", r -> {
             Post post = p.post(r.i("pid"));
             if (post == null || post.owner != r.user.id) return fail(2, "This post is not yours", "p_arr", new ArrayList<>());

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not part of the app): an HTTP server on 127.0.0.1 that answers the
 // app's Retrofit calls from an in-memory Store and serves uploaded files under /files/. Each feature
-// class registers its paths in register(Server). Run alone: java backend.Server [port] [signInKey]
+// class registers its paths in register(Server).
 package backend;
 
 import com.google.gson.Gson;
@@ -56,12 +56,6 @@ public class Server {
         VendorApi.register(this);
         NotificationsApi.register(this);
         ChatApi.register(this);
-    }
-
-    public static void main(String[] args) throws Exception {
-        Server s = new Server(args.length > 1 ? args[1] : System.getProperty("tordetec.signin_key", "placeholder-signin-key"))
-                .start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend at " + s.url());
     }
 
     /** A path whose caller must send uid and a valid apptoken (status 5 otherwise). */

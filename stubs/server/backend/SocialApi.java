@@ -23,6 +23,8 @@ public class SocialApi {
     public static class Profile {
         public int category, community, cityId, marital, star;
         public String location, studied = "", employed = "", about = "", dob = "";
+        /** The last profile media uploaded, by fnc_type (1 picture, 2 video, 5 and 6 its sizes, 7 the video's thumbnail). */
+        public final Map<Integer, String> uploads = new HashMap<>();
     }
 
     /** A relation a -> b: a follow (status 1 requested, 2 following), a friend request (1 sent, 2 friends) or a block. */
@@ -138,8 +140,7 @@ public class SocialApi {
         posts.uploadWithoutPost = r -> {
             String url = r.saveFile("mfile");
             if (url == null) return fail(2, "No file was sent");
-            if (r.i("fnc_type") == 1) r.user.pic = url;
-            if (r.i("fnc_type") == 2) r.user.vid = url;
+            profileOf(st, r.user.id).uploads.put(r.i("fnc_type"), url);
             return ok("File uploaded", "murl", url);
         };
         s.post(v + "getUserPostsList", r -> {
@@ -152,7 +153,14 @@ public class SocialApi {
             List<JsonObject> l = page(all, r.i("limitval"), PostsApi.PAGE);
             return l.isEmpty() ? fail(2, "No more posts", "p_arr", l) : ok("Posts", "p_arr", l);
         });
-        s.post(v + "postProfilePicVideo", r -> ok(r.i("type") == 2 ? "Profile video changed" : "Profile picture changed"));
+        s.post(v + "postProfilePicVideo", r -> {
+            int type = r.i("type");
+            String url = type == 1 || type == 2 ? profileOf(st, r.user.id).uploads.get(type) : null;
+            if (url == null || !st.files.containsKey(url.substring(url.lastIndexOf('/') + 1))) return fail(2, "No uploaded file to set");
+            if (type == 1) r.user.pic = url;
+            else r.user.vid = url;
+            return ok(type == 2 ? "Profile video changed" : "Profile picture changed");
+        });
 
         s.post(v + "followAnUser", r -> {
             Store.User u = st.users.get(r.i("followed_uid"));

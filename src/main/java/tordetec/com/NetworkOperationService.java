@@ -4944,7 +4944,7 @@ public class NetworkOperationService extends IntentService {
 
                     final String fileUrl = intent.getStringExtra(mediaUrlKey);
                     final int postId = intent.getIntExtra(mediaPostIdKey, 0);
-                    final int fncType = intent.getIntExtra("fnc_type", 4); // a video: not renamed to .jpg
+                    final int fncType = intent.getIntExtra("fnc_type", 3);
 
                     if (fileUrl == null || postId == 0) {
                         DebugLog.i(getLogTag(), "Exiting from uploadFile() "
@@ -8253,7 +8253,7 @@ public class NetworkOperationService extends IntentService {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.body() != null && response.body().has("paytm_number")) {
+                    if (response.body() != null) {
                         DebugLog.d(getTag(), " Pay Tm onResponse success   " + String.valueOf(response.body()));
                         JsonObject responseData = response.body();
 

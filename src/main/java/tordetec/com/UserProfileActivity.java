@@ -4,7 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -21,6 +26,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.darsh.multipleimageselect.models.Image;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import tordetec.com.exoplayer.Jzvd;
@@ -166,8 +173,32 @@ public class UserProfileActivity extends AppCompatActivity {
     private void uploadMedia(int actionType, int fncType, String path) {
         Toast.makeText(this, "Uploading..", Toast.LENGTH_SHORT).show();
         mUploadType = fncType;
-        startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 1)
-                .putExtra("ActionType", actionType).putExtra("fnc_type", fncType).putExtra("murl", path));
+        Intent upload = new Intent(this, NetworkOperationService.class).putExtra("OperationType", 1)
+                .putExtra("ActionType", actionType).putExtra("fnc_type", fncType).putExtra("murl", path);
+        // After the media itself the service uploads the picture's two sizes or the video's thumbnail,
+        // then sets the media; it clears these folders once done.
+        if (fncType == 1) {
+            Bitmap picture = BitmapFactory.decodeFile(path);
+            upload.putExtra("bigmurl", save(Bitmap.createScaledBitmap(picture, 100, 100, true), "saved_images"))
+                    .putExtra("smallmurl", save(Bitmap.createScaledBitmap(picture, 40, 40, true), "saved_images"));
+        } else {
+            upload.putExtra("thumimg", save(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND), "SyncYu/Thumbnail"));
+        }
+        startService(upload);
+    }
+
+    /** Writes the bitmap as a JPEG into the folder on external storage and gives its path. */
+    private String save(Bitmap bitmap, String folder) {
+        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + System.nanoTime() + ".jpg");
+        file.getParentFile().mkdirs();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
     }
 
     private void updateUI(UserAccount account) {

@@ -113,9 +113,15 @@ public class ContestTest extends ServerBase {
     public void j72_noContestantsShowsTheLastWinnerAndABadTokenSignsOut() throws Exception {
         signedIn();
         data().entries.clear();
+        ContestApi.Entry w = new ContestApi.Entry();
+        w.uid = user(true).id;
+        w.name = "Queen" + System.nanoTime();
+        w.votes = 12;
+        data().lastWinner = w;
         BrandQueenContestActivity a = contest().get();
         assertEquals(View.VISIBLE, a.mtimerlayout.getVisibility());
-        assertEquals("Meera Nair", a.mwinnername.getText().toString());
+        assertEquals(w.name, a.mwinnername.getText().toString());
+        assertEquals("Crowned with 12 votes", a.mwinnerdesc.getText().toString());
         assertEquals("Registrations are open", a.mempty_view1.getText().toString());
 
         expireSession();

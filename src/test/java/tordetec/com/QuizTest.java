@@ -168,7 +168,7 @@ public class QuizTest extends ServerBase {
         signedIn();
         expireSession();
         open(VideoQuizSlotActivity.class, new Intent());
-        runStartedServices();
+        run(35, 3);
         assertSignedOut();
     }
 
@@ -250,11 +250,11 @@ public class QuizTest extends ServerBase {
         until("runners", () -> rows(list).size() == 1);
         assertEquals("[Kavya Iyer Cost 50]", rows(list).toString());
 
-        ContestApi.Slot unplayed = data().slots.values().stream().filter(s -> s.results.isEmpty()).findFirst().get();
+        ContestApi.Slot unplayed = data().slots.values().stream().filter(s -> s.results.isEmpty() && !s.sponsor[0].isEmpty()).findFirst().get();
         VideoQuizWinnerListActivity none = open(VideoQuizWinnerListActivity.class, new Intent().putExtra("slot_id", unplayed.id));
         until("no winners", () -> none.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertEquals("No winners for this slot", text(none, R.id.empty_view));
-        assertEquals("Sunrise Electronics", text(none, R.id.title_text));
+        assertEquals(unplayed.sponsor[0], text(none, R.id.title_text));
     }
 
     static List<String> rows(RecyclerView list) {

@@ -15,6 +15,7 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +31,7 @@ import tordetec.com.fragments.FriendRequestFragment;
 import tordetec.com.fragments.UserProfileDetailsFragment;
 import tordetec.com.storage.LocalSession;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -153,23 +155,24 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j35_profilePictureAndVideoAreUploaded() throws Exception {
+    public void j35_profilePictureAndVideoAreSetOnceTheirSizesOrThumbnailAreUploaded() throws Exception {
         Store.User me = signedIn();
         UserProfileActivity a = ownProfile(me);
-        File pic = File.createTempFile("face", ".png"), clip = File.createTempFile("clip", ".mp4");
-        Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        Files.write(clip.toPath(), new byte[]{4, 5, 6, 7});
+        File pic = jpeg("face.jpg"), clip = video("clip.mp4", new byte[]{4, 5, 6, 7});
         popup(a.findViewById(R.id.iv_menu), "Change profile picture");
-        Intent pick = started(AlbumSelectActivity.class);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, images(pic));
+        shadowOf(a).receiveResult(started(AlbumSelectActivity.class), Activity.RESULT_OK, images(pic));
         run(1, 5);
-        until("picture", () -> !me.pic.isEmpty() && me.pic.equals(new LocalSession(app()).getUserImage()));
-        assertEquals(3, stored(me.pic).length);
+        until("picture set", () -> !me.pic.isEmpty());
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), stored(me.pic));
+        assertEquals(me.pic, ReflectionHelpers.getField(a.findViewById(R.id.iv_profile).getTag(), "model"));
+        assertEquals(me.pic, new LocalSession(app()).getUserImage());
         popup(a.findViewById(R.id.iv_menu), "Change profile video");
         shadowOf(a).receiveResult(started(VideoAlbumActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", clip.getPath()));
         run(1, 6);
-        until("video", () -> !me.vid.isEmpty() && me.vid.equals(new LocalSession(app()).getUserVideo()));
-        assertTrue(me.vid.endsWith(".mp4"));
+        until("video set", () -> !me.vid.isEmpty());
+        assertArrayEquals(new byte[]{4, 5, 6, 7}, stored(me.vid));
+        assertTrue("a frame as the thumbnail", stored(data().profiles.get(me.id).uploads.get(7)).length > 0);
+        assertEquals(me.vid, new LocalSession(app()).getUserVideo());
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.google.android.exoplayer2.util.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,6 +43,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
+import tordetec.com.network.CustomSocketFactory;
+import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
@@ -114,7 +118,7 @@ public class VideoQuizTimerActivity extends AppCompatActivity {
 
     private void getQuestions() {
         int userId = new LocalSession(this).getUserId();
-        NetworkOperation networkOperation = new Retrofit.Builder().baseUrl(AppConfig.BASE_URL)
+        NetworkOperation networkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
         networkOperation.getQuestionsFromCategory(userId, quizId, MD5Authentication.getAppToken(userId + ""))
                 .enqueue(new Callback<Question>() {
@@ -161,5 +165,15 @@ public class VideoQuizTimerActivity extends AppCompatActivity {
         countDownTimer.cancel();
         if (player != null) player.release();
         super.onDestroy();
+    }
+
+    private OkHttpClient getClient() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
+                .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
+                .build();
+        return client;
     }
 }

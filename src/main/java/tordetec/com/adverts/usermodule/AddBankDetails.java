@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,6 +26,8 @@ import tordetec.com.AppConfig;
 import tordetec.com.R;
 import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.model.Money;
+import tordetec.com.network.CustomSocketFactory;
+import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
@@ -107,7 +111,7 @@ public class AddBankDetails extends AppCompatActivity {
             e.printStackTrace();
         }
         UIUtils.showProgressDialog(this, "Saving", true);
-        new Retrofit.Builder().baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build()
+        new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(NetworkOperation.class).userBankDetails(UIUtils.mEncodeToString(value)).enqueue(new Callback<Money>() {
             @Override
             public void onResponse(Call<Money> call, Response<Money> response) {
@@ -139,5 +143,15 @@ public class AddBankDetails extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private OkHttpClient getClient() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.MINUTES)
+                .readTimeout(10, TimeUnit.MINUTES)
+                .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
+                .socketFactory(new CustomSocketFactory((new OkHttpClient()).socketFactory()))
+                .build();
+        return okHttpClient;
     }
 }
