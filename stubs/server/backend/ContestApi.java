@@ -127,7 +127,7 @@ public class ContestApi {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd"), h = new SimpleDateFormat("HH:mm");
                 out.add(vendor(sl, json("quiz_id", sl.quizId, "slot_id", sl.id, "slot_date", f.format(new Date(sl.start)),
                         "slot_time", h.format(new Date(sl.start)), "quiz_amount", sl.amount, "quiz_video_duration", 60,
-                        "active", sl.active, "video_url", s.url() + "files/quiz_video.mp4",
+                        "active", sl.active, "video_url", s.url() + "quiz_video.mp4",
                         "thumbnail_url", st.png("quiz.png", 0x3F51B5))));
             }
             return out.isEmpty() ? fail(2, "No quiz slots yet", "quiz_list", out, "server_time", time(now))
@@ -138,7 +138,7 @@ public class ContestApi {
             if (sl == null || sl.quizId != r.i("quiz_id")) return fail(2, "This quiz slot is not available");
             if (System.currentTimeMillis() < sl.start) sl.joined.add(r.user.id);
             return ok("Quiz joined", "server_time", Server.now(), "slot_time", time(sl.start),
-                    "syncyu_introduction_video_url", s.url() + "files/quiz_intro.mp4");
+                    "syncyu_introduction_video_url", s.url() + "quiz_intro.mp4");
         });
         s.post(QUIZ + "getVideoQuizQuestionAndAnswers", r -> {
             Slot sl = null;
@@ -148,7 +148,7 @@ public class ContestApi {
             for (String[] q : QUESTIONS) {
                 qs.add(json("question", q[0], "choice_a", q[2], "choice_b", q[1], "choice_c", q[3], "choice_d", q[4], "answer", q[1]));
             }
-            String files = s.url() + "files/";
+            String files = s.url();
             return ok("Questions", "questions", qs, "slot_id", sl.id, "video_duration", 60, "live_count", sl.joined.size(),
                     "video_url", files + "quiz_video.mp4", "vendor_intro_url", files + "vendor_intro.mp4", "distraction_url", files + "quiz_wait.mp4");
         });

@@ -67,7 +67,8 @@ public class PostsApi {
             n.bpid = r.i("bpid");
             n.rpid = r.i("rpid");
             n.ruid = r.i("ruid");
-            n.runame = str(r.s("runame"));
+            Store.User ru = s.store.users.get(n.ruid);
+            n.runame = ru == null ? "" : ru.name();
             if (n.pType != 1) {
                 if (base != null) n.media.addAll(base.media);
                 n.sts = 1;
@@ -102,6 +103,12 @@ public class PostsApi {
             p.positions.put(r.user.id, new double[]{Double.parseDouble(r.s("lat")), Double.parseDouble(r.s("lng"))});
             List<JsonObject> page = new ArrayList<>();
             for (Post post : p.feed(r.user.id, r.i("ty"), r.i("last_post_id"))) page.add(p.item(post, r.user.id));
+            // The first page ends with a "people you may know" card (mt 9); it carries the last post's pid,
+            // which the app sends as the cursor for the next page.
+            List<JsonObject> people = SocialApi.suggestions(s.store, r.user.id);
+            if (r.i("last_post_id") == 0 && !page.isEmpty() && !people.isEmpty()) {
+                page.add(json("pid", page.get(page.size() - 1).get("pid"), "mt", 9, "people_you_may_know", people));
+            }
             return page.isEmpty() ? fail(2, "No more posts", "p_arr", page) : ok("Posts", "p_arr", page);
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not part of the app): an HTTP server on 127.0.0.1 that answers the
-// app's Retrofit calls from an in-memory Store and serves uploaded files under /files/. Each feature
+// app's Retrofit calls from an in-memory Store and serves uploaded files at /<name>. Each feature
 // class registers its paths in register(Server).
 package backend;
 
@@ -91,7 +91,7 @@ public class Server {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] file = path.startsWith("/files/") ? store.files.get(path.substring(7)) : null;
+            byte[] file = store.files.get(path.substring(1));
             if (file != null) {
                 reply(ex, 200, Store.type(path), file);
                 return;

@@ -248,14 +248,7 @@ public class SocialApi {
         });
 
         s.post(v + "randomfriendslist", r -> {
-            List<JsonObject> l = new ArrayList<>();
-            List<Store.User> newestFirst = new ArrayList<>(st.users.values());
-            Collections.reverse(newestFirst);
-            for (Store.User u : newestFirst) {
-                if (u.id != r.user.id && u.active && !blocked(st, u.id, r.user.id) && rel(data(st).follows, r.user.id, u.id) == null && l.size() < PAGE) {
-                    l.add(json("uid", u.id, "to_uid", u.id, "un", u.name(), "p_pic", u.pic, "my_followers_count", count(st, u.id, false)));
-                }
-            }
+            List<JsonObject> l = suggestions(st, r.user.id);
             return l.isEmpty() ? fail(2, "No users to show", "f_list", l) : ok("Users", "f_list", l);
         });
         s.post(v + "searchafriend", r -> {
@@ -304,6 +297,19 @@ public class SocialApi {
         });
         s.post(v + "acceptfriend", r -> answerFriend(st, r, true));
         s.post(v + "rejectfriend", r -> answerFriend(st, r, false));
+    }
+
+    /** Active users, newest first, whom me neither follows nor is blocked by (randomfriendslist, the feed's people card). */
+    static List<JsonObject> suggestions(Store st, int me) {
+        List<JsonObject> l = new ArrayList<>();
+        List<Store.User> newestFirst = new ArrayList<>(st.users.values());
+        Collections.reverse(newestFirst);
+        for (Store.User u : newestFirst) {
+            if (u.id != me && u.active && !blocked(st, u.id, me) && rel(data(st).follows, me, u.id) == null && l.size() < PAGE) {
+                l.add(json("uid", u.id, "to_uid", u.id, "un", u.name(), "p_pic", u.pic, "my_followers_count", count(st, u.id, false)));
+            }
+        }
+        return l;
     }
 
     static JsonObject answerFriend(Store st, Server.Req r, boolean accept) {

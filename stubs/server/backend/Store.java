@@ -117,7 +117,7 @@ public class Store {
         int dot = originalName.lastIndexOf('.');
         String name = nextId() + (dot >= 0 ? originalName.substring(dot).toLowerCase() : "");
         files.put(name, data);
-        return server.url() + "files/" + name;
+        return server.url() + name;
     }
 
     /** A generated square PNG of one colour (icons, ad images), kept as a file. */
@@ -135,7 +135,7 @@ public class Store {
             }
             files.put(name, out.toByteArray());
         }
-        return server.url() + "files/" + name;
+        return server.url() + name;
     }
 
     static String type(String path) {

@@ -363,9 +363,12 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, NewPostActivity.class));
         } else if (image == R.drawable.shoutout) {
             mViewPager.setCurrentItem(TAB_SHOUTOUTS);
-            // Started from the fragment so that its onActivityResult publishes the recording.
-            if (mTabs[TAB_SHOUTOUTS].isAdded()) {
-                mTabs[TAB_SHOUTOUTS].startActivityForResult(new Intent(this, AudioRecorderActivity.class), REQUESTCODE_RECORDING);
+            // Started from the fragment the pager holds (after a re-creation, the one the system
+            // restored) so that its onActivityResult publishes the recording.
+            for (Fragment tab : getSupportFragmentManager().getFragments()) {
+                if (tab instanceof AllShoutoutsFragment) {
+                    tab.startActivityForResult(new Intent(this, AudioRecorderActivity.class), REQUESTCODE_RECORDING);
+                }
             }
         } else if (image == R.drawable.chat) {
             startActivity(new Intent(this, Inboxdetails.class));

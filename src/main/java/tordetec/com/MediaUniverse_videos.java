@@ -373,8 +373,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
     }
 
     /**
-     * Appends to postList rather than replacing it, so these results land after the items already
-     * shown.
+     * Adds the newer batch on top of postList rather than replacing it.
      */
     private void getMediaUniverseOnRefresh(final int lastpostid, String search_key) {
         try {
@@ -397,9 +396,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
                     } else {
                         if ((response.body() != null) && (response.body() != null)) {
                             DebugLog.i(TAG, " > onResponse() : " + response.body().getPostItemsArray().size());
-                            for (PostItem postItem : response.body().getPostItemsArray()) {
-                                postList.add(postItem);
-                            }
+                            postList.addAll(0, response.body().getPostItemsArray());
                         }
                         mMainPostAdapter.refreshData();
                         UIUtils.hideProgressDialog();
@@ -519,8 +516,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
         // With an empty list nothing is requested.
         if (postList.size() != 0) {
 
-            // The first item's id is the cursor. The matching response is appended at the end of
-            // the list.
+            // The first item's id is the cursor. The matching response is put on top of the list.
             int postid = postList.get(0).getPostId();
             UIUtils.getcurrentTime();
             getMediaUniverseOnRefresh(postid, searchKey);

@@ -6782,6 +6782,11 @@ public class NetworkOperationService extends IntentService {
 
                                 DebugLog.d(NetworkOperationService.getTag(), "getChatMessages() onResponse()" + response.body().getMessage());
                                 MessageItem item = response.body();
+                                // Kept locally too: saveChatMessage also fills the Inbox table InboxFragment lists.
+                                mLocalStorage.openDB();
+                                for (MessageItem message : item.getMessageItemList()) {
+                                    mLocalStorage.saveChatMessage(message);
+                                }
 
                                 Intent intent = new Intent();
                                 intent.setAction(Operation.Action.UPDATED_COMPLETED);

@@ -159,7 +159,7 @@ public class AdvertsTest extends ServerBase {
     public void j59_classTwoVideoPaysMoneyAndClassThreeGivesPointsAndTakesReactivations() throws Exception {
         UserAdvertsApi.Advert video = advert(2, "Bike service");
         video.mediaType = 2;
-        video.url2 = server.url() + "files/bike.mp4";
+        video.url2 = server.url() + "bike.mp4";
         UserAdvertsApi.Advert old = advert(3, "Old sale");
         Store.User u = signedIn();
         AdwordHome home = open(AdwordHome.class);

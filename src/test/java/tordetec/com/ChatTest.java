@@ -376,8 +376,9 @@ public class ChatTest extends ServerBase {
 
     @Test
     public void j50_restMessagingSendsFromTheChatRoomAndListsTheInbox() throws Exception {
-        Store.User me = signedIn(), bob = named("Bob");
+        Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         Peer b = peer(bob);
+        peer(cy).say(cy, me, "Hi from Cy");
         MessagingActivity m = screen(MessagingActivity.class, new Intent().putExtra(MessagingActivity.USER_ID, bob.id)
                 .putExtra(MessagingActivity.USER_NAME, bob.name()).putExtra(MessagingActivity.USER_IMAGE, bob.pic));
         assertEquals(bob.name(), text(m, R.id.tv_title));
@@ -391,11 +392,12 @@ public class ChatTest extends ServerBase {
         assertEquals(me.id, msg(got.getInt("message_id")).from);
 
         m.onBackPressed();
-        idle();
-        RecyclerView inbox = list(m, R.id.notificationList, 1);
-        assertEquals(bob.name(), text(row(inbox, 0), R.id.tvTitle));
-        assertEquals("Hello over REST", text(row(inbox, 0), R.id.tvMessage));
-        row(inbox, 0).performClick();
+        run(8, 3);
+        RecyclerView inbox = list(m, R.id.notificationList, 2);
+        View bobs = rowWith(inbox, R.id.tvTitle, bob.name());
+        assertEquals("Hello over REST", text(bobs, R.id.tvMessage));
+        assertEquals("Hi from Cy", text(rowWith(inbox, R.id.tvTitle, cy.name()), R.id.tvMessage));
+        bobs.performClick();
         idle();
         assertEquals(bob.name(), text(m, R.id.tv_title));
         list(m, R.id.chatList, 1);

@@ -131,6 +131,10 @@ public class NotificationsTest extends ServerBase {
         as(ben, "likeapost", "pid", p.id, "isliked", 1, "posted_by", me.id);
         again.onRefresh();
         until("newer", () -> list(again).getAdapter().getItemCount() >= 2);
-        assertEquals(Arrays.asList(ben.name() + " commented on your post.", ben.name() + " nod your post"), rows(again).subList(0, 2));
+        // The newer one goes on top; binding the last row asks for those older than it, and there are none.
+        assertEquals(Arrays.asList(ben.name() + " nod your post", ben.name() + " commented on your post."), rows(again));
+        SwipeRefreshLayout pulled = (SwipeRefreshLayout) again.getView().findViewById(R.id.swipe_refresh_layout);
+        until("older ones asked for", () -> !pulled.isRefreshing());
+        assertEquals(2, list(again).getAdapter().getItemCount());
     }
 }

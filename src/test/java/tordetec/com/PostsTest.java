@@ -9,6 +9,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -19,6 +20,8 @@ import android.widget.VideoView;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -108,7 +111,8 @@ public class PostsTest extends ServerBase {
         published(other, PostsApi.TEXT, "Hello everyone" + tag, PostsApi.PUBLIC);
         at(12.97, 77.59);
 
-        final MainActivity main = hub();
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = hub.get();
         Intent asked = run(0, 3);
         assertEquals(0, asked.getIntExtra("PostID", -1));
         until("feed", () -> count(main) >= 2);
@@ -116,26 +120,37 @@ public class PostsTest extends ServerBase {
         assertTrue(rows.get(0), rows.get(0).contains("Hello everyone" + tag) && rows.get(0).contains(other.name() + " posted text"));
         assertTrue(rows.get(1), rows.get(1).contains("My first post" + tag));
         assertArrayEquals(new double[]{12.97, 77.59}, posts().positions.get(me.id), 1e-9);
+
+        // After a look at the notifications tab, a return to the hub empties the feed and loads it again.
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(4);
+        tabs.setCurrentItem(0);
+        idle(1000); // the feed ignores answers for half a second after one
+        shadowOf(app()).clearStartedServices();
+        hub.pause().resume();
+        assertEquals(0, run(0, 3).getIntExtra("PostID", -1));
+        until("feed again", () -> count(main) >= 2 && rows(main, 1).get(0).contains("Hello everyone" + tag));
     }
 
     @Test
     public void j12_scrollingToTheEndLoadsOlderPagesUntilNoneAreLeft() throws Exception {
         Store.User me = poster();
+        user(true); // someone the first page's "people you may know" card (its last row) suggests
         for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
         List<PostsApi.Post> mine = new ArrayList<>();
         for (int i = 1; i <= 12; i++) mine.add(published(me, PostsApi.TEXT, "Post number " + i, 4));
         final MainActivity main = hub();
         run(0, 3);
-        until("first page", () -> count(main) == PostsApi.PAGE);
-        rows(main, PostsApi.PAGE);
+        until("first page", () -> count(main) == PostsApi.PAGE + 1);
+        rows(main, PostsApi.PAGE + 1);
         Intent older = run(0, 3);
         assertEquals(mine.get(2).id, older.getIntExtra("PostID", 0));
         assertEquals(2, older.getIntExtra("PaginationType", 0));
-        until("second page", () -> count(main) == 12);
-        assertTrue(rows(main, 12).get(11).contains("Post number 1|"));
+        until("second page", () -> count(main) == 13);
+        assertTrue(rows(main, 13).get(12).contains("Post number 1|"));
         run(0, 3);
         until("no older posts", () -> answers(0, 3) == 3);
-        assertEquals(12, count(main));
+        assertEquals(13, count(main));
         assertEquals(View.GONE, main.findViewById(R.id.error_layout).getVisibility());
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.PostsApi;
@@ -43,6 +44,18 @@ public class ReactionsTest extends ServerBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.etEditDialogText)).setText(text);
         d.findViewById(R.id.btnUpdate).performClick();
+    }
+
+    /** Another user's comment on the post, as the server keeps it; gives the post's comments. */
+    static List<ReactionsApi.Comment> commentOf(Store.User u, PostsApi.Post p, String text) {
+        ReactionsApi.Comment c = new ReactionsApi.Comment();
+        c.id = server.store.nextId();
+        c.pid = p.id;
+        c.uid = u.id;
+        c.text = text;
+        List<ReactionsApi.Comment> l = new ArrayList<>(Collections.singletonList(c));
+        reactions().comments.put(p.id, l);
+        return l;
     }
 
     @Test
@@ -122,9 +135,9 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j22_commentThenEditAndDeleteTheOwnComment() throws Exception {
-        Store.User me = signedIn();
-        final PostsApi.Post p = published(user(true), PostsApi.TEXT, "Talk to me", PostsApi.PUBLIC);
+    public void j22_commentThenEditAndDeleteTheOwnCommentButNotOthers() throws Exception {
+        Store.User me = signedIn(), owner = user(true);
+        final PostsApi.Post p = published(owner, PostsApi.TEXT, "Talk to me", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.btnComment).performClick();
         final ActionsActivity a = openStarted(ActionsActivity.class);
         run(3, 3);
@@ -152,20 +165,22 @@ public class ReactionsTest extends ServerBase {
         run(3, 2);
         until("deleted", () -> stored.isEmpty() && adapter(a, R.id.commentsList).getItemCount() == 0);
         assertEquals(0, p.comments);
+
+        commentOf(owner, p, "Thanks for coming");
+        row(feed(), R.id.postList, 0).findViewById(R.id.btnComment).performClick();
+        final ActionsActivity again = openStarted(ActionsActivity.class);
+        run(3, 3);
+        until("the owner's comment", () -> adapter(again, R.id.commentsList).getItemCount() == 1);
+        View theirs = row(again, R.id.commentsList, 0);
+        assertEquals(View.GONE, theirs.findViewById(R.id.iv_more).getVisibility());
+        assertEquals(View.GONE, theirs.findViewById(R.id.btn_delete).getVisibility());
     }
 
     @Test
     public void j22_emptyCommentIsRefusedAndThePostOwnerMayDeleteOthersComments() throws Exception {
         Store.User me = signedIn(), guest = user(true);
         final PostsApi.Post p = published(me, PostsApi.TEXT, "My own post", PostsApi.PUBLIC);
-        ReactionsApi.Comment theirs = new ReactionsApi.Comment();
-        theirs.id = server.store.nextId();
-        theirs.pid = p.id;
-        theirs.uid = guest.id;
-        theirs.text = "Rude words";
-        final List<ReactionsApi.Comment> stored = new ArrayList<>();
-        stored.add(theirs);
-        reactions().comments.put(p.id, stored);
+        final List<ReactionsApi.Comment> stored = commentOf(guest, p, "Rude words");
         row(feed(), R.id.postList, 0).findViewById(R.id.commentsCount).performClick();
         final ActionsActivity a = openStarted(ActionsActivity.class);
         run(3, 3);
@@ -185,7 +200,7 @@ public class ReactionsTest extends ServerBase {
 
     @Test
     public void j23_reshareAVideoInPublicAndATextPostWithFollowers() throws Exception {
-        Store.User me = signedIn(), other = user(true);
+        Store.User me = signedIn(), other = named("Ben");
         PostsApi.Post text = published(other, PostsApi.TEXT, "Share my words", PostsApi.PUBLIC);
         PostsApi.Post video = published(other, PostsApi.VIDEO, "Share my clip", 4);
         SocialTest.follow(me, other);

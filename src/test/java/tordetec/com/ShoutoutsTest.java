@@ -8,9 +8,12 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,11 +77,13 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j31_recordedShoutoutIsPublished() throws Exception {
+    public void j31_recordedFromTheHubsTileAfterItsRecreationIsPublished() throws Exception {
         Store.User u = signedIn();
-        MainActivity main = hub();
-        AllShoutoutsFragment tab = shoutoutsTab(main);
-        click(tab.getView().findViewById(R.id.fab));
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class).setup();
+        shoutoutsTab(hub.get());
+        MainActivity main = hub.recreate().get();
+        clickItem((GridView) main.findViewById(R.id.gridView), Arrays.asList(SampleImages.IMAGES_RESOURCE).indexOf(R.drawable.shoutout));
+        AllShoutoutsFragment tab = fragment(main, AllShoutoutsFragment.class);
         Intent rec = forResult(main, AudioRecorderActivity.class);
         AudioRecorderActivity r = recordAndStop(rec);
         String title = "Morning news " + System.nanoTime();
@@ -129,14 +134,8 @@ public class ShoutoutsTest extends ServerBase {
         click(row.findViewById(R.id.btnDownload));
         until("download notification", () -> posted(1) != null);
         Notification n = posted(1);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "SyncYu/SyncYu Music").listFiles();
-        assertTrue(Arrays.stream(saved).anyMatch(f -> {
-            try {
-                return Arrays.equals(AUDIO, Files.readAllBytes(f.toPath()));
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        String name = sh.url.substring(sh.url.lastIndexOf('/') + 1);
+        assertArrayEquals(AUDIO, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "SyncYu/SyncYu Music/" + name).toPath()));
         Intent opened = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(sh.url, opened.getStringExtra("File_name"));
         open(MediaplayerActivity.class, opened);

@@ -320,7 +320,12 @@ public class SocialTest extends ServerBase {
     @Test
     public void j42_discoverUsersFollowOneAndFindAnotherBySearch() throws Exception {
         Store.User me = signedIn(), found = named("Quinn"), zed = named("Zoltan");
-        FindFriendsActivity a = open(FindFriendsActivity.class, new Intent());
+        published(zed, PostsApi.TEXT, "Hi all", PostsApi.PUBLIC);
+        MainActivity main = feed();
+        View people = row(main, R.id.postList, adapter(main, R.id.postList).getItemCount() - 1);
+        until("people you may know", () -> zed.name().equals(text(people, R.id.title)));
+        click(people.findViewById(R.id.more));
+        FindFriendsActivity a = openStarted(FindFriendsActivity.class);
         run(6, 11);
         final RecyclerView rows = (RecyclerView) a.findViewById(R.id.friendsList);
         until("users", () -> rows.getChildCount() > 1);

@@ -151,7 +151,7 @@ public class ViewingTest extends ServerBase {
         search.setText("nothing like " + tag);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until("nothing found", () -> adapter(u, R.id.video_list).getItemCount() == 0);
-        assertEquals(u.getString(R.string.word_public_search), ShadowToast.getTextOfLatestToast());
+        assertEquals("No videos match your search", ShadowToast.getTextOfLatestToast());
         search.setText("ab");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Minimum 3 characters required", ShadowToast.getTextOfLatestToast());

@@ -92,6 +92,7 @@ public class InboxFragment extends Fragment {
         mUpdateListener = new UpdateListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Operation.Action.UPDATE_COMPLETED);
+        filter.addAction(Operation.Action.UPDATED_COMPLETED);
         // Unregistered in onDestroy, which also clears the field so it cannot be unregistered
         // twice.
         mContext.registerReceiver(mUpdateListener, filter);

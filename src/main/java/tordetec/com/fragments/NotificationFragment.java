@@ -178,10 +178,10 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                                 tvPendingReq.setVisibility(View.INVISIBLE);
                             if (item != null) {
                                 newnotificationItems = item.getNotificationItemList();
-                                // New items are always appended at the end. onRefresh later reads
-                                // index 0 and onScrollEnd reads the last index as their date
-                                // cursors.
-                                notificationItems.addAll(newnotificationItems);//Adding the list to notification array
+                                // The newer batch of a refresh (type 1) goes on top, older pages
+                                // at the end: onRefresh reads index 0 and onScrollEnd the last
+                                // index as their date cursors.
+                                notificationItems.addAll(notificationType == 1 ? 0 : notificationItems.size(), newnotificationItems);//Adding the list to notification array
                                 DebugLog.d(TAG, "newnotificationItems() " + newnotificationItems.size());
                                 DebugLog.d(TAG, "notificationItems() " + notificationItems.size());
                                 mNotificationsAdapter.notifyDataSetChanged();

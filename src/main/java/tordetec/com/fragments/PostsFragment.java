@@ -140,10 +140,11 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onResume() {
         super.onResume();
         // The session flag lets another screen ask for the list to be emptied. Resetting it means
-        // the list is cleared only once per request.
+        // the list is cleared and loaded again only once per request.
         if (mLocalSession.isClearPostList()) {
             postListArray.clear();
             mLocalSession.setClearPosts(false);
+            getPosts(TYPE_SMALLER, 0);
         }
         if (mMainPostAdapter.getItemCount() > 0) {
             loader.hide();
