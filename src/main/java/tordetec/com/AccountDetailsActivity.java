@@ -129,6 +129,8 @@ public class AccountDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Money> call, Throwable t) {
+                UIUtils.hideProgressDialog();
+                Toast.makeText(AccountDetailsActivity.this, "Unable to load wallet balance", Toast.LENGTH_SHORT).show();
             }
         });
     }
