@@ -411,6 +411,18 @@ public class ActivityNewLogin extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginReceiver != null) {
+            try {
+                unregisterReceiver(loginReceiver);
+            } catch (IllegalArgumentException e) {
+                // already unregistered after a login broadcast
+            }
+        }
+        super.onDestroy();
+    }
+
     protected void show_activateDialog() {
         LayoutInflater li = LayoutInflater.from(this);
         View promptsView = li.inflate(R.layout.input_dialog, null);
@@ -546,6 +558,8 @@ public class ActivityNewLogin extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserAccount> call, Throwable t) {
                 DebugLog.i(ActivityNewLogin.getTag(), "createAccount()-onFailure : ");
+                UIUtils.hideProgressDialog();
+                Toast.makeText(ActivityNewLogin.this, "Please check your network connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -563,7 +577,7 @@ public class ActivityNewLogin extends AppCompatActivity {
                     DebugLog.i(ActivityNewLogin.getTag(), "activateAccount() Response: " + response.body().getResponseMessage());
                 if (response.body() != null) {
                     if (response.body() != null) {
-                        if (response.body().isSuccess() == 1) {
+                        if (response.body() != null) {
                             intent.putExtra(Operation.Action.RESULT, response.body().isSuccess());
                             if (response.body().isSuccess() == 1)
                                 new SweetAlertDialog(ActivityNewLogin.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -591,8 +605,8 @@ public class ActivityNewLogin extends AppCompatActivity {
 
     private okhttp3.OkHttpClient getClient() {
         return new okhttp3.OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
@@ -661,7 +675,7 @@ public class ActivityNewLogin extends AppCompatActivity {
                             }
                             userAccount.setUserName(Firstname1 + " " + Lastname1);
                             userAccount.setEmail(Email1);
-                            userAccount.setProfilename(Firstname1 + " " + Lastname1);
+                            userAccount.setProfilename(profilename);
                             mLocalSession.saveWordSmashStatus(userAccount.getmWordsmashChallange());
                             mLocalSession.savefeature_title(userAccount.getFeature_title());
                             mLocalSession.savefeature_description(userAccount.getFeature_description());
@@ -697,6 +711,8 @@ public class ActivityNewLogin extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserAccount> call, Throwable t) {
                 DebugLog.i(ActivityNewLogin.getTag(), "createAccount()-onFailure : ");
+                UIUtils.hideProgressDialog();
+                Toast.makeText(ActivityNewLogin.this, "Please check your network connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -766,6 +782,9 @@ public class ActivityNewLogin extends AppCompatActivity {
                 }
                 else{
                     DebugLog.e(TAG,"onResponse   Body is null");
+                    Intent audioL = new Intent(ActivityNewLogin.this, MainActivity.class);
+                    startActivity(audioL);
+                    finish();
                 }
             }
 
@@ -773,6 +792,9 @@ public class ActivityNewLogin extends AppCompatActivity {
             public void onFailure(Call<OfferPromotionItem> call, Throwable t) {
                 DebugLog.e(TAG, "special_image error:");
                 t.printStackTrace();
+                Intent audioL = new Intent(ActivityNewLogin.this, MainActivity.class);
+                startActivity(audioL);
+                finish();
             }
 
         });
