@@ -126,6 +126,17 @@ public class BlockedUserActivity extends AppCompatActivity implements SwipeRefre
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerUpdateListener(filter);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         Intent i = new Intent(BlockedUserActivity.this, NetworkOperationService.class);
