@@ -269,13 +269,15 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
     protected void onResume() {
         super.onResume();
         DebugLog.d(TAG, "onResume() ");
-        // A new receiver is created and registered on every resume. onStop unregisters it and
-        // clears the field.
-        mUpdateListener = new UpdateListener();
+        // A new receiver is created and registered on resume when none is registered. onStop
+        // unregisters it and clears the field.
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Operation.Action.UPDATE_COMPLETED);
-        registerUpdateListener(filter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerUpdateListener(filter);
+        }
 
         // Dismissed by the receiver on the next broadcast of any type.
         UIUtils.showProgressDialog(BrandQueenContestActivity.this, "Syncing");
@@ -315,8 +317,10 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
         public int compare(Queen e1, Queen e2) {
             if (e1.getVotecount() < e2.getVotecount()) {
                 return 1;
-            } else {
+            } else if (e1.getVotecount() > e2.getVotecount()) {
                 return -1;
+            } else {
+                return 0;
             }
         }
     }
