@@ -419,8 +419,8 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
 
     private OkHttpClient getClient() {
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
@@ -519,11 +519,18 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                 final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                 final String created_on_val = jsonObject1.getString("created_on");
                                 final String message_id_val = jsonObject1.getString("message_id");
-                                message.setMessageId(Integer.parseInt(message_id_val));
-                                message.setUpdatedAt(created_on_val);
-                                message.setCreatedAt(created_on_val);
-                                message.setDeliveryStatus(1);
-                                message.setMediaUrl(null);
+                                final int message_id = Integer.parseInt(message_id_val);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        message.setMessageId(message_id);
+                                        message.setUpdatedAt(created_on_val);
+                                        message.setCreatedAt(created_on_val);
+                                        message.setDeliveryStatus(1);
+                                        message.setMediaUrl(null);
+                                        chatdetailsAdapter.notifyDataSetChanged();
+                                    }
+                                });
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -753,12 +760,15 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
             };
 
             private void seekUpdation() {
+                mHandler.removeCallbacks(seekRunnable);
                 if (mPlayer != null) {
                     int mCurrentPosition = mPlayer.getCurrentPosition();
                     seekBar.setProgress(mCurrentPosition);
                     lastProgress = mCurrentPosition;
+                    if (isPlaying) {
+                        mHandler.postDelayed(seekRunnable, 100);
+                    }
                 }
-                mHandler.postDelayed(seekRunnable, 100);
             }
         });
 
@@ -791,6 +801,26 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                 timer.setBase(SystemClock.elapsedRealtime());
             }
         });
+        recordDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                mHandler.removeCallbacksAndMessages(null);
+                if (mRecorder != null) {
+                    try {
+                        mRecorder.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    mRecorder.release();
+                    mRecorder = null;
+                }
+                if (mPlayer != null) {
+                    mPlayer.release();
+                    mPlayer = null;
+                }
+                isPlaying = false;
+            }
+        });
         recordDialog.show();
         recordDialog.setCanceledOnTouchOutside(false);
         recordDialog.setCancelable(false);
@@ -800,6 +830,7 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mUpdateListener != null) {
             unregisterReceiver(mUpdateListener);
             mUpdateListener = null;
@@ -1035,7 +1066,7 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
 
             // we need to pre-measure the gridView in order to base the position
             // of the arrow on it.
-            contentView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(getScreenWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int contentHeight = contentView.getMeasuredHeight();
             int arrowOffsetY = getArrowOffsetY();
             boolean flipped = anchorRect.top > (getScreenHeight() - anchorRect.bottom);
@@ -1254,10 +1285,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                             final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             final String created_on_val = jsonObject1.getString("created_on");
                             final String message_id_val = jsonObject1.getString("message_id");
-                            message.setMessageId(Integer.parseInt(message_id_val));
-                            message.setUpdatedAt(created_on_val);
-                            message.setCreatedAt(created_on_val);
-                            message.setDeliveryStatus(1);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    message.setMessageId(Integer.parseInt(message_id_val));
+                                    message.setUpdatedAt(created_on_val);
+                                    message.setCreatedAt(created_on_val);
+                                    message.setDeliveryStatus(1);
+                                    chatdetailsAdapter.notifyDataSetChanged();
+                                }
+                            });
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1379,10 +1416,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                             final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                             final String created_on_val = jsonObject1.getString("created_on");
                                             final String message_id_val = jsonObject1.getString("message_id");
-                                            message.setMessageId(Integer.parseInt(message_id_val));
-                                            message.setUpdatedAt(created_on_val);
-                                            message.setCreatedAt(created_on_val);
-                                            message.setDeliveryStatus(1);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    message.setMessageId(Integer.parseInt(message_id_val));
+                                                    message.setUpdatedAt(created_on_val);
+                                                    message.setCreatedAt(created_on_val);
+                                                    message.setDeliveryStatus(1);
+                                                    chatdetailsAdapter.notifyDataSetChanged();
+                                                }
+                                            });
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -1407,12 +1450,13 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                         }
 
                     }
-
+                    UIUtils.hideProgressDialog();
                 }
 
 
                 @Override
                 public void onFailure(Call<MessageItem> call, Throwable t) {
+                    UIUtils.hideProgressDialog();
                     DebugLog.d(TAG, "UploadFile() " + "onFailure()" + t.toString());
                     builder.setContentText("Something went wrong..!").setProgress(0, 0, false);
                     mNotifyManager.notify(ids, builder.build());
@@ -1518,10 +1562,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                         final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                         final String created_on_val = jsonObject1.getString("created_on");
                                         final String message_id_val = jsonObject1.getString("message_id");
-                                        message.setMessageId(Integer.parseInt(message_id_val));
-                                        message.setUpdatedAt(created_on_val);
-                                        message.setCreatedAt(created_on_val);
-                                        message.setDeliveryStatus(1);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                message.setMessageId(Integer.parseInt(message_id_val));
+                                                message.setUpdatedAt(created_on_val);
+                                                message.setCreatedAt(created_on_val);
+                                                message.setDeliveryStatus(1);
+                                                chatdetailsAdapter.notifyDataSetChanged();
+                                            }
+                                        });
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1547,11 +1597,12 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                     }
 
                 }
-
+                UIUtils.hideProgressDialog();
             }
 
             @Override
             public void onFailure(Call<MessageItem> call, Throwable t) {
+                UIUtils.hideProgressDialog();
                 DebugLog.d(TAG, "UploadFile() " + "onFailure()");
                 builder.setContentText("Something went wrong!").setProgress(0, 0, false);
                 mNotifyManager.notify(ids, builder.build());
@@ -1569,7 +1620,6 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
         DebugLog.i("Chatdetail", "imageUrl ======> " + imageUrl);
         if (getFileSize(videoUrl) > 50.0) {
             Toast.makeText(this, "Maximum file size is 50 MB.", Toast.LENGTH_LONG).show();
-            finish();
         } else {
             String[] videowholename = videoUrl.split("\\.");
             String videoname = videowholename[videowholename.length - 1];
@@ -1611,6 +1661,8 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+            return;
         }
         final String finalImg_path = Img_path;
         new Handler().postDelayed(new Runnable() {
@@ -1745,10 +1797,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                                 final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                                 final String created_on_val = jsonObject1.getString("created_on");
                                                 final String message_id_val = jsonObject1.getString("message_id");
-                                                message.setMessageId(Integer.parseInt(message_id_val));
-                                                message.setUpdatedAt(created_on_val);
-                                                message.setCreatedAt(created_on_val);
-                                                message.setDeliveryStatus(1);
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        message.setMessageId(Integer.parseInt(message_id_val));
+                                                        message.setUpdatedAt(created_on_val);
+                                                        message.setCreatedAt(created_on_val);
+                                                        message.setDeliveryStatus(1);
+                                                        chatdetailsAdapter.notifyDataSetChanged();
+                                                    }
+                                                });
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -1775,10 +1833,12 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                             }
 
                         }
+                        UIUtils.hideProgressDialog();
                     }
 
                     @Override
                     public void onFailure(Call<MessageItem> call, Throwable t) {
+                        UIUtils.hideProgressDialog();
                         DebugLog.d(TAG, "UploadFile() " + "onFailure()");
                         builder.setContentText("Something went wrong..!").setProgress(0, 0, false);
                         mNotifyManager.notify(ids, builder.build());
@@ -1804,7 +1864,7 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
         String file_save = Environment.getExternalStorageDirectory().toString() + "/ChatApp";
         String filename = "ChatApp_" + System.currentTimeMillis() + ".jpg";
         String PicturePath = file_save + "/" + filename;
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             Bitmap bitmapthumb = createThumbnailFromPath(videoUrl, MediaStore.Images.Thumbnails.MINI_KIND);
             File dir = new File(file_save);
@@ -1818,6 +1878,14 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         File f = new File(PicturePath);
         if (f.exists()) {
@@ -1957,10 +2025,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                                         final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                                         final String created_on_val = jsonObject1.getString("created_on");
                                                         final String message_id_val = jsonObject1.getString("message_id");
-                                                        message.setMessageId(Integer.parseInt(message_id_val));
-                                                        message.setUpdatedAt(created_on_val);
-                                                        message.setCreatedAt(created_on_val);
-                                                        message.setDeliveryStatus(1);
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                message.setMessageId(Integer.parseInt(message_id_val));
+                                                                message.setUpdatedAt(created_on_val);
+                                                                message.setCreatedAt(created_on_val);
+                                                                message.setDeliveryStatus(1);
+                                                                chatdetailsAdapter.notifyDataSetChanged();
+                                                            }
+                                                        });
 
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -1987,10 +2061,12 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                     }
 
                                 }
+                                UIUtils.hideProgressDialog();
                             }
 
                             @Override
                             public void onFailure(Call<MessageItem> call, Throwable t) {
+                                UIUtils.hideProgressDialog();
                                 DebugLog.d(TAG, "UploadFile() " + "onFailure()");
                                 builder.setContentText("Something went wrong..!").setProgress(0, 0, false);
                                 mNotifyManager.notify(ids, builder.build());
@@ -2055,6 +2131,9 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
+                                throwable.printStackTrace();
+                                mMediaList.add(f.getPath());
+                                imageAdapter.notifyDataSetChanged();
                             }
                         });
             }
@@ -2192,10 +2271,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                                 final JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                                 final String created_on_val = jsonObject1.getString("created_on");
                                                 final String message_id_val = jsonObject1.getString("message_id");
-                                                message.setMessageId(Integer.parseInt(message_id_val));
-                                                message.setUpdatedAt(created_on_val);
-                                                message.setCreatedAt(created_on_val);
-                                                message.setDeliveryStatus(1);
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        message.setMessageId(Integer.parseInt(message_id_val));
+                                                        message.setUpdatedAt(created_on_val);
+                                                        message.setCreatedAt(created_on_val);
+                                                        message.setDeliveryStatus(1);
+                                                        chatdetailsAdapter.notifyDataSetChanged();
+                                                    }
+                                                });
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -2222,10 +2307,12 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                             }
 
                         }
+                        UIUtils.hideProgressDialog();
                     }
 
                     @Override
                     public void onFailure(Call<MessageItem> call, Throwable t) {
+                        UIUtils.hideProgressDialog();
                         DebugLog.d(TAG, "UploadFile() " + "onFailure()");
                         builder.setContentText("Something went wrong..!").setProgress(0, 0, false);
                         mNotifyManager.notify(ids, builder.build());
@@ -2391,10 +2478,16 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                                 final String created_on_val = jsonObject1.getString("created_on");
                                                 final String message_id_val = jsonObject1.getString("message_id");
                                                 final String delivery_status_val = jsonObject1.getString("online_status");
-                                                message.setMessageId(Integer.parseInt(message_id_val));
-                                                message.setUpdatedAt(created_on_val);
-                                                message.setCreatedAt(created_on_val);
-                                                message.setDeliveryStatus(1);
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        message.setMessageId(Integer.parseInt(message_id_val));
+                                                        message.setUpdatedAt(created_on_val);
+                                                        message.setCreatedAt(created_on_val);
+                                                        message.setDeliveryStatus(1);
+                                                        chatdetailsAdapter.notifyDataSetChanged();
+                                                    }
+                                                });
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -2422,10 +2515,12 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                                 mNotifyManager.notify(ids, builder.build());
                             }
                         }
+                        UIUtils.hideProgressDialog();
                     }
 
                     @Override
                     public void onFailure(Call<MessageItem> call, Throwable t) {
+                        UIUtils.hideProgressDialog();
                         DebugLog.d(TAG, "saveChatVideoFiles() " + "onFailure()");
                         builder.setContentText("Something went wrong..!").setProgress(0, 0, false);
                         mNotifyManager.notify(ids, builder.build());
