@@ -109,10 +109,12 @@ public class CityOfferDashBoardActivity extends AppCompatActivity implements Swi
         super.onResume();
         // Registered here and unregistered in onStop. Broadcasts that arrive while stopped are
         // lost, so onResume fetches again.
-        mUpdateListener = new UpdateListener();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
-        registerReceiver(mUpdateListener, intentFilter);
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, intentFilter);
+        }
         // Asks for the items after those already loaded. The first resume sends 0.
         getPosts(merchantOfferItemList.size());
 
@@ -223,8 +225,12 @@ public class CityOfferDashBoardActivity extends AppCompatActivity implements Swi
 
                          // Builds a new adapter over the whole list. The filter below reads the
                          // offerAdapter field, so it always filters the latest adapter.
+                         int firstVisible = ((LinearLayoutManager) mofferList.getLayoutManager()).findFirstVisibleItemPosition();
                          offerAdapter = new CityOfferDashBoardAdapter(CityOfferDashBoardActivity.this, merchantOfferItemList);
+                        offerAdapter.setScrollEndListener(CityOfferDashBoardActivity.this);
                         mofferList.setAdapter(offerAdapter);
+                        if (firstVisible > 0)
+                            mofferList.scrollToPosition(firstVisible);
                         myFilter.setIconifiedByDefault(false);
                         myFilter.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                             @Override
