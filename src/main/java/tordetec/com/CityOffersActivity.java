@@ -62,6 +62,14 @@ public class CityOffersActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (subTitle == findViewById(R.id.tv_offers_subtitle)) {
+            subTitle = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
