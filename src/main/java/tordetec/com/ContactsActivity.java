@@ -152,6 +152,8 @@ public class ContactsActivity extends AppCompatActivity implements SwipeRefreshL
         // The list is rebuilt on every resume. Pages are appended in onReceive, so clearing first
         // keeps entries from repeating after returning to this screen.
         followingList.clear();
+        contactsListAdapter.notifyDataSetChanged();
+        lastPosition = 0;
         getUserList(0);
     }
 
