@@ -140,6 +140,12 @@ public class FriendFollowerActivity extends AppCompatActivity implements SwipeRe
     @Override
     protected void onResume() {
         super.onResume();
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, filter);
+        }
     }
 
     private void getUserList(int limitval) {
@@ -155,7 +161,7 @@ public class FriendFollowerActivity extends AppCompatActivity implements SwipeRe
     @Override
     public void onStop() {
         super.onStop();
-        // From onStop on, results no longer reach this screen. Nulling the field keeps a later
+        // From onStop until onResume, results no longer reach this screen. Nulling the field keeps a later
         // onStop from unregistering twice.
         if (mUpdateListener != null) {
             unregisterReceiver(mUpdateListener);
