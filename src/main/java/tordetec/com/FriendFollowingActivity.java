@@ -143,6 +143,12 @@ public class FriendFollowingActivity extends AppCompatActivity implements SwipeR
     @Override
     protected void onResume() {
         super.onResume();
+        if (null == mUpdateListener) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, intentFilter);
+        }
     }
 
     private void getUserList(int limitval) {
