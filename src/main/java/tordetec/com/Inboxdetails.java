@@ -225,12 +225,20 @@ public class Inboxdetails extends AppCompatActivity {
                     JSONObject jsonObj = new JSONObject(response);
                     JSONArray data = jsonObj.getJSONArray("online_users");
                     int n = data.length();
+                    final ArrayList<Integer> users = new ArrayList<>();
                     for (int i = 0; i < n; ++i) {
                         int dataObj = data.getInt(i);
                         if (dataObj != mCurrentUserId)
-                            onlineUsers.add(dataObj);
+                            users.add(dataObj);
 
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onlineUsers.addAll(users);
+                            inboxdetailsAdapter.notifyDataSetChanged();
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -356,6 +364,7 @@ public class Inboxdetails extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         messageItemArrayList.clear();
+        inboxdetailsAdapter.notifyDataSetChanged();
         DebugLog.d(TAG,"onResume Inboxdetails");
         Intent networkServiceIntent = new Intent(this, NetworkOperationService.class);
         networkServiceIntent.putExtra("OperationType", 8);
@@ -500,10 +509,10 @@ public class Inboxdetails extends AppCompatActivity {
         inboxdetailsAdapter.toggleSelection(idx);
         DebugLog.d(TAG, "getItemCount " + inboxdetailsAdapter.getSelectedItemCount());
         try {
-            if (multiselect_list.contains(messageItemArrayList.get(idx)))
-                multiselect_list.remove(messageItemArrayList.get(idx));
+            if (multiselect_list.contains(inboxdetailsAdapter.filtered_items.get(idx)))
+                multiselect_list.remove(inboxdetailsAdapter.filtered_items.get(idx));
             else
-                multiselect_list.add(messageItemArrayList.get(idx));
+                multiselect_list.add(inboxdetailsAdapter.filtered_items.get(idx));
 
             if (inboxdetailsAdapter.getSelectedItemCount() > 0) {
                 String title = "" + inboxdetailsAdapter.getSelectedItemCount() + " selected";
@@ -535,6 +544,7 @@ public class Inboxdetails extends AppCompatActivity {
                 if (mMessageItem != null) {
                     if (mMessageItem.getMessageItemList().size() > 0) {
                         receivedMessages = mMessageItem.getMessageItemList();
+                        messageItemArrayList.clear();
                         messageItemArrayList.addAll(receivedMessages);
 
                         Collections.sort(messageItemArrayList, new SortRecentMessage());
@@ -558,7 +568,11 @@ public class Inboxdetails extends AppCompatActivity {
         private class SortRecentMessage implements Comparator<MessageItem> {
             @Override
             public int compare(MessageItem lhs, MessageItem rhs) {
-                return getUnixtime(lhs.getCreatedAt()) < getUnixtime(rhs.getCreatedAt()) ? 1 : -1;
+                Integer l = getUnixtime(lhs.getCreatedAt());
+                Integer r = getUnixtime(rhs.getCreatedAt());
+                if (l == null || r == null)
+                    return l == null ? (r == null ? 0 : 1) : -1;
+                return r.compareTo(l);
             }
         }
 
