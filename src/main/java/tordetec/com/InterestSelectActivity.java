@@ -102,7 +102,7 @@ public class InterestSelectActivity extends AppCompatActivity{
         selectedStrings = new ArrayList<>();
 
 
-        // Hidden only once a successful interest list has been put into the grid.
+        // Hidden once the interest list request has completed, whether or not it succeeded.
         UIUtils.showProgressDialog(this, "Syncing");
 
         getInterests();
@@ -120,14 +120,16 @@ public class InterestSelectActivity extends AppCompatActivity{
 
                 if (selectAll.isChecked()) {
 
-                    // Interest id n is marked at grid position n-1, so id 3 highlights position 2;
-                    // this must match the position+1 rule in the item click handler.
+                    // The interest at list index i is marked at grid position i; this must match
+                    // the rule in the item click handler.
+                    selectedStrings.clear();
+                    adapter.selectedPositions.clear();
                     for (int i=0;i<interests.size();i++){
                         try {
                            int  id = interests.get(i).getId();
                             System.out.println("ID: "+id);
                             selectedStrings.add(String.valueOf(id));//using for API call
-                            adapter.selectedPositions.add(id-1);    //using for GridView data population
+                            adapter.selectedPositions.add(i);    //using for GridView data population
                             adapter.notifyDataSetChanged();
                             btnGo.setBackgroundResource(R.drawable.filled_btn_bg);
                             btnGo.setEnabled(true);
@@ -278,7 +280,7 @@ public class InterestSelectActivity extends AppCompatActivity{
     }
 
     /**
-     * Loads the interest list and, on success, fills the grid, hides the progress dialog and
+     * Loads the interest list and hides the progress dialog; on success it also fills the grid and
      * installs the item click handler.
      */
     private void getInterests() {
@@ -325,9 +327,9 @@ public class InterestSelectActivity extends AppCompatActivity{
                                     adapter.selectedPositions.remove(flag);
                                     ((GridItemView) view).display(false);
 
-                                    // Grid position p stands for interest id p+1, so position 0
-                                    // adds or removes "1".
-                                    selectedStrings.remove(String.valueOf(position+1));
+                                    // Grid position p stands for the id of the interest at list
+                                    // index p.
+                                    selectedStrings.remove(String.valueOf(interests.get(position).getId()));
 
 
                                 } else {
@@ -335,7 +337,7 @@ public class InterestSelectActivity extends AppCompatActivity{
                                     ((GridItemView) view).display(true);
 
 
-                                    selectedStrings.add(String.valueOf(position+1));
+                                    selectedStrings.add(String.valueOf(interests.get(position).getId()));
 
 
                                 }
@@ -353,18 +355,21 @@ public class InterestSelectActivity extends AppCompatActivity{
 
 
                     }else{
+                        UIUtils.hideProgressDialog();
                         DebugLog.e(getTag(), "getInterests()Error:");
                     }
 
 
 
                 }else{
+                    UIUtils.hideProgressDialog();
                     DebugLog.e(getTag(), "getInterests   Body is null");
                 }
             }
 
             @Override
             public void onFailure(Call<Interest> call, Throwable t) {
+                UIUtils.hideProgressDialog();
                 DebugLog.e(getTag(), "getInterests error:");
                 t.printStackTrace();
             }
@@ -376,8 +381,8 @@ public class InterestSelectActivity extends AppCompatActivity{
         // Connect and read timeouts are each 60 minutes, which is one hour.
         final int TIME_OUT = 60;
         return new OkHttpClient.Builder()
-                .connectTimeout(TIME_OUT, TimeUnit.MINUTES)
-                .readTimeout(TIME_OUT, TimeUnit.MINUTES)
+                .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
