@@ -152,10 +152,9 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.i(TAG, "onTextChanged () " + s.toString());
                 // Every keystroke re-evaluates the length. At 3 or more characters the search icon
-                // appears and postList is replaced with an empty list.
+                // appears.
                 if (etSearch.getText().length() >= 3) {
                     searchDoneIcon.setVisibility(View.VISIBLE);
-                    postList = new ArrayList<PostItem>();
                 }
                 // Below 3 characters the unfiltered feed is reloaded from cursor 0, on every
                 // change. For example, deleting "abc" down to "ab" and then to "a" sends two
@@ -200,8 +199,8 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
         // progress dialog that long. A network interceptor runs only for requests that reach the
         // network, not for cache hits.
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .cache(cache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
@@ -290,9 +289,11 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
 
                 @Override
                 public void onFailure(Call<PostItem> call, Throwable t) {
-                    // A failure leaves the progress dialog and the current list as they are.
+                    // A failure hides the progress dialog and leaves the current list as it is.
                     DebugLog.i(TAG, " > onFailure()" + t.getMessage());
                     t.printStackTrace();
+                    UIUtils.hideProgressDialog();
+                    Toast.makeText(MediaUniverse_videos.this, "Unable to load posts, please try again", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (
@@ -373,7 +374,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
     }
 
     /**
-     * Adds the newer batch on top of postList rather than replacing it.
+     * Replaces postList with the loaded batch.
      */
     private void getMediaUniverseOnRefresh(final int lastpostid, String search_key) {
         try {
@@ -396,7 +397,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
                     } else {
                         if ((response.body() != null) && (response.body() != null)) {
                             DebugLog.i(TAG, " > onResponse() : " + response.body().getPostItemsArray().size());
-                            postList.addAll(0, response.body().getPostItemsArray());
+                            postList = new ArrayList<>(response.body().getPostItemsArray());
                         }
                         mMainPostAdapter.refreshData();
                         UIUtils.hideProgressDialog();
@@ -411,6 +412,8 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
                 public void onFailure(Call<PostItem> call, Throwable t) {
                     DebugLog.i(TAG, " > onFailure()");
                     t.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(MediaUniverse_videos.this, "Unable to load posts, please try again", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (
@@ -465,6 +468,8 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
                 public void onFailure(Call<PostItem> call, Throwable t) {
                     DebugLog.i(TAG, " > onFailure()");
                     t.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(MediaUniverse_videos.this, "Unable to load posts, please try again", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (
@@ -513,14 +518,10 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        // With an empty list nothing is requested.
-        if (postList.size() != 0) {
-
-            // The first item's id is the cursor. The matching response is put on top of the list.
-            int postid = postList.get(0).getPostId();
-            UIUtils.getcurrentTime();
-            getMediaUniverseOnRefresh(postid, searchKey);
-        }
+        // The first page is reloaded with cursor 0 and replaces the list. The search key is sent
+        // only while the field holds at least 3 characters.
+        UIUtils.getcurrentTime();
+        getMediaUniverseOnRefresh(0, etSearch.getText().length() >= 3 ? searchKey : "");
     }
 
     @Override
