@@ -136,9 +136,9 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         followCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // profile is assigned only in updateUI, so these handlers rely on a profile having
-                // loaded. A count of zero opens nothing.
-                if (profile.getFollowerscount() > 0) {
+                // profile is assigned only in updateUI, so these handlers do nothing until a profile
+                // has loaded. A count of zero opens nothing.
+                if (profile != null && profile.getFollowerscount() > 0) {
                     Intent intent = new Intent(NonFriendProfileActivity.this, FriendFollowerActivity.class);
                     intent.putExtra("friend_id", userId);
                     startActivity(intent);
@@ -150,7 +150,7 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         tvfollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (profile.getFollowerscount() > 0) {
+                if (profile != null && profile.getFollowerscount() > 0) {
                     Intent intent = new Intent(NonFriendProfileActivity.this, FriendFollowerActivity.class);
                     intent.putExtra("friend_id", userId);
                     startActivity(intent);
@@ -161,7 +161,7 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         followingCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (profile.getFollowingCnt() > 0) {
+                if (profile != null && profile.getFollowingCnt() > 0) {
                     Intent intent = new Intent(NonFriendProfileActivity.this, FriendFollowingActivity.class);
                     intent.putExtra("friend_id", userId);
                     startActivity(intent);
@@ -173,7 +173,7 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         tvfollowing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (profile.getFollowingCnt() > 0) {
+                if (profile != null && profile.getFollowingCnt() > 0) {
                     Intent intent = new Intent(NonFriendProfileActivity.this, FriendFollowingActivity.class);
                     intent.putExtra("friend_id", userId);
                     startActivity(intent);
@@ -193,13 +193,12 @@ public class NonFriendProfileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserAccount> call, Response<UserAccount> response) {
                 // The body status picks the branch: 5 logs the user out and 1 fills the screen.
-                // Any other status, a null body or a failed call leaves the progress dialog
-                // showing and profile unset.
+                // Any other status, a null body or a failed call leaves profile unset.
+                UIUtils.hideProgressDialog();
                 if((response.body() !=null) && (response.body().isSuccess() == 5)){
                     authenticationFailed();
                 } else if ((response.body() != null)&&(response.body().isSuccess() == 1)) {
                     UserAccount accounts = response.body();
-                    UIUtils.hideProgressDialog();
                     if (accounts != null) {
                         updateUI(accounts);
                     }
@@ -209,6 +208,9 @@ public class NonFriendProfileActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserAccount> call, Throwable t) {
                 DebugLog.v(TAG, "onFailure");
+                UIUtils.hideProgressDialog();
+                Toast.makeText(NonFriendProfileActivity.this, "Unable to load profile", Toast.LENGTH_SHORT)
+                        .show();
             }
         });
 
@@ -235,8 +237,8 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         // requests that go to the network, not cache hits.
         Cache cache = new Cache(this.getCacheDir(), 10 * 1024 * 1024);
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .cache(cache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory())).build();
@@ -348,6 +350,9 @@ public class NonFriendProfileActivity extends AppCompatActivity {
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
+                if (profile == null) {
+                    return true;
+                }
                 // Items are matched by their displayed title, so the titles in the menu resource
                 // must stay exactly "Block" and "UnFollow".
                 if (item.getTitle()
@@ -383,6 +388,9 @@ public class NonFriendProfileActivity extends AppCompatActivity {
 
     @OnClick(R.id.iv_follow)
     void openFollow() {
+        if (profile == null) {
+            return;
+        }
         Intent intent = new Intent(this, NetworkOperationService.class);
         intent.putExtra("OperationType", 22);
         intent.putExtra("ActionType", 0);
