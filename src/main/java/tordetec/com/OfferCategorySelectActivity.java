@@ -64,6 +64,7 @@ public class OfferCategorySelectActivity extends AppCompatActivity implements Of
     private int version_code = 0;
     double latitude;
     double longitude;
+    private boolean awaitingGps = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,9 +100,10 @@ public class OfferCategorySelectActivity extends AppCompatActivity implements Of
         Fetch location and offer categories only when GPS is enabled; otherwise open the location settings.
          */
         LocationManager manager1 = (LocationManager) getSystemService( Context.LOCATION_SERVICE );
-        // With GPS off, only the settings screen opens and no request is made. The fetch runs only
-        // from onCreate, so coming back from settings does not load anything.
+        // With GPS off, only the settings screen opens and no request is made here. Coming back
+        // from settings with GPS on runs the fetch from onResume.
         if ( !manager1.isProviderEnabled( LocationManager.GPS_PROVIDER ) ) {
+            awaitingGps = true;
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
         else {
@@ -127,6 +129,16 @@ public class OfferCategorySelectActivity extends AppCompatActivity implements Of
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (awaitingGps && ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            awaitingGps = false;
+            getLocation();
+            getOfferCategories();
+        }
+    }
+
     private void getLocation() {
         GeoLocator mGeoLocator = new GeoLocator(getApplicationContext(), this);
         try {
@@ -146,12 +158,13 @@ public class OfferCategorySelectActivity extends AppCompatActivity implements Of
         mNetworkOperation.getCityoffersCategories(userId, latitude,longitude,version_code,deviceId,IpAddress,device_type,version_code,appToken).enqueue(new Callback<OfferCategoryItem>() {
             @Override
             public void onResponse(Call<OfferCategoryItem> call, Response<OfferCategoryItem> response) {
-                // Any null along this chain returns silently, and "Syncing.." stays visible. The
-                // progress text hides only once a list arrives.
+                // A null body shows the error text; other nulls return silently, and "Syncing.."
+                // stays visible. The progress text hides only once a list arrives.
                 if (response == null) {
                     return;
                 }
                 if (response.body() == null) {
+                    tvProgress.setText("Something went wrong !");
                     return;
                 }
                 if (response.body().getCityoffercatArr() == null) {
