@@ -142,6 +142,8 @@ public class PendingRequestsActivity extends AppCompatActivity implements SwipeR
         // Each resume clears the list and reloads from offset 0. The receiver was removed in
         // onStop, so replies sent while stopped were missed.
         requests.clear();
+        pendingRequestAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
         getUserList(0);
     }
 
