@@ -52,6 +52,7 @@ public class PostDetailActivity extends AppCompatActivity {
     private LocalSession mLocalSession;
     private PostDetailsAdapter mMainPostAdapter;
     Call<PostItem> postCall;
+    private static OkHttpClient sClient;
 
     @BindView(R.id.video_list)
     RecyclerView video_list;
@@ -116,16 +117,20 @@ public class PostDetailActivity extends AppCompatActivity {
      * and read timeouts are 60 minutes each.
      */
     private OkHttpClient getClient() {
+        if (sClient != null) {
+            return sClient;
+        }
         int cacheSize = 10 * 1024 * 1024; // 10MB
         Cache cache = new Cache(getCacheDir(), cacheSize);
 
-        return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+        sClient = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .cache(cache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
+        return sClient;
     }
 
     /**
@@ -145,6 +150,7 @@ public class PostDetailActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PostItem> call, Response<PostItem> response) {
                     DebugLog.i(TAG, " > onResponse()");
+                    UIUtils.hideProgressDialog();
 
                     // Code 5 ends the session and opens WelcomeActivity. Code 2 closes this
                     // screen. Neither branch returns, so the == 1 check below is still evaluated.
