@@ -80,7 +80,7 @@ public class PrivacyChangeDisplayNameActivity extends AppCompatActivity{
             str = trimEnd(trimStart(str));
             // Length is measured on the trimmed text before inner runs are collapsed. "a    b"
             // counts 6 here but is sent as "a b", which is 3 characters.
-            if (displayName.getText().toString().trim().length() > 3) {
+            if (displayName.getText().toString().trim().length() >= 3) {
                 Intent intent = new Intent(PrivacyChangeDisplayNameActivity.this, NetworkOperationService.class);
                 intent.putExtra("OperationType", 17);
                 intent.putExtra("ActionType", 1);
