@@ -100,7 +100,7 @@ public class PrivacyChangePasswordActivity extends AppCompatActivity {
                 if (newPassword.getText().toString().length() == 0) {
                     newPassword.requestFocus();
                     newPassword.setError("Please enter new password");
-                } else if (newPassword.getText().toString().length() < 6) {
+                } else if (newPassword.getText().toString().trim().length() < 6) {
                     newPassword.requestFocus();
                     newPassword.setError("Please enter at least six characters");
                 } else if (confirmPassword.getText().toString().length() == 0) {
@@ -110,8 +110,8 @@ public class PrivacyChangePasswordActivity extends AppCompatActivity {
                     confirmPassword.requestFocus();
                     confirmPassword.setError("Password mismatch");
                 } else {
-                    // Lengths above are checked on untrimmed text, but the trimmed value is sent.
-                    // "  abcd  " passes the 6-character check (8) yet sends "abcd" (4).
+                    // The 6-character check above uses the trimmed text, which is the value sent.
+                    // "  abcd  " fails that check because it sends "abcd" (4).
                     String newPwd = newPassword.getText().toString().trim();
                     String currPwd = currentPassword.getText().toString().trim();
                     DebugLog.i(TAG, "newPassword: <hidden>");
@@ -127,8 +127,8 @@ public class PrivacyChangePasswordActivity extends AppCompatActivity {
      */
     private OkHttpClient getClient() {
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
@@ -190,8 +190,9 @@ public class PrivacyChangePasswordActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<SaveSettings> call, Throwable t) {
-                // Failures are only logged; the user gets no feedback.
+                // Failures are logged and the user is told the password was not changed.
                 DebugLog.d(TAG,"getsaveUserSettings() onFailure()");
+                Toast.makeText(PrivacyChangePasswordActivity.this, "Password not changed. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
 
