@@ -63,9 +63,9 @@ public class UpdateActivity extends AppCompatActivity {
             newVersionMessage = newVersionName + "." + newVersionCode;
             newVersionText.append(newVersionMessage);
 
-            // Version names are compared as decimal numbers, e.g. "1.4" < "1.5". A name that does
-            // not parse throws NumberFormatException.
-            if (Float.parseFloat(versionName) < Float.parseFloat(newVersionName)) {
+            // Version names are compared part by part on their dots, e.g. "1.9" < "1.10". Text
+            // after the leading digits of a part is ignored.
+            if (compareVersionNames(versionName, newVersionName) < 0) {
                 isForceUpdate = true;
                 notNow.setVisibility(View.INVISIBLE);
             }
@@ -81,6 +81,19 @@ public class UpdateActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a == null ? new String[0] : a.split("\\.");
+        String[] pb = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim().replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            String y = i < pb.length ? pb[i].trim().replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            if (x.length() != y.length()) return x.length() - y.length();
+            int c = x.compareTo(y);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     @OnClick(R.id.btnUpdate)
