@@ -109,8 +109,8 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
         selectedStrings = new ArrayList<>();
 
         UIUtils.showProgressDialog(UpdateInterestSelectActivity.this, "Syncing");
-        // getInterests chains into getUserInterests. The adapter, the grid click listener and
-        // hiding of the progress dialog only happen once both calls succeed.
+        // getInterests chains into getUserInterests. The adapter and the grid click listener are
+        // set only once both calls succeed; the progress dialog is hidden on success or failure.
         getInterests();
 
         btnGo.setOnClickListener(new View.OnClickListener() {
@@ -236,9 +236,11 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
                         getUserInterests();
                     } else {
                         DebugLog.e(getLogTag(), "getInterests()Error:");
+                        UIUtils.hideProgressDialog();
                     }
                 } else {
                     DebugLog.e(getLogTag(), "getInterests   Body is null");
+                    UIUtils.hideProgressDialog();
                 }
             }
 
@@ -246,6 +248,7 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
             public void onFailure(Call<Interest> call, Throwable t) {
                 DebugLog.e(getLogTag(), "getInterests error:");
                 t.printStackTrace();
+                UIUtils.hideProgressDialog();
             }
 
         });
@@ -309,9 +312,11 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
                         });
                     } else {
                         DebugLog.e(getLogTag(), "getInterests()Error:");
+                        UIUtils.hideProgressDialog();
                     }
                 } else {
                     DebugLog.e(getLogTag(), "getInterests   Body is null");
+                    UIUtils.hideProgressDialog();
                 }
             }
 
@@ -319,6 +324,7 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
             public void onFailure(Call<Interest> call, Throwable t) {
                 DebugLog.e(getLogTag(), "getInterests error:");
                 t.printStackTrace();
+                UIUtils.hideProgressDialog();
             }
 
         });
@@ -329,8 +335,8 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
         // Connect and read timeouts are 60 minutes, so a stalled request keeps the progress dialog
         // up that long.
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
