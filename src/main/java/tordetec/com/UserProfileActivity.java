@@ -178,25 +178,50 @@ public class UserProfileActivity extends AppCompatActivity {
         // After the media itself the service uploads the picture's two sizes or the video's thumbnail,
         // then sets the media; it clears these folders once done.
         if (fncType == 1) {
-            Bitmap picture = BitmapFactory.decodeFile(path);
-            upload.putExtra("bigmurl", save(Bitmap.createScaledBitmap(picture, 100, 100, true), "saved_images"))
-                    .putExtra("smallmurl", save(Bitmap.createScaledBitmap(picture, 40, 40, true), "saved_images"));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 100);
+            options.inJustDecodeBounds = false;
+            Bitmap picture = BitmapFactory.decodeFile(path, options);
+            if (picture == null) {
+                Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String big = save(Bitmap.createScaledBitmap(picture, 100, 100, true), "saved_images");
+            String small = save(Bitmap.createScaledBitmap(picture, 40, 40, true), "saved_images");
+            if (big == null || small == null) {
+                Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            upload.putExtra("bigmurl", big).putExtra("smallmurl", small);
         } else {
-            upload.putExtra("thumimg", save(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND), "SyncYu/Thumbnail"));
+            String thumb = save(ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND), "SyncYu/Thumbnail");
+            if (thumb == null) {
+                Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            upload.putExtra("thumimg", thumb);
         }
         startService(upload);
     }
 
-    /** Writes the bitmap as a JPEG into the folder on external storage and gives its path. */
+    /** Writes the bitmap as a JPEG into the folder on external storage and gives its path, or null if it fails. */
     private String save(Bitmap bitmap, String folder) {
         File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + System.nanoTime() + ".jpg");
         file.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    return null;
+                }
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file.getPath();
     }
@@ -267,7 +292,7 @@ public class UserProfileActivity extends AppCompatActivity {
                     UIUtils.hideProgressDialog();
                     updateUI(account);
                 }
-            } else if (operationType == 22 && intent.getIntExtra("ActionType", -1) == 26) {
+            } else if (ownProfile && operationType == 22 && intent.getIntExtra("ActionType", -1) == 26) {
                 followCount.setText(String.valueOf(mLocalSession.getFollowerCount()));
                 followingCount.setText(String.valueOf(mLocalSession.getFollowingCount()));
             } else if (ownProfile && intent.getIntExtra("ActionType", -1) == 5 && intent.getStringExtra("murl") != null) {
