@@ -94,6 +94,25 @@ public class UserSettingsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // After onStop the receiver is gone, so register it again and repeat the request if the
+        // list has not been filled yet.
+        if (mUpdateListener == null) {
+            mUpdateListener = new UserSettingsActivity.UpdateListener();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, intentFilter);
+            if (settingsAdapter == null) {
+                Intent intent = new Intent(this, NetworkOperationService.class);
+                intent.putExtra("OperationType", 16);
+                intent.putExtra("ActionType", 3);
+                startService(intent);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Clearing the field makes a repeated onStop skip unregisterReceiver, which throws for a
