@@ -139,6 +139,7 @@ public class UserWalletActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<Money> call, Throwable t) {
+                Toast.makeText(UserWalletActivity.this, "Unable to load wallet. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
