@@ -2,6 +2,7 @@ package tordetec.com;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -125,6 +126,14 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(code, permissions, grantResults);
+        if (code == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClick(btnGalleryVideo);
+        }
+    }
 
     /**
      * Fetches the image albums from the system media store.
@@ -280,7 +289,7 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setData() {
-        // When no album was found the list view keeps whatever adapter and rows it already shows.
+        // When no album was found an existing adapter is handed the empty list so no stale rows stay.
         if (arrayListAlbums.size() > 0) {
             // The adapter is created on the first non-empty result and reused afterwards, then
             // handed the current album list.
@@ -292,6 +301,8 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
 
             galleryAlbumAdapter.setData(arrayListAlbums);
             lvPhotoAlbum.setAdapter(galleryAlbumAdapter);
+        } else if (galleryAlbumAdapter != null) {
+            galleryAlbumAdapter.setData(arrayListAlbums);
         }
     }
 
@@ -347,6 +358,7 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
                 // replaces the list a pending loader will use.
                 new Thread(loadMediaTask).start();
             }
+            mPhotoCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,6 +376,7 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
                 cursorData.addAll(Utils.extractMediaList(mVideoCursor, MediaType.VIDEO));
                 new Thread(loadMediaTask).start();
             }
+            mVideoCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
