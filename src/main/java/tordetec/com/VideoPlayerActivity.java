@@ -65,7 +65,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         DebugLog.d(TAG, "videoUrl : " + videoUrl);
         DebugLog.d(TAG, "videoid: " + videoId);
 
-        // Hidden only in onPrepared, so the dialog stays up until the video is ready to play.
+        // Hidden in onPrepared, so the dialog stays up until the video is ready to play, or in
+        // onError if the video cannot be prepared.
         UIUtils.showProgressDialog(this, "Syncing..");
 
         vVideoPlayer.requestFocus();
@@ -85,6 +86,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         vVideoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                UIUtils.hideProgressDialog();
                 // Returning false leaves the error unhandled, so VideoView shows its own error and
                 // then calls the completion listener, which closes the screen.
                 return false;
