@@ -251,6 +251,11 @@ public class Voice_Comments extends AppCompatActivity implements FragmentUpdateL
             @Override
             public void onResponse(Call<ShoutoutItem> call, Response<ShoutoutItem> response) {
 
+                if (no_list == null) {
+
+                    return;
+                }
+
                 if(response != null && response.body() != null && response.body().getShoutout_comments() != null) {
 
                     updateList();
@@ -361,9 +366,11 @@ public class Voice_Comments extends AppCompatActivity implements FragmentUpdateL
                     @Override
                     public void onResponse(Call<ShoutoutItem> call, Response<ShoutoutItem> response) {
 
-                        // A success value of 5 goes to authenticationFailed, and in that case the
-                        // notification is not updated again.
+                        // A success value of 5 removes the notification and goes to
+                        // authenticationFailed.
                         if (response.body() != null && response.body().getSuccess() == 5) {
+
+                            notificationManager.cancel(userId);
 
                             authenticationFailed();
                         }
@@ -433,6 +440,17 @@ public class Voice_Comments extends AppCompatActivity implements FragmentUpdateL
 
         startActivity(new Intent(Voice_Comments.this, WelcomeActivity.class).putExtra("AuthenticationFailed", true)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (no_list != null && no_list == findViewById(R.id.no_list)) {
+
+            no_list = null;
+        }
+
+        super.onDestroy();
     }
 
     /**
