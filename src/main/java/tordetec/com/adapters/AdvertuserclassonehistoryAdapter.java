@@ -70,21 +70,20 @@ public class AdvertuserclassonehistoryAdapter extends RecyclerView.Adapter<Adver
                 mContext.startActivity(new Intent(mContext, AdwordHistoryPreviewActivity.class).putExtra("ResultData", ad));
             }
         });
-        // Request 1 shows a disabled "Sent" button and request 2 an enabled "Request" button. Any
-        // other value leaves the button styled as the recycled holder last had it.
+        // Request 1 shows a disabled "Sent" button and any other value an enabled "Request" button.
         if(ad.getRequest() == 1){
             holder.btnClick.setBackgroundResource(R.drawable.btn_round_theme_solid5);
             holder.btnClick.setEnabled(false);
             holder.btnClick.setTextColor(Color.parseColor("#ffffff"));
             holder.btnClick.setText("Reactivation Sent");
-        } else if(ad.getRequest() == 2) {
+        } else {
             holder.btnClick.setBackgroundResource(R.drawable.btn_round_theme_solid4);
             holder.btnClick.setEnabled(true);
             holder.btnClick.setTextColor(Color.parseColor("#ffffff"));
             holder.btnClick.setText("Reactivation Request");
         }
-        // The button switches to "Sent" at once, without waiting for the service. getRequest() is
-        // not changed here, so a later rebind styles the button from the model again.
+        // The button switches to "Sent" at once, without waiting for the service. The request is
+        // set to 1, so a later rebind keeps the button in its "Sent" state.
         holder.btnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,6 +91,7 @@ public class AdvertuserclassonehistoryAdapter extends RecyclerView.Adapter<Adver
                 holder.btnClick.setEnabled(false);
                 holder.btnClick.setTextColor(Color.parseColor("#ffffff"));
                 holder.btnClick.setText("Reactivation Sent");
+                ad.setRequest(1);
                 // The service receives OperationType 32, ActionType 64 and the ad id as extras.
                 // The id is the only part that depends on the row.
                 Intent reac = new Intent(mContext, NetworkOperationService.class);
