@@ -73,20 +73,20 @@ public class AdvertuserclassthreehistoryAdapter extends RecyclerView.Adapter<Adv
                 mContext.startActivity(new Intent(mContext, AdwordHistoryPreviewActivity.class).putExtra("ResultData", ad));
             }
         });
-        // Only 1 and 2 set a style. Other values keep whatever style the recycled holder had.
+        // 1 sets the sent style. Any other value sets the request style.
         if(ad.getRequest() == 1){
             holder.btnClick.setBackgroundResource(R.drawable.btn_round_theme_solid5);
             holder.btnClick.setEnabled(false);
             holder.btnClick.setTextColor(Color.parseColor("#ffffff"));
             holder.btnClick.setText("Reactivation Sent");
-        } else if(ad.getRequest() == 2) {
+        } else {
             holder.btnClick.setBackgroundResource(R.drawable.btn_round_theme_solid4);
             holder.btnClick.setEnabled(true);
             holder.btnClick.setTextColor(Color.parseColor("#ffffff"));
             holder.btnClick.setText("Reactivation Request");
         }
-        // The button updates before the service runs, and getRequest() is left unchanged. A rebind
-        // restyles the button from the model.
+        // The button updates before the service runs, and the request is set to 1, so a rebind
+        // keeps the "Sent" style.
         holder.btnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,6 +94,7 @@ public class AdvertuserclassthreehistoryAdapter extends RecyclerView.Adapter<Adv
                 holder.btnClick.setEnabled(false);
                 holder.btnClick.setTextColor(Color.parseColor("#ffffff"));
                 holder.btnClick.setText("Reactivation Sent");
+                ad.setRequest(1);
                 Intent reac = new Intent(mContext, NetworkOperationService.class);
                 reac.putExtra("OperationType", 32);
                 reac.putExtra("ActionType", 64);
