@@ -86,15 +86,14 @@ public class AdvertuserclasstwohistoryAdapter extends RecyclerView.Adapter<Adver
                 mContext.startActivity(new Intent(mContext,AdwordHistoryPreviewActivity.class).putExtra("ResultData",item));
             }
         });
-        // Request 1 shows a disabled "Reactivation Sent" button and 2 shows an enabled
-        // "Reactivation Request" one. Any other value sets nothing, so the button keeps whatever
-        // state the recycled holder last had.
+        // Request 1 shows a disabled "Reactivation Sent" button and any other value an enabled
+        // "Reactivation Request" one.
         if(item.getRequest()==1) {
             holder.btnClick.setBackgroundResource(R.drawable.btn_round_theme_solid5);
             holder.btnClick.setEnabled(false);
             holder.btnClick.setTextColor(Color.WHITE);
             holder.btnClick.setText("Reactivation Sent");
-        }else if(item.getRequest()==2){
+        }else{
             holder.btnClick.setBackgroundResource(R.drawable.btn_round_theme_solid4);
             holder.btnClick.setEnabled(true);
             holder.btnClick.setTextColor(Color.WHITE);
@@ -103,8 +102,8 @@ public class AdvertuserclasstwohistoryAdapter extends RecyclerView.Adapter<Adver
         holder.btnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the view changes here. item keeps its old request value, so a later rebind
-                // shows the state that getRequest() returns, not this one.
+                // item's request is set to 1, so a later rebind keeps showing the sent state.
+                item.setRequest(1);
                 Button button=(Button)v;
                 button.setBackgroundResource(R.drawable.btn_round_theme_solid5);
                 button.setEnabled(false);
