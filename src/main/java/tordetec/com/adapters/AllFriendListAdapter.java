@@ -67,6 +67,7 @@ public class AllFriendListAdapter extends RecyclerView.Adapter<AllFriendListAdap
                 // The colour depends on the row index, so a user can change colour after earlier
                 // rows are removed.
                 TextDrawable drawable=TextDrawable.builder().buildRound(firstChar.toUpperCase(),mColorGenerator.getColor(position));
+                Glide.clear(holder.ivProfileImage);
                 holder.ivProfileImage.setImageDrawable(drawable);
             }
         }
