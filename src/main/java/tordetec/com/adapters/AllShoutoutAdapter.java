@@ -32,8 +32,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -372,14 +374,15 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
          * Downloads the file at the given URL into the music folder on external storage.
          */
         protected String downloadFile(String... params) {
-
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 URL url = new URL(params[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // Reads through an 8192-byte buffer.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 File file = new File(Environment.getExternalStorageDirectory().toString()
                         + "/SyncYu/SyncYu Music/");
@@ -393,7 +396,7 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
                 String[] strArr = temp.split("/");
                 String path = Environment.getExternalStorageDirectory().toString() + "/SyncYu/SyncYu Music/" + strArr[3];
 
-                OutputStream output = new FileOutputStream(path);
+                output = new FileOutputStream(path);
                 byte[] data = new byte[1024];
                 long total = 0;
                 int count;
@@ -406,11 +409,14 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
                 output.flush();
                 output.close();
                 input.close();
-
+                return path;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
-            // Always null, so onDownloadComplete builds the file name from mediaUrl instead.
+            // Null means the download failed; onDownloadComplete builds the file name from mediaUrl.
             return null;
 
         }
@@ -423,12 +429,27 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
             // The notification is posted only while the progress dialog is still showing.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+                if (downloadedFilePath == null) {
+                    Toast.makeText(mContext, "Download failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String file_name = "/sdcard/Syncyu Music/"
                         + mediaUrl.toString().split("/")[3];
                 Log.d("ANDRO_ASYNC Sucess", "Sucess  : " + file_name);
                 Notification(file_name);
 
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
