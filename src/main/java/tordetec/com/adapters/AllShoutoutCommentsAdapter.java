@@ -66,7 +66,6 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
     /* Audio player dialog */
     private AudioPlayerDialog mAudioPlayerDialog;
     private NetworkOperation mNetworkOperation;
-    private int mPosition;
     private int mEditorDelete;
     private OnScrollEndListener mOnScrollEndListener;
 
@@ -239,7 +238,7 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
                 });
 
                 // The ids are read at click time from the captured position. The toast appears
-                // before the server has answered.
+                // once the server has answered.
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -248,10 +247,6 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
                         int shoutout_id = mShoutoutItemList.get(position).getShoutoutId();
 
                         shoutoutDeleteComment(userID, shoutout_comment_id, shoutout_id);
-                        // The response handler removes the row at mPosition, so this must hold the
-                        // position of the confirmed row.
-                        mPosition = position;
-                        Toast.makeText(mContext, "Deleted!", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -305,7 +300,7 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
      * A response success code of 5 means authentication failed and logs the user out. A code of 1
      * removes the row locally. Network failures and any other code leave the list unchanged.
      */
-    public void shoutoutDeleteComment(int userID, int shoutout_comment_id , int shoutout_id) {
+    public void shoutoutDeleteComment(int userID, final int shoutout_comment_id , int shoutout_id) {
 
 
 
@@ -323,18 +318,26 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
                     ShoutoutItem item = response.body();
                     if (item != null) {
                         if (item.getSuccess() == 1) {
-                            // Removes by stored position rather than by comment id, then refreshes
-                            // every row.
-                            mShoutoutItemList.remove(mPosition);
+                            // Removes by comment id, then refreshes every row.
+                            for (int i = 0; i < mShoutoutItemList.size(); i++) {
+                                if (mShoutoutItemList.get(i).getShoutout_comment_id() == shoutout_comment_id) {
+                                    mShoutoutItemList.remove(i);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
+                            Toast.makeText(mContext, "Deleted!", Toast.LENGTH_SHORT).show();
 
                             // Voice_Comments.no_list is a static view: it shows the empty message
-                            // when the last comment is gone and is hidden otherwise.
-                            if(mShoutoutItemList.size() == 0){
-                                Voice_Comments.no_list.setVisibility(View.VISIBLE);
-                                Voice_Comments.no_list.setText("No more shoutout comments available,please try again later");
-                            }else{
-                                Voice_Comments.no_list.setVisibility(View.GONE);
+                            // when the last comment is gone and is hidden otherwise. It is null
+                            // once that screen is destroyed.
+                            if(Voice_Comments.no_list != null) {
+                                if (mShoutoutItemList.size() == 0) {
+                                    Voice_Comments.no_list.setVisibility(View.VISIBLE);
+                                    Voice_Comments.no_list.setText("No more shoutout comments available,please try again later");
+                                } else {
+                                    Voice_Comments.no_list.setVisibility(View.GONE);
+                                }
                             }
                         }
                     }
@@ -344,7 +347,7 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
 
             @Override
             public void onFailure(Call<ShoutoutItem> call, Throwable t) {
-
+                Toast.makeText(mContext, "Could not delete, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
