@@ -108,9 +108,12 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
 
-                // The service starts only when a connection is present, but the row below is
-                // removed in both cases.
+                // The service starts, and the row below is removed, only when a connection is
+                // present.
                 if (UIUtils.isInternetOn(mContext)) {
                     Intent intent = new Intent(mContext, NetworkOperationService.class);
                     // NetworkOperationService reads these extras by key, so the keys and numeric
@@ -123,10 +126,11 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
                     mContext.startService(intent);
                 } else {
                     Toast.makeText(mContext, "No internet connection", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // The position is the one captured at bind time. notifyDataSetChanged rebinds
-                // every row, so each listener then captures its shifted position.
-                mUserList.remove(position);
+                // The position is read from the holder at tap time. Until the list has re-laid out
+                // after notifyDataSetChanged it is NO_POSITION, so a repeated tap is ignored.
+                mUserList.remove(adapterPosition);
                 notifyDataSetChanged();
 
             }
