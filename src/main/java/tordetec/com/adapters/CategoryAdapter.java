@@ -63,9 +63,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             @Override
             public void onClick(View v) {
 
-                // The saved id is the position plus one, so tapping the third row saves 3. This
-                // value does not come from the item's getId().
-                localSession.saveCategoryId(position + 1);
+                // The saved id is the tapped item's own id from getId().
+                localSession.saveCategoryId(mCategoryList.get(position).getId());
                 localSession.saveDataChanged(true);
 
                 Intent intent = new Intent();
