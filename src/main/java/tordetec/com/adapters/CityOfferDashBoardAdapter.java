@@ -83,9 +83,11 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
 
         // This replaces only the filter source. The sort happens in place on the caller's list,
         // and the displayed list changes only when a filter result is published.
-        mShoutoutItemList = shoutoutItem;
-        //Sort by status
-        Collections.sort(mShoutoutItemList, new SortRecentUsers());
+        synchronized (this) {
+            mShoutoutItemList = shoutoutItem;
+            //Sort by status
+            Collections.sort(mShoutoutItemList, new SortRecentUsers());
+        }
 
         notifyDataSetChanged();
     }
@@ -151,8 +153,12 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
 
                 UIUtils.showProgressDialog(mContext, null);
 
-                // Each tap creates and registers a new receiver for UPDATE_COMPLETED before the
-                // service starts, so the receiver is already listening when the service runs.
+                // Each tap replaces any earlier receiver and registers a new one for
+                // UPDATE_COMPLETED before the service starts, so the receiver is already
+                // listening when the service runs.
+                if (mUpdateListener != null) {
+                    mContext.unregisterReceiver(mUpdateListener);
+                }
                 mUpdateListener = new UpdateListener();
 
                 IntentFilter filter = new IntentFilter();
@@ -207,7 +213,9 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
 
         @Override
         public int compare(MerchantItem first, MerchantItem second) {
-            return (first.getStatus() > second.getStatus()) ? 1 : -1;
+            int a = first.getStatus();
+            int b = second.getStatus();
+            return (a < b) ? -1 : ((a == b) ? 0 : 1);
         }
     }
 
@@ -223,7 +231,10 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
 
             // Starts from the source list, not the displayed one, so each new constraint searches
             // the full set instead of narrowing the previous result.
-            final List<MerchantItem> list = mShoutoutItemList;
+            final List<MerchantItem> list;
+            synchronized (CityOfferDashBoardAdapter.this) {
+                list = new ArrayList<MerchantItem>(mShoutoutItemList);
+            }
 
             int count = list.size();
             // The source size is the capacity because at most every item can match.
@@ -262,6 +273,10 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
     class UpdateListener extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mUpdateListener == this) {
+                mContext.unregisterReceiver(this);
+                mUpdateListener = null;
+            }
         }
 
     }
