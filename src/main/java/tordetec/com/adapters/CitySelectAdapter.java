@@ -28,6 +28,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.My
     private CitySelectListener mCitySelectListener;
     private ItemFilter filter, mFilter = new ItemFilter();
     private ArrayList<CitySelectionItem> filtered_items = new ArrayList<>();
+    private String mFilterString = "";
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView menuText;
@@ -53,12 +54,17 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.My
     }
 
     /**
-     * Appends to both lists rather than replacing them, so repeated calls add further pages. Each
+     * Appends to both lists rather than replacing them, so repeated calls add further pages; only
+     * cities matching the current filter text are appended to filtered_items. Each
      * call also replaces the listener.
      */
     public void setCities(ArrayList<CitySelectionItem> cityList, CitySelectListener citySelectListener) {
         cityItemsList.addAll(cityList);
-        filtered_items.addAll(cityList);
+        for (CitySelectionItem city : cityList) {
+            if (city.getCityName().toLowerCase().contains(mFilterString)) {
+                filtered_items.add(city);
+            }
+        }
         mCitySelectListener = citySelectListener;
         notifyDataSetChanged();
     }
@@ -91,7 +97,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.My
         // Binding the last row asks the listener for more cities. This fires every time that row
         // is bound, so it can fire more than once for the same end of the list.
         if (position == getItemCount()-1 && mCitySelectListener!=null){
-            mCitySelectListener.onScrollEnd(cityItemsList.get(position));
+            mCitySelectListener.onScrollEnd(cityItemsList.get(cityItemsList.size() - 1));
         }
 
 
@@ -159,6 +165,7 @@ public class CitySelectAdapter extends RecyclerView.Adapter<CitySelectAdapter.My
             // Replaces filtered_items with the new list built by performFiltering. Later setCities
             // calls append to this list.
             filtered_items = (ArrayList<CitySelectionItem>) results.values;
+            mFilterString = constraint.toString().toLowerCase();
 
             notifyDataSetChanged();
         }
