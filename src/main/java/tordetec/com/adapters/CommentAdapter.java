@@ -58,10 +58,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     Typeface iconTypeface;
     private int mEditorDelete; //0 edit, 1 delete from menu, 3 delete from delete button
     /**
-     * mPosition and mEditorDelete describe the one pending action. A second action started before
-     * the broadcast arrives overwrites them.
+     * mPosition, mCommentId and mEditorDelete describe the one pending action. A second action
+     * started before the broadcast arrives replaces them and the earlier receiver.
      */
     private int mPosition;
+    private int mCommentId;
     private UpdateListener mActionLister;
 
     public class MyViewHolder extends RecyclerView.ViewHolder
@@ -173,11 +174,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
 
         holder.customTextView.setText(Html.fromHtml("<b> "+ commentItemsList.get(position).getUserName()+"</b>" ));
-        holder.tvComment.setText(commentItemsList.get(position).getCommentMsg());
 
         // Linkify.ALL makes web links, emails and phone numbers clickable. LinkMovementMethod is
         // required for taps on those links to respond.
         holder.tvComment.setAutoLinkMask(Linkify.ALL);
+        holder.tvComment.setText(commentItemsList.get(position).getCommentMsg());
         holder.tvComment.setMovementMethod(LinkMovementMethod.getInstance());
         holder.tvDate.setText(UIUtils.getTimeAgo1(commentItemsList.get(position).getCreatedAt(), mContext));
 
@@ -242,11 +243,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 });
 
                 // On a confirmed delete, the service is started with OperationType 3 and
-                // ActionType 2. mEditorDelete 3 marks this path. The toast appears before the
+                // ActionType 2. mEditorDelete 3 marks this path. The toast appears when the
                 // server result arrives.
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        if (mActionLister != null) {
+                            mContext.unregisterReceiver(mActionLister);
+                        }
                         mActionLister = new UpdateListener();
                         IntentFilter filter = new IntentFilter();
                         filter.addAction(Operation.Action.UPDATE_COMPLETED);
@@ -260,8 +264,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                         intent.putExtra("cmtid",commentItemsList.get(position).getCommentId());
                         intent.putExtra("pid",pid);
                         mPosition = position;
+                        mCommentId = commentItemsList.get(position).getCommentId();
                         mEditorDelete = 3;
-                        Toast.makeText(mContext,"Deleted!",Toast.LENGTH_SHORT).show();
                         mContext.startService(intent);
                     }
                 });
@@ -294,10 +298,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                                         public void onUpdateClicked(String text) {
 
                                             editDialog.dismiss();
-                                            mActionLister = new UpdateListener();
-                                            IntentFilter filter = new IntentFilter();
-                                            filter.addAction(Operation.Action.UPDATE_COMPLETED);
-                                            mContext.registerReceiver(mActionLister, filter);
                                             Intent intent = new Intent(mContext, NetworkOperationService.class);
                                             intent.putExtra("OperationType", 3);
                                             intent.putExtra("ActionType", 1);
@@ -305,12 +305,19 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                                             intent.putExtra("cmtid", commentItemsList.get(position).getCommentId());
                                             intent.putExtra("pid", pid);
                                             intent.putExtra("cmtmsg", text);
-                                            mPosition = position;
-                                            mEditorDelete = 0;
-                                            // Empty text starts no request. The dialog is already
-                                            // dismissed and the receiver registered above stays
-                                            // registered.
+                                            // Empty text starts no request and registers no
+                                            // receiver. The dialog is already dismissed.
                                             if (text.length() > 0) {
+                                                if (mActionLister != null) {
+                                                    mContext.unregisterReceiver(mActionLister);
+                                                }
+                                                mActionLister = new UpdateListener();
+                                                IntentFilter filter = new IntentFilter();
+                                                filter.addAction(Operation.Action.UPDATE_COMPLETED);
+                                                mContext.registerReceiver(mActionLister, filter);
+                                                mPosition = position;
+                                                mCommentId = commentItemsList.get(position).getCommentId();
+                                                mEditorDelete = 0;
                                                 mContext.startService(intent);
                                             }
                                         }
@@ -325,6 +332,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                                     editDialog.show();
                                 }
                                 else {
+                                    if (mActionLister != null) {
+                                        mContext.unregisterReceiver(mActionLister);
+                                    }
                                     mActionLister = new UpdateListener();
                                     IntentFilter filter = new IntentFilter();
                                     filter.addAction(Operation.Action.UPDATE_COMPLETED);
@@ -336,10 +346,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                                     intent.putExtra("cmtid", commentItemsList.get(position).getCommentId());
                                     intent.putExtra("pid", pid);
                                     mPosition = position;
+                                    mCommentId = commentItemsList.get(position).getCommentId();
                                     // mEditorDelete 1 marks a delete from the menu. On the result
                                     // it is handled the same way as 3.
                                     mEditorDelete = 1;
-                                    Toast.makeText(mContext, "Deleted!", Toast.LENGTH_SHORT).show();
 
                                     mContext.startService(intent);
                                 }
@@ -381,10 +391,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     }
 
     /**
-     * Handles only OperationType 3. A null ResultData leaves the list unchanged. An edit copies
-     * the message and update time into the item at mPosition, and both delete codes remove that
-     * item. mPosition is the index at the moment the action started, so the list must not shift in
-     * between.
+     * Handles only OperationType 3 results for the pending comment, mCommentId; any other result
+     * leaves the list unchanged. An edit copies the message and update time into the item at
+     * mPosition, and both delete codes remove that item. mPosition is the index at the moment the
+     * action started, so the list must not shift in between.
      */
     class UpdateListener extends BroadcastReceiver {
         @Override
@@ -395,7 +405,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             if (operationType == 3){
                 CommentItem commentItem =  (CommentItem) intent.getSerializableExtra("ResultData");
 
-                if (commentItem != null){
+                if (commentItem != null && commentItem.getCommentId() == mCommentId){
 
                     if (mEditorDelete == 0){
                         commentItemsList.get(mPosition).setCommentMsg(commentItem.getCommentMsg());
@@ -404,18 +414,20 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                     }else if (mEditorDelete == 1) {
                         commentItemsList.remove(mPosition);
                         notifyDataSetChanged();
+                        Toast.makeText(mContext, "Deleted!", Toast.LENGTH_SHORT).show();
                     }else if (mEditorDelete == 3) {
                         commentItemsList.remove(mPosition);
                         notifyDataSetChanged();
+                        Toast.makeText(mContext, "Deleted!", Toast.LENGTH_SHORT).show();
                     }
-                }
-                // Each action registers its own receiver, and it is unregistered after the first
-                // result. Clearing the field avoids a second unregister, which would throw
-                // IllegalArgumentException.
-                if (mActionLister!=null)
-                {
-                    mContext.unregisterReceiver(mActionLister);
-                    mActionLister = null;
+                    // Each action registers its own receiver, and it is unregistered after its
+                    // result. Clearing the field avoids a second unregister, which would throw
+                    // IllegalArgumentException.
+                    if (mActionLister!=null)
+                    {
+                        mContext.unregisterReceiver(mActionLister);
+                        mActionLister = null;
+                    }
                 }
             }
 
