@@ -63,9 +63,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.MyVi
             @Override
             public void onClick(View v) {
 
-                // The session stores position + 1, so the first row is 1, while the fragment below
-                // receives getId().
-                localSession.saveCommunityId(position+1);
+                // The session stores the same getId() that the fragment below receives.
+                localSession.saveCommunityId(mCommunityList.get(position).getId());
                 localSession.saveDataChanged(true);
                 Intent intent = new Intent();
                 // The item must be Serializable at runtime, otherwise this cast throws.
