@@ -67,17 +67,21 @@ public class FriendfollowerAdapter extends RecyclerView.Adapter<FriendfollowerAd
         final Follow follow = mUserList.get(position);
 
         // The cancel tap sends the row's user id to NetworkOperationService before removing the
-        // row. notifyDataSetChanged rebinds every visible row, so each row's captured position is
-        // refreshed after the shift.
+        // row. The row's current adapter position is read at tap time, and a tap made before the
+        // rebind after a removal is ignored.
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent addUser = new Intent(mContext, NetworkOperationService.class);
                 addUser.putExtra("OperationType", 22);
                 addUser.putExtra("ActionType", 33);
                 addUser.putExtra("to_uid", follow.getUserId());
                 mContext.startService(addUser);
-                mUserList.remove(position);
+                mUserList.remove(currentPosition);
                 notifyDataSetChanged();
             }
 
@@ -165,7 +169,7 @@ public class FriendfollowerAdapter extends RecyclerView.Adapter<FriendfollowerAd
         if (user.getUserStar() == 0)
             holder.UserStar.setVisibility(View.GONE);
         else {
-            holder.UserStar.setVisibility(View.GONE);
+            holder.UserStar.setVisibility(View.VISIBLE);
             holder.UserStar.setImageResource(CommunityUtils.getUserStar(user.getUserStar()));
         }
 
