@@ -72,18 +72,21 @@ public class FriendfollowingAdapter extends RecyclerView.Adapter<Friendfollowing
         final Follow follow = mUserList.get(position);
 
         // The cancel tap sends the row's user id and username to NetworkOperationService before
-        // removing the row. notifyDataSetChanged rebinds every visible row, so each row's captured
-        // position is refreshed after the shift.
+        // removing the row. The row's position is read from the holder at tap time, and a tap made
+        // before the list is laid out again is ignored.
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION)
+                    return;
                 Intent addUser = new Intent(mContext, NetworkOperationService.class);
                 addUser.putExtra("OperationType", 22);
                 addUser.putExtra("ActionType", 27);
                 addUser.putExtra("to_uid", follow.getUserId());
                 addUser.putExtra("un", follow.getUsername());
                 mContext.startService(addUser);
-                mUserList.remove(position);
+                mUserList.remove(currentPosition);
                 notifyDataSetChanged();
             }
 
@@ -167,7 +170,7 @@ public class FriendfollowingAdapter extends RecyclerView.Adapter<Friendfollowing
         if (user.getUserStar() == 0)
             holder.UserStar.setVisibility(View.GONE);
         else {
-            holder.UserStar.setVisibility(View.GONE);
+            holder.UserStar.setVisibility(View.VISIBLE);
             holder.UserStar.setImageResource(CommunityUtils.getUserStar(user.getUserStar()));
         }
 
