@@ -53,7 +53,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
                 holder.title.setText(item.getUserName());
                holder.followersCount.setText("Followers: " + item.getCount());
         // With no picture, the first letter of the name is drawn on a round coloured disc. An
-        // empty name sets nothing, so the view keeps whatever image it had before.
+        // empty name shows the default user image.
         if (item.getProfilePicture() != null) {
             Glide.with(mContext)
                     .load(item.getProfilePicture())
@@ -63,6 +63,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivProfileImage);
         } else {
+            Glide.clear(holder.ivProfileImage);
             if (item.getUserName().length() > 0) {
                 // For example, "anna" becomes "A" after toUpperCase.
                 String initial = item.getUserName().substring(0, 1);
@@ -71,6 +72,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
                 int color = mColorGenerator.getColor(position);
                 TextDrawable drawable = TextDrawable.builder().buildRound(initial.toUpperCase(), color);
                 holder.ivProfileImage.setImageDrawable(drawable);
+            } else {
+                holder.ivProfileImage.setImageResource(R.drawable.img_user);
             }
         }
     holder.follow.setOnClickListener(new View.OnClickListener() {
@@ -78,6 +81,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
         public void onClick(View v) {
             // The follow request is started before the row is removed, so it is sent even if the
             // removal below fails.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent addFollow = new Intent(mContext, NetworkOperationService.class);
             addFollow.putExtra("OperationType", 22);
             addFollow.putExtra("ActionType", 0);
