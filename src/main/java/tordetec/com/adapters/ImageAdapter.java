@@ -27,10 +27,10 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
     private Context mContext;
     private OnMediaSelectListener mMediaSelectListener;
     /**
-     * One retriever is shared by every row and passed to Utils.getDurationMark each time a
-     * non-photo row is bound.
+     * A retriever is created each time a non-photo row is bound, passed to
+     * Utils.getDurationMark, and released after use.
      */
-    private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    private MediaMetadataRetriever retriever;
 
     public interface OnMediaSelectListener {
         void onVideoFileSelected(String path);
@@ -70,7 +70,16 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
         if (holder.object.getMediaType() == MediaType.PHOTO) {
             holder.videoDuration.setVisibility(View.GONE);
         } else {
-            holder.videoDuration.setText(Utils.getDurationMark(holder.object.getPath(), retriever));
+            retriever = new MediaMetadataRetriever();
+            try {
+                holder.videoDuration.setText(Utils.getDurationMark(holder.object.getPath(), retriever));
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    // nothing more to free
+                }
+            }
             holder.videoDuration.setVisibility(View.VISIBLE);
         }
 
