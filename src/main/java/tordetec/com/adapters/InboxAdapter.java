@@ -146,8 +146,9 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MyViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mInboxClickListener != null) {
-                        mInboxClickListener.onMessageClick(mInboxList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (mInboxClickListener != null && position != RecyclerView.NO_POSITION) {
+                        mInboxClickListener.onMessageClick(mInboxList.get(position));
                     }
                 }
             });
