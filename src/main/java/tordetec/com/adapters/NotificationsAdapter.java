@@ -101,9 +101,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // state at tap time.
         final boolean isInternetOn = UIUtils.isInternetOn(this.mContext);
         holder.customTextView.setNotificationText(notificationItem.getUserName(), notificationItem.getTotalCount(), notificationItem.getNotificationType());
-        // A null update time leaves the date text unchanged.
+        // A null update time leaves the date text empty.
         if (notificationItem.getUpdatedAt() != null) {
             holder.tvDate.setText(UIUtils.getTimeAgo1(notificationItem.getUpdatedAt(), this.mContext));
+        } else {
+            holder.tvDate.setText("");
         }
         Glide.with(this.mContext).load(notificationItem.getProfilePic()).placeholder(R.drawable.img_user).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.profileImage);
         holder.profileImage.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +130,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         System.out.println("Notification Type: " + notificationItem.getNotificationType());
         // Types 1, 2 and 5 open the post by its id. Type 3 opens the friend list of the signed-in
         // user, not of the sender. Type 4 opens pending requests with Status false. Other types
-        // set neither the icon nor the row click.
+        // clear the icon and the row click.
         switch (notificationItem.getNotificationType()) {
             case 1:
                 holder.actionImage.setImageResource(R.drawable.ic_action_like);
@@ -196,6 +198,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 });
                 return;
             default:
+                holder.actionImage.setImageDrawable(null);
+                holder.rlNotificationItem.setOnClickListener(null);
                 return;
         }
     }
