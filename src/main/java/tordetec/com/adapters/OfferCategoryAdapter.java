@@ -105,8 +105,12 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
         @Override
         public int compare(OfferCategoryItem lhs, OfferCategoryItem rhs) {
             if (lhs.getCount() < rhs.getCount()) {
+                return 1;
             }
-            return 1;
+            if (lhs.getCount() > rhs.getCount()) {
+                return -1;
+            }
+            return 0;
         }
     }
 
