@@ -100,6 +100,7 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
         holder.tvOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Accept and decline send the same request and differ only in the Status extra: 2
                 // here, 3 in the decline handler.
                 Intent nrService = new Intent(mContext, NetworkOperationService.class);
@@ -125,6 +126,7 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent nrService = new Intent(mContext, NetworkOperationService.class);
                 nrService.putExtra("OperationType",22);
                 nrService.putExtra("ActionType", 115);
