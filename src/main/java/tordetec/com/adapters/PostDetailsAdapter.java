@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import tordetec.com.AppConfig;
+import tordetec.com.R;
 import tordetec.com.customviews.PostCardAudio;
 import tordetec.com.customviews.PostCardImage;
 import tordetec.com.customviews.PostCardText;
@@ -242,12 +243,12 @@ public class PostDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Only rows of view type 3 release playback on detach, and only when some player is
-        // current.
-        if (holder.getItemViewType() == 3) {
+        // Only video rows release playback on detach, and only when the current player belongs
+        // to the detached row.
+        if (holder instanceof VideoViewHolder) {
             Jzvd jzvd = JzvdMgr.getCurrentJzvd();
             // Keep playback going while the player is in full screen
-            if (jzvd != null && jzvd.currentScreen != 2) {
+            if (jzvd != null && jzvd.currentScreen != 2 && holder.itemView.findViewById(R.id.ivVideoPlayer) == jzvd) {
                 Jzvd.releaseAllVideos();
                 // The flag is reset only when playback is actually released here.
                 AppConfig.NewPostUpdate = false;
