@@ -89,11 +89,9 @@ public class QueenContestAdapter extends RecyclerView.Adapter<QueenContestAdapte
         final Queen queen = mUserList.get(position);
         // The crown and the larger top padding go with the first row once it has at least one
         // vote. The list is kept sorted highest first, so that row is the leader.
-        if (position == 0) {
-            if (queen.getVotecount() > 0) {
-                holder.crown.setVisibility(View.VISIBLE);
-                holder.customTextView.setPadding(0, 20, 0, 0);
-            }
+        if (position == 0 && queen.getVotecount() > 0) {
+            holder.crown.setVisibility(View.VISIBLE);
+            holder.customTextView.setPadding(0, 20, 0, 0);
         } else {
             holder.crown.setVisibility(View.GONE);
             holder.customTextView.setPadding(0, 10, 0, 0);
