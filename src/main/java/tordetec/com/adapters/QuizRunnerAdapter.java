@@ -79,8 +79,9 @@ public class QuizRunnerAdapter extends RecyclerView.Adapter<QuizRunnerAdapter.My
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.iv_profile_image);
         } else {
-            // A name of length zero gets no letter avatar, so the image view keeps whatever it
-            // last showed.
+            Glide.clear(holder.iv_profile_image);
+            // A name of length zero gets no letter avatar, so the image view is given no new
+            // image here.
             if (quizWinnerList.getDisplay_name().length() > 0) {
                 String firstLetter = quizWinnerList.getDisplay_name().substring(0, 1);
                 // The size is in raw pixels, so it does not scale with screen density.
