@@ -24,6 +24,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.MyViewHold
     private RegionSelectListener mRegionSelectListener;
     private ArrayList<RegionItem> mRegionItemsList = new ArrayList<>();
     private ArrayList<RegionItem> filtered_items = new ArrayList<>();
+    private String mFilterString = "";
     private Context mContext;
     private ItemFilter filter;
     private int mRegionType = 0;
@@ -35,11 +36,16 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.MyViewHold
 
     /**
      * Appends to both lists rather than replacing them, so a second call keeps earlier regions and
-     * any duplicates. The listener is replaced on each call.
+     * any duplicates; only regions matching the current filter text are appended to
+     * filtered_items. The listener is replaced on each call.
      */
     public void setRegions(ArrayList<RegionItem> regionList, RegionSelectListener listener) {
         mRegionItemsList.addAll(regionList);
-        filtered_items.addAll(regionList);
+        for (RegionItem region : regionList) {
+            if ((region.getCountryname() + " " + region.getStateName() + " " + region.getCityname()).toLowerCase().contains(mFilterString)) {
+                filtered_items.add(region);
+            }
+        }
         mRegionSelectListener = listener;
         notifyDataSetChanged();
     }
@@ -69,7 +75,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.MyViewHold
         if (position == (getItemCount() - 1) && mRegionSelectListener != null) {
             // This runs on every bind of the last row, so scrolling away and back calls it again;
             // the listener has to tolerate repeated calls.
-            mRegionSelectListener.onScrollEnd(mRegionItemsList.get(position));
+            mRegionSelectListener.onScrollEnd(mRegionItemsList.get(mRegionItemsList.size() - 1));
         }
     }
 
@@ -139,6 +145,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.MyViewHold
             // Runs on the UI thread after performFiltering has finished on a worker thread. The
             // result replaces filtered_items rather than merging into it.
             filtered_items = (ArrayList<RegionItem>) results.values;
+            mFilterString = constraint.toString().toLowerCase();
             notifyDataSetChanged();
         }
     }
