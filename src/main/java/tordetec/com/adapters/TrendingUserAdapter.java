@@ -59,6 +59,7 @@ public class TrendingUserAdapter extends RecyclerView.Adapter<TrendingUserAdapte
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivProfileImage);
         } else {
+            Glide.clear(holder.ivProfileImage);
             // An empty name sets no image at all. For example, "maria" gives a round "M". The
             // colour follows the row position, so the same user can get a different colour when
             // the order changes.
