@@ -130,6 +130,9 @@ public class UserFollowerAdapter extends RecyclerView.Adapter<UserFollowerAdapte
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
                 // Hand the removal of this follower to the network service, then drop it locally
                 Intent mIntent = new Intent(mContext, NetworkOperationService.class);
                 mIntent.putExtra("OperationType", 22);
@@ -137,9 +140,9 @@ public class UserFollowerAdapter extends RecyclerView.Adapter<UserFollowerAdapte
                 mIntent.putExtra("to_uid",follow.getUserId());
                 mContext.startService(mIntent);
 
-                // The position was captured when this row was bound. notifyDataSetChanged rebinds
-                // every visible row, so each cancel button captures its new position again.
-                mFollowerList.remove(position);
+                // The position is read from the holder at tap time. Until the list has re-laid out
+                // after notifyDataSetChanged it is NO_POSITION, so a repeated tap is ignored.
+                mFollowerList.remove(adapterPosition);
                 notifyDataSetChanged();
             }
         });
