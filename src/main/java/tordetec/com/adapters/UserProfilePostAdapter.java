@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import tordetec.com.R;
 import tordetec.com.customviews.PostCardAudio;
 import tordetec.com.customviews.PostCardImage;
 import tordetec.com.customviews.PostCardText;
 import tordetec.com.customviews.PostCardVideo;
 import tordetec.com.customviews.PostCardYoutubeVideo;
 import tordetec.com.exoplayer.Jzvd;
+import tordetec.com.exoplayer.JzvdMgr;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.PostItem;
 import tordetec.com.storage.LocalStorage;
@@ -190,11 +192,15 @@ public class UserProfilePostAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Only view type 3 triggers a release on detach. releaseAllVideos is called on the class,
-        // not on this row's card, so it is not limited to the detached row.
+        // Only video view types 3, 6 and 8 trigger a release on detach, and only when the current
+        // player belongs to the detached row.
         switch (holder.getItemViewType()) {
             case 3:
-                Jzvd.releaseAllVideos();
+            case 6:
+            case 8:
+                if (holder.itemView.findViewById(R.id.ivVideoPlayer) == JzvdMgr.getCurrentJzvd()) {
+                    Jzvd.releaseAllVideos();
+                }
                 break;
         }
     }
