@@ -56,6 +56,10 @@ public class AdverdMoneyTransaction extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            registerReceiver(mUpdateListener, new IntentFilter(Operation.Action.UPDATE_COMPLETED));
+        }
         Intent intent = new Intent(this, NetworkOperationService.class);
         intent.putExtra("OperationType", 32);
         intent.putExtra("ActionType", 66);
