@@ -54,8 +54,7 @@ public class AdverdPointsTransaction extends AppCompatActivity{
         toolbar.setTitle("Points Transaction");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Registered here and unregistered in onStop, so broadcasts arrive only between creation
-        // and the first stop.
+        // Registered here and unregistered in onStop; onResume registers it again after a stop.
         mUpdateListener = new UpdateListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Operation.Action.UPDATE_COMPLETED);
@@ -72,6 +71,12 @@ public class AdverdPointsTransaction extends AppCompatActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, filter);
+        }
         Intent intent = new Intent(this, NetworkOperationService.class);
         // The receiver only refreshes the list for results whose OperationType equals this same
         // value, 32.
