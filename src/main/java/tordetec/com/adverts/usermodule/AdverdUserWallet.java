@@ -109,7 +109,7 @@ public class AdverdUserWallet extends AppCompatActivity{
             }
         });
         // The request is asynchronous, so the dialog opened on the next line is showing before any
-        // response arrives. Only the success branch of getUserWallet hides it.
+        // response arrives. Every response or failure of getUserWallet hides it.
         getUserWallet();
         UIUtils.showProgressDialog1(AdverdUserWallet.this,"Loading..");
         cash_earn.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class AdverdUserWallet extends AppCompatActivity{
 
     /**
      * Loads the cash and point totals into the two labels. It uses the same payload and status
-     * codes as checkBankDetailsAvailable, but only status 1 changes the screen.
+     * codes as checkBankDetailsAvailable, but only status 1 fills the labels.
      */
     private void getUserWallet() {
         DebugLog.i(TAG, "getUserWallet()");
@@ -200,6 +200,7 @@ public class AdverdUserWallet extends AppCompatActivity{
         mNetworkOperation.userCurrentWallet(uidValue).enqueue(new retrofit2.Callback<Money>() {
             @Override
             public void onResponse(Call<Money> call, Response<Money> response) {
+                UIUtils.hideProgressDialog() ;
                 if (response.body() != null && response.body().isSuccess() == 5) {
                     Toast.makeText(AdverdUserWallet.this,"authenticationFailed()",Toast.LENGTH_SHORT).show();
                 } else if (response.body() != null && response.body().isSuccess() == 1) {
@@ -209,7 +210,6 @@ public class AdverdUserWallet extends AppCompatActivity{
                     // The cast drops any fraction, so 12.9 points shows as 12.
                     int points =  (int)(object.getPoints());
                     pointslabel.setText("Points Earned : "+String.valueOf(points));
-                    UIUtils.hideProgressDialog() ;
                 }
 
             }
@@ -218,6 +218,7 @@ public class AdverdUserWallet extends AppCompatActivity{
             @Override
             public void onFailure(Call<Money> call, Throwable t) {
                 DebugLog.i(TAG, "getUserWallet()-onFailure : ");
+                UIUtils.hideProgressDialog() ;
             }
         });
     }
@@ -228,8 +229,8 @@ public class AdverdUserWallet extends AppCompatActivity{
      */
     private OkHttpClient getClient() {
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
