@@ -76,6 +76,7 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
     private UpdateListener mUpdateListener;
     private LocalSession mLocalSession;
     CountDownTimer countDownTimer;
+    private boolean isCountdownFinished = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -243,6 +244,7 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
             }
 
             public void onFinish() {
+                isCountdownFinished = true;
                 setProgress(progressTick, progressMax);
                 tv_time.setText("0");
                 Intent i = new Intent(AdwordVideoPreviewActivity.this, NetworkOperationService.class);
@@ -265,6 +267,20 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
         progressBarView.setMax(progressMax);
         progressBarView.setSecondaryProgress(progressMax);
         progressBarView.setProgress(progress);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, intentFilter);
+        }
+        if (!isCountdownFinished) {
+            fn_countdown();
+        }
     }
 
     /* Stop Timer Onstop*/
