@@ -111,6 +111,11 @@ public class ClassOneFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Cleared before the request for offset 0 so that a resume reloads from the start instead
         // of appending a second copy of the first page.
         ads.clear();
+        mclass1adsAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
+        if (mUpdateListener != null) {
+            mContext.unregisterReceiver(mUpdateListener);
+        }
         mUpdateListener = new UpdateListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Operation.Action.UPDATE_COMPLETED);
