@@ -107,10 +107,12 @@ public class ClassOneHistoryFragment extends Fragment implements SwipeRefreshLay
     public void onResume() {
         super.onResume();
         Log.i(TAG,"onResume");
-        mUpdateListener = new UpdateListener();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Operation.Action.UPDATE_COMPLETED);
-        mContext.registerReceiver(mUpdateListener, filter);
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Operation.Action.UPDATE_COMPLETED);
+            mContext.registerReceiver(mUpdateListener, filter);
+        }
         // historyAds was cleared in onPause, so this request for offset 0 starts from an empty
         // list.
         getPosts(0);
@@ -124,6 +126,8 @@ public class ClassOneHistoryFragment extends Fragment implements SwipeRefreshLay
         super.onPause();
         // Emptied on every pause so that the reload in onResume does not duplicate entries.
         historyAds.clear();
+        mclass1adsAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
         Log.i(TAG,"onPause");
     }
 
