@@ -102,6 +102,7 @@ public class ClassThreeFragment extends Fragment implements SwipeRefreshLayout.O
         // Cleared before the request for offset 0 so that each start reloads without duplicating
         // the old page.
         ads.clear();
+        lastScrollPosition = 0;
         mUpdateListener = new UpdateListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Operation.Action.LOAD_COMPLETED);
