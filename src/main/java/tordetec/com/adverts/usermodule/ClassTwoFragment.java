@@ -140,6 +140,7 @@ public class ClassTwoFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Emptied before page 0 is requested again, so rows kept from an earlier start are not
         // shown twice.
         adsList.clear();
+        lastScrollPosition = 0;
         mUpdateListener = new UpdateListener();
         IntentFilter filter = new IntentFilter();
 
