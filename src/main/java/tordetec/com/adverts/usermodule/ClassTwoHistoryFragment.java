@@ -129,6 +129,8 @@ public class ClassTwoHistoryFragment extends Fragment implements SwipeRefreshLay
         // Runs after onStart, so the list is emptied after the first page has been requested. Rows
         // from before the fragment was stopped are dropped.
         adsList.clear();
+        mclass2adsAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
 
     }
 
