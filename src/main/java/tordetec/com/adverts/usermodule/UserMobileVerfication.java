@@ -83,6 +83,7 @@ public class UserMobileVerfication extends AppCompatActivity {
     // Number of resend requests made
     int resendCount = 0;
     boolean otpVerified = false;
+    private CountDownTimer mCountDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -276,6 +277,9 @@ public class UserMobileVerfication extends AppCompatActivity {
     @Override
     protected void onDestroy()
     {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -329,7 +333,7 @@ public class UserMobileVerfication extends AppCompatActivity {
                         mOtp_pid=response.body().get("otpid").getAsInt();
                         DebugLog.d( TAG,"OTP received");
                         mUserMobileNumber.setEnabled(false);
-                        new CountDownTimer(60000, 1000)
+                        mCountDownTimer = new CountDownTimer(60000, 1000)
                         {
                             public void onTick(long millisUntilFinished)
                             {
@@ -369,12 +373,14 @@ public class UserMobileVerfication extends AppCompatActivity {
                     }
 
                 } else {
+                    UIUtils.hideProgressDialog();
                     DebugLog.e( TAG,"onResponse   Body is null");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                UIUtils.hideProgressDialog();
                 DebugLog.e( TAG,"Upload error:");
                 t.printStackTrace();
             }
@@ -456,12 +462,14 @@ public class UserMobileVerfication extends AppCompatActivity {
                     }
 
                 } else {
+                    UIUtils.hideProgressDialog();
                     DebugLog.e( TAG,"onResponse   Body is null");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                UIUtils.hideProgressDialog();
                 DebugLog.e( TAG,"Upload error:");
                 t.printStackTrace();
 
@@ -512,7 +520,7 @@ public class UserMobileVerfication extends AppCompatActivity {
                         DebugLog.d( TAG,"OTP received");
                         mUserMobileNumber.setEnabled(false);
 
-                        new CountDownTimer(60000, 1000) {
+                        mCountDownTimer = new CountDownTimer(60000, 1000) {
                             public void onTick(long millisUntilFinished)
                             {
                                 if(MUserOtp.length()!= 4)
@@ -562,12 +570,14 @@ public class UserMobileVerfication extends AppCompatActivity {
                     }
 
                 } else {
+                    UIUtils.hideProgressDialog();
                     DebugLog.e( TAG,"onResponse   Body is null");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                UIUtils.hideProgressDialog();
                 DebugLog.e( TAG,"Upload error:");
                 t.printStackTrace();
             }
