@@ -300,6 +300,7 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setCancelable(false);
                             dialog.show();
+                            UIUtils.hideProgressDialog();
                             dialogAppIcon.setImageResource(R.drawable.ic_unhappy);
                             dialogSuccess.setText("Oops!");
                             dialogDescription.setText(response.body().getMessage());
@@ -314,11 +315,16 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                             });
                         }
 
+                } else {
+                    UIUtils.hideProgressDialog();
+                    Toast.makeText(UserTansactionConfirmation.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure (Call<WithdrawResponse> call, Throwable t){
                 DebugLog.d(TAG, "getMoneyReqest() onFailure()");
+                UIUtils.hideProgressDialog();
+                Toast.makeText(UserTansactionConfirmation.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
