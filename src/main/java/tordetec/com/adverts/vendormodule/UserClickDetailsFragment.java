@@ -156,6 +156,7 @@ public class UserClickDetailsFragment extends DialogFragment implements SwipyRef
             mSendOTPToVendor.putExtra("ActionType", 80);
             mContext.startService(mSendOTPToVendor);
         } else {
+            mSwipyRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext, getResources().getString(R.string.networkconnection), Toast.LENGTH_LONG)
                     .show();
         }
@@ -172,9 +173,18 @@ public class UserClickDetailsFragment extends DialogFragment implements SwipyRef
         getPosts(clickDates.size());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mUserDetailsListener != null) {
+            mContext.unregisterReceiver(mUserDetailsListener);
+            mUserDetailsListener = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Handles broadcasts while registered and stays registered until the next getPosts call
-     * replaces it.
+     * replaces it or the view is destroyed.
      */
     class UserDetailsListener extends BroadcastReceiver {
         @Override
@@ -183,6 +193,8 @@ public class UserClickDetailsFragment extends DialogFragment implements SwipyRef
              * this is execute when we get the response from server
              */
             mSwipyRefreshLayout.setRefreshing(false);
+            UIUtils.hideWordsmashProgressDialog();
+            UIUtils.hideProgressDialog();
             if (intent.getAction() == Operation.Action.UPDATE_COMPLETED) {
                 int success = intent.getIntExtra("success", 0);
                 // Only success == 1 adds data. A missing extra reads as 0 and is ignored.
@@ -192,7 +204,6 @@ public class UserClickDetailsFragment extends DialogFragment implements SwipyRef
                             vendorClickDate = (VendorClickDate)
                             intent.getSerializableExtra("ResultData");
 
-                    UIUtils.hideWordsmashProgressDialog();
                     if (vendorClickDate != null) {
 
                         /**
@@ -204,7 +215,6 @@ public class UserClickDetailsFragment extends DialogFragment implements SwipyRef
                             clickDates.add(notificationItem);
                         }
 
-                        UIUtils.hideProgressDialog();
                         // The adapter is rebuilt over the whole accumulated list on every reply.
                         vendorClickAdapter = new VendorClickesAdapter(mContext, clickDates);
                         vendorclicklist.setAdapter(vendorClickAdapter);
