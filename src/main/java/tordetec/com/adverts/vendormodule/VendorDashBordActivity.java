@@ -130,6 +130,9 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
             @Override
             public void onClick(View view) {
                 // This receiver is removed in onStop or onDestroy.
+                if (advertsCategoriesListener != null) {
+                    unregisterReceiver(advertsCategoriesListener);
+                }
                 advertsCategoriesListener = new AdvertsCategoriesListener();
                 IntentFilter postIntentFilter = new IntentFilter();
                 postIntentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
@@ -205,12 +208,14 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
     @Override
     public void onResume() {
         super.onResume();
-        // Registered here and removed in onStop. A new receiver is made each time, so the object
-        // that gets unregistered is always the one that was registered.
-        mUpdateListener = new UpdateListener();
-        IntentFilter pictureIntentFilter = new IntentFilter();
-        pictureIntentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
-        registerReceiver(mUpdateListener, pictureIntentFilter);
+        // Registered here when none is registered and removed in onStop, so the object that gets
+        // unregistered is always the one that was registered.
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter pictureIntentFilter = new IntentFilter();
+            pictureIntentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(mUpdateListener, pictureIntentFilter);
+        }
         // Reloads with the current spinner status, so coming back to the screen keeps the chosen
         // filter.
         getPosts(0, mSpinnerStatus);
@@ -266,7 +271,9 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
         // The adapter reports the last row on every bind, so this guard sends one request per new
         // last position. With 10 items, binding row 9 sends getPosts(10, status); binding row 9
         // again sends nothing.
-        if (lastScrollPosition != lastPosition) {
+        // Each answer holds whole pages of 10 until the last one, so only a list of whole pages
+        // can have a further page.
+        if (lastScrollPosition != lastPosition && vendorHistories.size() % 10 == 0) {
             {
                 lastScrollPosition = lastPosition;
                 // UpdateListener clears this indicator when the response arrives.
@@ -320,7 +327,7 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
         public void onReceive(Context context, Intent intent) {
 
             if (Operation.Action.UPDATE_COMPLETED.equals(intent.getAction())) {
-                if (intent.getStringExtra("message") != null) {
+                if (intent.getStringExtra("message") != null && intent.getSerializableExtra("ResultData") instanceof VendorGetAdvertsCategories) {
                     VendorGetAdvertsCategories vendorgetadvertsCategories = (VendorGetAdvertsCategories) intent.getSerializableExtra("ResultData");
 
                     if (vendorgetadvertsCategories != null) {
@@ -346,6 +353,9 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
                         mEditor.commit();
 
                         startActivity(postaddInent);
+                        // Done with this reply; a second reply must not open the post screen again.
+                        unregisterReceiver(this);
+                        advertsCategoriesListener = null;
 
                         Log.i(TAG, "vendorGetAdvertsCategories " + vendorgetadvertsCategories.getVendorGetadverts_currencies());
 
@@ -385,6 +395,7 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
                         // adapter.
                         adapter = new VendorDashBoardAdapter(VendorDashBordActivity.this, vendorHistories);
                         mvendorList.setAdapter(adapter);
+                        adapter.setScrollEndListener(VendorDashBordActivity.this);
                         //Filter to list the adverts history
                         myFilter_ads.setIconifiedByDefault(false);
                         myFilter_ads.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
