@@ -245,7 +245,8 @@ public class VendorEditRegistration extends AppCompatActivity {
                     if (UIUtils.isValidPhoneNumber(mMobile.getText().toString())) {
 
                         if (mMobile.getText().toString().length() == 10) {
-                            mobileNumberValid = UIUtils.validateUsing_libphonenumber("+91", mMobile.getText().toString());
+                            String prefix = mobilePrefix == null ? "+91" : (mobilePrefix.startsWith("+") ? mobilePrefix : "+" + mobilePrefix);
+                            mobileNumberValid = UIUtils.validateUsing_libphonenumber(prefix, mMobile.getText().toString());
                             if (!mobileNumberValid) {
                                 mMobile.setText("");
 
@@ -393,7 +394,7 @@ public class VendorEditRegistration extends AppCompatActivity {
             mBuinessName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_cancel_red, 0);
             mBuinessName.setHint("Please enter your Buinesss Name");
             mBuinessName.setHintTextColor(getResources().getColor(R.color.redcolor));
-        } else if (mGst.getText().toString().length() < 0 && mGst.getText().toString().length() != 15) {
+        } else if (mGst.getText().toString().length() > 0 && mGst.getText().toString().length() != 15) {
             Toast.makeText(this, getString(R.string.vendor_gst_num), Toast.LENGTH_LONG).show();
         } else if (mAddress.getText().toString().isEmpty()) {
             mAddress.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_cancel_red, 0);
