@@ -93,8 +93,8 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
     double latitude = 0.0 ,longitude = 0.0;
     private int mAdvertId;
     /**
-     * This is registered only in onCreate, so once onStop unregisters it, no later result reaches
-     * this screen.
+     * This is registered in onCreate, unregistered in onStop and registered again in onStart, which
+     * also asks the service for the advert again.
      */
     UpdateHistoryListener      historyListener;
     TextView titleBar;
@@ -194,6 +194,22 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
         if(historyListener!=null){
             unregisterReceiver(historyListener);
             historyListener=null;
+        }
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(historyListener==null){
+            historyListener = new UpdateHistoryListener();
+            IntentFilter historyFilter = new IntentFilter();
+            historyFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            registerReceiver(historyListener,historyFilter);
+
+            Intent completeIntentNew = new Intent(VendorHistoryDetailActivity.this, NetworkOperationService.class);
+            completeIntentNew.putExtra("OperationType", 31);
+            completeIntentNew.putExtra("ActionType", 76);
+            completeIntentNew.putExtra("advert_id",mAdvertId );
+            startService(completeIntentNew);
         }
     }
     @Override
