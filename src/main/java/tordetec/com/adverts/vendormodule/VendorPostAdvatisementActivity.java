@@ -285,6 +285,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
                         etstarrtdate.setText(dateTimeFormat.format(date));
                         startTimeFragment.setMaximumDateTime(new Date(date.getTime()+2592000000L));
                         etenddate.setText(dateTimeFormat.format(startTimeFragment.getMaximumDateTime()));
+                        endDate = null;
                     } else {
                         // Once an end date is stored, a later pick replaces it only when it is
                         // earlier than the stored one. The first end pick is always taken.
@@ -726,11 +727,11 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
     @OnClick(R.id.etstarrtdate)
     void btnSelectStartDate() {
 
-        // The start text must parse with this pattern. If it does not, oldDate stays null and
-        // cal.setTime throws.
+        // The start text must parse with this pattern. If it does not, oldDate stays at the
+        // current time.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Calendar c = Calendar.getInstance();
-        Date oldDate = null;
+        Date oldDate = new Date();
         try {
             oldDate = format.parse(etstarrtdate.getText().toString());
             c.setTime(oldDate);
@@ -762,7 +763,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
     void btnSelectetenddate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Calendar c = Calendar.getInstance();
-        Date oldDate = null;
+        Date oldDate = new Date();
         try {
             // The end picker's minimum is one day after the current start, so an end is at least a
             // day later than the start.
@@ -780,7 +781,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Calendar d = Calendar.getInstance();
-        Date oldEndDate = null;
+        Date oldEndDate = new Date();
         try {
             oldEndDate = format1.parse(etenddate.getText().toString());
             d.setTime(oldEndDate);
@@ -1156,6 +1157,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 cursor.moveToFirst();
                 path = cursor.getString(column_index);
+                cursor.close();
             } else {
                 path = contentUri.getPath();
             }
