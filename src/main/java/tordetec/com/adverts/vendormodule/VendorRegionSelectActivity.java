@@ -124,7 +124,7 @@ public class VendorRegionSelectActivity extends AppCompatActivity implements Reg
                     getParent().setResult(Activity.RESULT_OK, intent);
                 }
                 finish();
-                break;
+                return;
         }
         if (regionFragment != null) {
             regionFragment.setArguments(args);
@@ -147,6 +147,7 @@ public class VendorRegionSelectActivity extends AppCompatActivity implements Reg
         // leave an empty container.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
+            toolbarTitle.setText("Select State");
         } else {
             finish();
         }
