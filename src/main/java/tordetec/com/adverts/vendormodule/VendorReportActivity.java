@@ -300,6 +300,8 @@ public class VendorReportActivity extends AppCompatActivity implements OnChartVa
                     }
                 } else {
                     DebugLog.e(TAG, "onResponse   Body is null");
+                    UIUtils.hideWordsmashProgressDialog();
+                    Toast.makeText(VendorReportActivity.this, "Error from server side , please try later", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -307,6 +309,8 @@ public class VendorReportActivity extends AppCompatActivity implements OnChartVa
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 DebugLog.e(TAG, "Upload error:");
                 t.printStackTrace();
+                UIUtils.hideWordsmashProgressDialog();
+                Toast.makeText(VendorReportActivity.this, getResources().getString(R.string.networkconnection), Toast.LENGTH_LONG).show();
             }
         });
 
