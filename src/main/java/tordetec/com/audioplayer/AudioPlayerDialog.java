@@ -87,20 +87,25 @@ public class AudioPlayerDialog {
         seekBar.setMax(100);
 
         final MediaPlayer mediaPlayer = new MediaPlayer();
+        final boolean[] prepared = new boolean[1];
 
         // Runs on the main thread 500 ms after show. The listeners are set in the same run as
         // prepareAsync, so onPrepared cannot be delivered before its listener exists.
         totalDurationView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!dialog.isShowing()) return; // dialog already closed, player released
                 try {
                     mediaPlayer.setDataSource(url);
                     mediaPlayer.prepareAsync(); // prepare async to not block main thread
 
                 } catch (IOException e) {
-                    // On failure onPrepared never fires: the loader keeps spinning and no
-                    // countdown starts, so only cancelling closes the dialog.
+                    // On failure onPrepared never fires, so the dialog is cancelled here, which
+                    // releases the player.
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Unable to play audio", Toast.LENGTH_SHORT).show();
+                    dialog.cancel();
+                    return;
                 }
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -138,6 +143,7 @@ public class AudioPlayerDialog {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         System.out.println("onPrepared");
+                        prepared[0] = true;
 
                         loader.hide();
 
@@ -161,12 +167,12 @@ public class AudioPlayerDialog {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // dismiss() does not invoke the cancel listener, so the reset and release
-                        // there run only when the user cancels.
+                        // cancel() invokes the cancel listener, so the reset and release there
+                        // run here as well.
                         mediaPlayer.stop();
                         System.out.println("onCompletion");
                         stopTimer();
-                        dialog.dismiss();
+                        dialog.cancel();
                     }
                 });
             }
@@ -196,7 +202,7 @@ public class AudioPlayerDialog {
                     playIcon.setImageResource(R.drawable.ic_audio_play);
 
 
-                } else if (mediaPlayer != null) {
+                } else if (mediaPlayer != null && prepared[0]) {
 
                     mediaPlayer.start();
                     equalizerView1.animateBars();
@@ -224,9 +230,9 @@ public class AudioPlayerDialog {
             }
 
             public void onFinish() {
-                // Dismisses the dialog when the countdown timer ends.
+                // Cancels the dialog, releasing the player, when the countdown timer ends.
                 if(dialog!=null && dialog.isShowing()) {
-                    dialog.dismiss();
+                    dialog.cancel();
                     Toast.makeText(mContext, "Timeout !", Toast.LENGTH_SHORT).show();
                 }
             }
