@@ -76,7 +76,9 @@ public class AudioPlayerView extends RelativeLayout {
         try {
 
 
-            audioUrl = "http://audio1.prokerala.com/downloads/ringtones/files/mp3/01bojhenasheybojhenamaleringtone-28798.mp3";
+            if (audioUrl == null) {
+                audioUrl = "http://audio1.prokerala.com/downloads/ringtones/files/mp3/01bojhenasheybojhenamaleringtone-28798.mp3";
+            }
 
             mMediaPlayer = SingletonAudioPlayer.getInstance(mViewId);
             if (mMediaPlayer.isPlaying()) {
@@ -114,10 +116,11 @@ public class AudioPlayerView extends RelativeLayout {
 
     /**
      * Called when the view is bound to a new position. mMediaPlayer is set only after a click in
-     * this view; before that both checks fail and the pause icon is shown.
+     * this view; before that both checks fail and the play icon is shown.
      */
     public void setId(int position,String url) {
         mViewId = position;
+        audioUrl = url;
 
 
         if(mMediaPlayer!=null && mMediaPlayer.getCurrentAudioId()==mViewId){
@@ -131,7 +134,7 @@ public class AudioPlayerView extends RelativeLayout {
             ivAudioPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_play_audio));
 
         }else{
-            ivAudioPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_pause));
+            ivAudioPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_play_audio));
 
         }
 
