@@ -112,6 +112,16 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
         changeStatus(STATUS_IDLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        releaseRecorder();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ivRecording, R.id.ivCancel, R.id.ivSelect})
     void onClickView(View v) {
         switch (v.getId()) {
@@ -119,7 +129,9 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
                 switch (mCurrentStatus) {
                     case STATUS_IDLE:
                         startRecording();
-                        changeStatus(STATUS_RECORDING);
+                        if (mediaRecorder != null) {
+                            changeStatus(STATUS_RECORDING);
+                        }
                         break;
 
                     case STATUS_RECORDING:
@@ -134,6 +146,7 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
                             } catch (RuntimeException stopException) {
                                 stopException.printStackTrace();
                             }
+                            releaseRecorder();
                             // A player that already holds a source is reset first so the same
                             // instance can load the new recording.
                             if (mAudioPlayer.getDataSource() != null
@@ -297,8 +310,15 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
                 mediaRecorder.start();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseRecorder();
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseRecorder();
+            }
+            if (mediaRecorder == null) {
+                icon.cancelAnimation();
+                icon.loop(false);
+                return;
             }
 
             if (countDownTimer == null) {
@@ -341,6 +361,13 @@ public class AudioRecorderActivity extends AppCompatActivity implements OnAudioC
         // record.
         ActivityCompat.requestPermissions(AudioRecorderActivity.this, new
                 String[]{WRITE_EXTERNAL_STORAGE, RECORD_AUDIO}, RequestPermissionCode);
+    }
+
+    private void releaseRecorder() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
     }
 
     public void mediaRecorderReady() {
