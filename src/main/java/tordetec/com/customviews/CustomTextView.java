@@ -275,7 +275,7 @@ public class CustomTextView extends AppCompatTextView {
         // Only the capital-P "Public" produced by the visibility strings gets a link. The
         // lowercase "public" from the picture wording is not matched. The search string includes
         // the trailing space that follows "Public" in those strings.
-        if(s.contains("Public")){
+        if(s.contains("Public ")){
             willShow.setSpan(c2, s.indexOf("Public "), s.indexOf("Public ") + ("Public ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -386,7 +386,7 @@ public class CustomTextView extends AppCompatTextView {
                 }
                 else{
                     mContext.startActivity(new Intent(mContext, NonFriendProfileActivity.class).
-                            putExtra("uid", recentUserId).putExtra("p_pic", profilepic).putExtra("un", userName).
+                            putExtra("uid", userid).putExtra("p_pic", profilepic).putExtra("un", userName).
                             putExtra("cmtyid", communityId));
                 }
             }
@@ -405,12 +405,12 @@ public class CustomTextView extends AppCompatTextView {
             public void onClick(View widget) {
                 if (recentUserId== mLocalSession.getUserId()) {
                     mContext.startActivity(new Intent(mContext, UserProfileActivity.class).
-                            putExtra("uid", userid).putExtra("p_pic", profilepic).putExtra("un", userName).
+                            putExtra("uid", recentUserId).putExtra("p_pic", profilepic).putExtra("un", recentUserName).
                             putExtra("cmtyid", communityId));
                 }
                 else{
                     mContext.startActivity(new Intent(mContext, NonFriendProfileActivity.class).
-                            putExtra("uid", recentUserId).putExtra("p_pic", profilepic).putExtra("un", userName).
+                            putExtra("uid", recentUserId).putExtra("p_pic", profilepic).putExtra("un", recentUserName).
                             putExtra("cmtyid", communityId));
                 }
             }
@@ -446,7 +446,7 @@ public class CustomTextView extends AppCompatTextView {
         // exactly the decoded name's length.
         willShow.setSpan(c1, s.indexOf(sT1 + ""), s.indexOf(sT1 + "") + (sT1 + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         willShow.setSpan(c2, s.indexOf(sT2 + ""), s.indexOf(sT2 + "") + (sT2 + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if(s.contains("Public")){
+        if(s.contains("Public ")){
             willShow.setSpan(c3, s.indexOf("Public "), s.indexOf("Public ") + ("Public ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -460,14 +460,12 @@ public class CustomTextView extends AppCompatTextView {
         String name = htmlEncode(userName);
         String page = htmlEncode(pagename);
 
-        if (userName.equals(recentUserName)) {
-            if (snippetpost == 1) {
-                setText(Html.fromHtml("<b>" + name + "</b> shared text message from <b>" + page + "</b> Page"));
-            } else if (snippetpost == 2) {
-                setText(Html.fromHtml("<b>" + name + ((mediasize == 1) ? "</b> shared a picture from <b>" + page +"</b> Page" : "</b> shared pictures from <b>" + page +"</b> Page")));
-            } else if (snippetpost == 3) {
-                setText(Html.fromHtml("<b>" + name + "</b> shared a video from <b>" + page +"</b> Page "));
-            }
+        if (snippetpost == 1) {
+            setText(Html.fromHtml("<b>" + name + "</b> shared text message from <b>" + page + "</b> Page"));
+        } else if (snippetpost == 2) {
+            setText(Html.fromHtml("<b>" + name + ((mediasize == 1) ? "</b> shared a picture from <b>" + page +"</b> Page" : "</b> shared pictures from <b>" + page +"</b> Page")));
+        } else if (snippetpost == 3) {
+            setText(Html.fromHtml("<b>" + name + "</b> shared a video from <b>" + page +"</b> Page "));
         }
 
         String s = getText().toString();
@@ -487,7 +485,7 @@ public class CustomTextView extends AppCompatTextView {
         ClickableSpan c1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (recentUserId== mLocalSession.getUserId()) {
+                if (userid== mLocalSession.getUserId()) {
                     mContext.startActivity(new Intent(mContext, UserProfileActivity.class).
                             putExtra("uid", userid).putExtra("p_pic", profilepic).putExtra("un", userName).
                             putExtra("cmtyid", communityId));
