@@ -191,7 +191,7 @@ public class PostCardAudio extends CardView {
         tvCommentsCount.setText(String.valueOf(postItem.getNoOfComments()));
         tvTimeStamp.setText(UIUtils.getTimeAgo1(postItem.getCreatedAt(), mContext));
         tvLikesCount.setText(String.valueOf(postItem.getNoOfLikes()));
-        // Baseline counts used by the like and troll handlers. They are not updated by clicks.
+        // Counts at bind time. The like and troll handlers store the count shown after each click.
         likescount = postItem.getNoOfLikes();
         trollCount.setText(""+postItem.getNoOfTrolls());
         tvDuration.setText(postItem.getDuration());
@@ -255,12 +255,14 @@ public class PostCardAudio extends CardView {
                 }
             }
         });
-        // When the text is null, the text view keeps whatever visibility and text it had from the
-        // previous bind. Empty text hides it with GONE so it takes no space.
+        // Null or empty text hides the text view with GONE so it takes no space.
         if(postItem.getText()!=null) {
 
             tvPostText.setVisibility(postItem.getText().length() != 0 ? View.VISIBLE : View.GONE);
             tvPostText.setText(postItem.getText());
+        } else {
+            tvPostText.setVisibility(View.GONE);
+            tvPostText.setText("");
         }
 
             shineButton.setOnClickListener(new OnClickListener() {
@@ -275,11 +277,9 @@ public class PostCardAudio extends CardView {
 
                         } else {
                             tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) - 1));
-                            // newLikes is taken from likescount as captured in setPostItem, not
-                            // from the displayed text. For example, a post bound with 5 likes
-                            // shows 4 here and stores 4. If the text was "1", it shows "0" and
-                            // newLikes stays 0.
-                            newLikes = likescount - 1;
+                            // newLikes is taken from the displayed text after the decrement. If
+                            // the text was "1", it shows "0" and newLikes stays 0.
+                            newLikes = Integer.valueOf(tvLikesCount.getText().toString());
 
                             shineButton.setSelected(false);
                         }
@@ -293,14 +293,16 @@ public class PostCardAudio extends CardView {
                         tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) + 1));
                         action = 1;
                         shineButton.setSelected(true);
-                        final int increasedLikes = likescount + 1;
+                        final int increasedLikes = Integer.valueOf(tvLikesCount.getText().toString());
                         // the post item is updated once the like animation has finished
                         shineButton.likeAnimation(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                postItem.setIsLiked(1);
-                                postItem.setNoOfLikes(increasedLikes);
+                                if (shineButton.isSelected()) {
+                                    postItem.setIsLiked(1);
+                                    postItem.setNoOfLikes(increasedLikes);
+                                }
                             }
                         });
                     }
@@ -326,7 +328,7 @@ public class PostCardAudio extends CardView {
 
                         } else {
                             trollCount.setText(String.valueOf(Integer.valueOf(trollCount.getText().toString()) - 1));
-                            newTrolls = trollcount - 1;
+                            newTrolls = Integer.valueOf(trollCount.getText().toString());
                             btnTroll.setImageResource(R.drawable.ic_before_troll);
                         }
                         action = 2;
@@ -334,7 +336,7 @@ public class PostCardAudio extends CardView {
                         trolled = true;
                         trollCount.setText(String.valueOf(Integer.valueOf(trollCount.getText().toString()) + 1));
                         action = 1;
-                        newTrolls = trollcount + 1;
+                        newTrolls = Integer.valueOf(trollCount.getText().toString());
                         btnTroll.setImageResource(R.drawable.ic_troll);
                     }
                     // Action doubles as the trolled state: 1 means trolled and 2 means not
@@ -392,6 +394,7 @@ public class PostCardAudio extends CardView {
                                 spamText = (EditText) view.findViewById(R.id.etSpamtxt);
                                 reportBtn = (TextView) view.findViewById(R.id.btn_report);
 
+                                spamReasonId = 1;
                                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -456,9 +459,9 @@ public class PostCardAudio extends CardView {
                             } else if (item.getTitle().equals("Edit")) {
                                 final EditDialog editDialog = new EditDialog(mContext);
                                 editDialog.setEditText(mPostItem.getText());
-                                // Places the cursor at the end of the existing text. This needs
-                                // getText to be non-null.
-                                editDialog.editText.setSelection(mPostItem.getText().length());
+                                // Places the cursor at the end of the existing text, or at the
+                                // start when there is none.
+                                editDialog.editText.setSelection(mPostItem.getText() == null ? 0 : mPostItem.getText().length());
                                 editDialog.setMaxlength();
                                 editDialog.setDialogListener(new EditDialog.DialogListener() {
                                     @Override
