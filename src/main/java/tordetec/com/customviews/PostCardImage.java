@@ -241,9 +241,11 @@ public class PostCardImage extends CardView {
         // three read "3 Images".
         if(postItem.getMediaType() == 5)
             tvImageCount.setVisibility(GONE);
-        else
+        else {
+            tvImageCount.setVisibility(VISIBLE);
             tvImageCount.setText(imageArrayList.size() == 1 ? "1 Image" :
                         imageArrayList.size() + " Images");
+        }
 
         // Only rebuild the media adapter when this view shows a different post
         PostItem oldPostItem = (PostItem) getTag();
@@ -253,6 +255,12 @@ public class PostCardImage extends CardView {
         // The tag must be set only after the comparison above. Setting it earlier would make the
         // old and new post IDs always match, so a new adapter would never be created.
         setTag(postItem);
+
+        if (isMoreTextShown) {
+            tvPostText.setMaxLines(10);
+            tvMoreText.setText("more..");
+            isMoreTextShown = false;
+        }
 
         if (postItem.getText() != null) {
             tvPostText.setVisibility(postItem.getText().length() != 0 ? View.VISIBLE : View.GONE);
@@ -285,6 +293,10 @@ public class PostCardImage extends CardView {
                     isMoreTextShown = !isMoreTextShown;
                 }
             });
+        } else {
+            tvPostText.setText(null);
+            tvPostText.setVisibility(View.GONE);
+            tvMoreText.setVisibility(GONE);
         }
 
         shineButton.setOnClickListener(new View.OnClickListener() {
@@ -322,13 +334,15 @@ public class PostCardImage extends CardView {
                     final int likedCount = likescount + 1;
                     likescount = likedCount;
                     // The post item's liked flag and like count are updated only when the
-                    // animation ends. likePost below runs straight away, before that update.
+                    // animation ends, if still liked. likePost below runs straight away, before that update.
                     shineButton.likeAnimation(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            postItem.setIsLiked(1);
-                            postItem.setNoOfLikes(likedCount);
+                            if (shineButton.isSelected()) {
+                                postItem.setIsLiked(1);
+                                postItem.setNoOfLikes(likedCount);
+                            }
                         }
                     });
                     likeState = 1;
@@ -412,9 +426,10 @@ public class PostCardImage extends CardView {
                             final EditText editSpamText = (EditText) dialogView.findViewById(R.id.etSpamtxt);
                             TextView report = (TextView) dialogView.findViewById(R.id.btn_report);
 
-                            // spamType is a field that starts at 1, which matches radioButton1. If
-                            // the user reports without changing the selection, the value from the
-                            // last change is sent.
+                            // spamType is a field that is reset to 1, which matches radioButton1,
+                            // each time this dialog opens. If the user reports without changing the
+                            // selection, 1 is sent.
+                            spamType = 1;
                             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -476,10 +491,11 @@ public class PostCardImage extends CardView {
 
                         else if (item.getTitle().equals("Edit")) {
                             EditDialog editDialog = new EditDialog(mContext);
-                            editDialog.setEditText(mPostItem.getText());
-                            // The cursor is placed at the end of the current text. This requires
-                            // getText() to be non-null, or it throws.
-                            editDialog.editText.setSelection(mPostItem.getText().length());
+                            final String currentText = mPostItem.getText() != null ? mPostItem.getText() : "";
+                            editDialog.setEditText(currentText);
+                            // The cursor is placed at the end of the current text. A null text is
+                            // treated as empty.
+                            editDialog.editText.setSelection(currentText.length());
                             editDialog.setDialogListener(new EditDialog.DialogListener() {
                                 @Override
                                 public void onUpdateClicked(String updatedText) {
