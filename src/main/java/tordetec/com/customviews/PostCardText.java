@@ -200,9 +200,12 @@ public class PostCardText extends CardView {
         }
 
         mPostTitle.setPostText(mPostItem);
+        isMoreTextShown = false;
+        tvPostText.setMaxLines(10);
+        tvMoreText.setText("more..");
         if (postItem.getText() != null) {
-            // Empty text hides the body with GONE. Null text skips this whole block, so the body,
-            // the toggle and its listener keep whatever the previous bind left.
+            // Empty text hides the body with GONE. Null text clears and hides the body and the
+            // toggle.
             tvPostText.setVisibility(postItem.getText().length() == 0 ? GONE : VISIBLE);
             tvPostText.setText(postItem.getText());
             tvPostText.setAutoLinkMask(Linkify.ALL);
@@ -222,8 +225,7 @@ public class PostCardText extends CardView {
                 @Override
                 public void onClick(View v) {
                     // Switches between a 10-line and a 200-line cap. isMoreTextShown is a field
-                    // and is not reset on rebind, so the expanded or collapsed state carries over
-                    // to the next post shown in this card.
+                    // and is reset to the collapsed state on each rebind.
                     if (isMoreTextShown) {
                         tvPostText.setMaxLines(10);
                         tvMoreText.setText("more..");
@@ -234,6 +236,10 @@ public class PostCardText extends CardView {
                     isMoreTextShown = !isMoreTextShown;
                 }
             });
+        } else {
+            tvPostText.setText("");
+            tvPostText.setVisibility(GONE);
+            tvMoreText.setVisibility(GONE);
         }
 
         mMoreOption.setOnClickListener(new OnClickListener() {
@@ -282,13 +288,14 @@ public class PostCardText extends CardView {
                             RadioGroup rg = (RadioGroup) alertDialogView.findViewById(R.id.radiogroup);
                             final EditText spamEditText = (EditText) alertDialogView.findViewById(R.id.etSpamtxt);
                             TextView spamreport = (TextView) alertDialogView.findViewById(R.id.btn_report);
+                            spamType = 1;
                             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                                 @Override
                                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                                    // spamType is a field that starts at 1 and is not reset. If
-                                    // nothing is checked, the report sends the last value chosen,
-                                    // or 1. Only option 6 shows the free-text field.
+                                    // spamType is a field reset to 1, matching radioButton1, each
+                                    // time this dialog opens. Only option 6 shows the free-text
+                                    // field.
                                     switch (checkedId) {
                                         case R.id.radioButton1:
                                             spamEditText.setVisibility(View.GONE);
@@ -350,10 +357,9 @@ public class PostCardText extends CardView {
 
                         } else if (item.getTitle().equals("Edit")) {
                             final EditDialog editDialog = new EditDialog(mContext);
-                            editDialog.setEditText(mPostItem.getText());
-                            // Puts the cursor after the existing text. This needs
-                            // mPostItem.getText() to be non-null.
-                            editDialog.editText.setSelection(mPostItem.getText().length());
+                            editDialog.setEditText(mPostItem.getText() != null ? mPostItem.getText() : "");
+                            // Puts the cursor after the existing text.
+                            editDialog.editText.setSelection(editDialog.editText.length());
                             editDialog.setDialogListener(new EditDialog.DialogListener() {
                                 @Override
                                 public void onUpdateClicked(String updatedText) {
@@ -419,14 +425,15 @@ public class PostCardText extends CardView {
                     } else {
                         // Both the label and the stored count move by one from their own bases.
                         // The label steps from its current text, while the stored count steps from
-                        // likescount fixed at bind time. For example, bound at 5, the unlike path
-                        // shows 4 and stores 4.
+                        // likescount, the last stored count. For example, bound at 5, the unlike
+                        // path shows 4 and stores 4.
                         tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) - 1));
                         val = likescount - 1;
                         shineButton.setSelected(false);
                     }
                     postItem.setIsLiked(2);
                     postItem.setNoOfLikes(val);
+                    likescount = val;
                     postLike = 2;
                 } else {
                     shineButton.setSelected(true);
@@ -435,15 +442,19 @@ public class PostCardText extends CardView {
                     postLike = 1;
                     shineButton.setSelected(true);
                     // This is final so the animation callback can use it. postItem gets the new
-                    // state only when the animation ends. likePost below runs before that, so it
-                    // receives postItem with its previous like values.
+                    // state only when the animation ends, if the button is still selected then.
+                    // likePost below runs before that, so it receives postItem with its previous
+                    // like values.
                     final int newLikeCount = likescount + 1;
+                    likescount = newLikeCount;
                     shineButton.likeAnimation(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            postItem.setIsLiked(1);
-                            postItem.setNoOfLikes(newLikeCount);
+                            if (shineButton.isSelected()) {
+                                postItem.setIsLiked(1);
+                                postItem.setNoOfLikes(newLikeCount);
+                            }
                         }
                     });
                 }
@@ -458,8 +469,8 @@ public class PostCardText extends CardView {
                 int postTrolls = 0;
                 int trollPost = 0;
                 // The troll toggle follows the trolled field, not any view state. trollPost is 1
-                // for troll and 2 for untroll. postTrolls is trollcount from bind time plus or
-                // minus one: bound at 3, trolling shows and stores 4. When the label reads "1",
+                // for troll and 2 for untroll. postTrolls is trollcount, the last stored count,
+                // plus or minus one: bound at 3, trolling shows and stores 4. When the label reads "1",
                 // untrolling leaves postTrolls at 0.
                 if (trolled) {
 
@@ -482,6 +493,7 @@ public class PostCardText extends CardView {
                     btnTroll.setImageResource(R.drawable.ic_troll);
                     trollPost = 1;
                 }
+                trollcount = postTrolls;
                 postItem.setIsTrolled(trollPost);
                 postItem.setNoOfTrolls(postTrolls);
                 mPostManager.trollPost(postItem, trollPost);
