@@ -215,9 +215,8 @@ public class PostCardVideo extends CardView {
         tvCommentsCount.setText(String.valueOf(postItem.getNoOfComments()));
         tvTimeStamp.setText(UIUtils.getTimeAgo1(postItem.getCreatedAt(),mContext));
         tvLikesCount.setText(String.valueOf(postItem.getNoOfLikes()));
-        // likescount and trollcount keep the counts from bind time. The click handlers work out
-        // the stored new count from these fields, while the displayed text steps from whatever it
-        // currently shows.
+        // likescount and trollcount keep the counts from bind time. The click handlers step the
+        // displayed text from whatever it currently shows and store the new displayed count.
         likescount = postItem.getNoOfLikes();
         trollCount.setText("" + postItem.getNoOfTrolls());
         trollcount = postItem.getNoOfTrolls();
@@ -249,6 +248,9 @@ public class PostCardVideo extends CardView {
         // first.
         setPostVideo(mediaItemList,imagelist);
 
+        isMoreTextShown = false;
+        tvPostText.setMaxLines(10);
+        tvMoreText.setText("more..");
         if (postItem.getText() != null) {
             tvPostText.setVisibility(postItem.getText().length() == 0 ? View.GONE : View.VISIBLE);
             tvPostText.setText(postItem.getText());
@@ -270,7 +272,7 @@ public class PostCardVideo extends CardView {
             });
 
             // Toggles between 10 lines and 200 lines. isMoreTextShown is a field that setPostItem
-            // never resets, so a card bound again keeps its last expanded state.
+            // resets to the collapsed state.
             tvMoreText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -284,6 +286,10 @@ public class PostCardVideo extends CardView {
                     isMoreTextShown = !isMoreTextShown;
                 }
             });
+        } else {
+            tvPostText.setText("");
+            tvPostText.setVisibility(View.GONE);
+            tvMoreText.setVisibility(View.GONE);
         }
 
         setProfileImage(profileImageUrl, postItem.getUserId());
@@ -335,9 +341,9 @@ public class PostCardVideo extends CardView {
                             final RadioGroup radioGroup = (RadioGroup) promptsView.findViewById(R.id.radiogroup);
                             final EditText spamText =(EditText) promptsView.findViewById(R.id.etSpamtxt);
                             TextView Reportbtn = (TextView) promptsView.findViewById(R.id.btn_report);
-                            // spamReason is a field that starts at 1, matching radioButton1. A
-                            // later report from this card reuses the last reason picked unless the
-                            // user chooses again. Only the sixth option shows the free-text field.
+                            // spamReason is a field reset to 1, matching radioButton1, each time
+                            // this dialog opens. Only the sixth option shows the free-text field.
+                            spamReason = 1;
                             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
@@ -466,13 +472,13 @@ public class PostCardVideo extends CardView {
                 if (shineButton.isSelected()) {
                     shineButton.setSelected(false);
                     // When the display reads "1", it goes to "0" and r1 stays 0. Otherwise r1 is
-                    // likescount - 1. For example, if the post was bound liked with 5 likes,
-                    // unliking shows 4 and stores 4.
+                    // the new displayed count. For example, if the post was bound liked with 5
+                    // likes, unliking shows 4 and stores 4.
                     if (!tvLikesCount.getText().toString().equalsIgnoreCase("1")) {
                         // The count text must stay a plain integer. Integer.valueOf throws
                         // NumberFormatException on anything else.
                         tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) - 1));
-                        r1 = likescount - 1;
+                        r1 = Integer.valueOf(tvLikesCount.getText().toString());
                         shineButton.setSelected(false);
                     } else {
                         tvLikesCount.setText("0");
@@ -487,16 +493,18 @@ public class PostCardVideo extends CardView {
                         liked=true;
                         tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) + 1));
                         shineButton.setSelected(true);
-                        // With 5 likes at bind time, liking shows 6 and r2 is 6.
-                        final int r2 = likescount + 1;
+                        // r2 is the new displayed count, e.g. liking at 5 shows 6 and r2 is 6.
+                        final int r2 = Integer.valueOf(tvLikesCount.getText().toString());
                         // postItem changes only when the animation ends. likePost below has
                         // already been called with postItem by then.
                         shineButton.likeAnimation(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                postItem.setIsLiked(1);
-                                postItem.setNoOfLikes(r2);
+                                if (shineButton.isSelected()) {
+                                    postItem.setIsLiked(1);
+                                    postItem.setNoOfLikes(r2);
+                                }
 
                             }
                         });
@@ -517,10 +525,10 @@ public class PostCardVideo extends CardView {
                 if (trolled) {
                     trolled = false;
                     // When the display reads "1", it goes to "0" and r1 stays 0. Otherwise r1 is
-                    // trollcount - 1.
+                    // the new displayed count.
                     if (!trollCount.getText().toString().equalsIgnoreCase("1")) {
                         trollCount.setText(String.valueOf(Integer.valueOf(trollCount.getText().toString()) - 1));
-                        r1=trollcount - 1;
+                        r1 = Integer.valueOf(trollCount.getText().toString());
                         btnTroll.setImageResource(R.drawable.ic_before_troll);
 
                     }
@@ -534,7 +542,7 @@ public class PostCardVideo extends CardView {
                     trolled = true;
                     trollCount.setText(String.valueOf(Integer.valueOf(trollCount.getText().toString()) + 1));
 
-                    r1 = trollcount + 1;
+                    r1 = Integer.valueOf(trollCount.getText().toString());
                     btnTroll.setImageResource(R.drawable.ic_troll);
 
                     action = 1;
@@ -649,6 +657,7 @@ public class PostCardVideo extends CardView {
             ivVideoPlay.setEnabled(false);
             videoview.setClickable(false);
             ivVideoPlay.setImageResource(R.drawable.ic_play_error);
+            mSharing.setOnClickListener(null);
             Glide.with(mContext).
                     load(R.drawable.black).dontAnimate().
                     diskCacheStrategy(DiskCacheStrategy.ALL).
