@@ -140,8 +140,8 @@ public class PostCardYoutubeVideo extends CardView {
     private boolean isMoreTextShown = false;
 
     /**
-     * Counts captured in setPostItem. The like and troll handlers work out the new stored count
-     * from these, not from the number currently shown.
+     * Counts captured in setPostItem and kept current by the like and troll handlers, which work
+     * out the new stored count from these, not from the number currently shown.
      */
     private int trollcount=0,likescount=0;
 
@@ -286,8 +286,10 @@ public class PostCardYoutubeVideo extends CardView {
 
         setPostVideo(list);
 
-        // When the text is null, tvPostText, tvMoreText and its listener keep whatever state the
-        // previous bind left.
+        // Each bind starts collapsed. A null text clears and hides tvPostText and tvMoreText.
+        isMoreTextShown = false;
+        tvPostText.setMaxLines(10);
+        tvMoreText.setText("more..");
         if (postItem.getText() != null) {
 
             // An empty string hides the text view and takes away its space.
@@ -334,6 +336,10 @@ public class PostCardYoutubeVideo extends CardView {
                     isMoreTextShown = !isMoreTextShown;
                 }
             });
+        } else {
+            tvPostText.setText("");
+            tvPostText.setVisibility(View.GONE);
+            tvMoreText.setVisibility(View.GONE);
         }
 
         setProfileImage(userProfileImage, postItem.getUserId());
@@ -407,6 +413,7 @@ public class PostCardYoutubeVideo extends CardView {
                                                            final EditText spamText = (EditText) deleteDialogView.findViewById(R.id.etSpamtxt);
                                                            TextView reportSubmit= (TextView) deleteDialogView.findViewById(R.id.btn_report);
 
+                                                           spamId = 1;
                                                            rgSpam.setOnCheckedChangeListener(new RadioGroup. OnCheckedChangeListener() {
 
                                                                @Override
@@ -480,11 +487,11 @@ public class PostCardYoutubeVideo extends CardView {
 
 
                                                            final EditDialog dialog = new EditDialog(mContext);
-                                                           dialog.setEditText(mPostItem.getText());
+                                                           final String currentText = mPostItem.getText() != null ? mPostItem.getText() : "";
+                                                           dialog.setEditText(currentText);
                                                            // Puts the cursor at the end of the existing text.
-                                                           // mPostItem.getText() must be non-null here, since
-                                                           // length() is called on it.
-                                                           dialog.editText.setSelection(mPostItem.getText().length());
+                                                           // A null text is treated as empty.
+                                                           dialog.editText.setSelection(currentText.length());
 
                                                            dialog.setDialogListener(new EditDialog.DialogListener() {
                                                                @Override
@@ -576,6 +583,7 @@ public class PostCardYoutubeVideo extends CardView {
                     }
                     postItem.setIsLiked(2);
                     postItem.setNoOfLikes(noOfLikes);
+                    likescount = noOfLikes;
                 }
                 else{
                     shineButton.setSelected(true);
@@ -585,6 +593,7 @@ public class PostCardYoutubeVideo extends CardView {
                     tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) + 1));
                     shineButton.setSelected(true);
                     final int likeCount=likescount+1;
+                    likescount = likeCount;
                     // On a like, postItem's isLiked and count are updated only when the animation
                     // ends. likePost below runs right after the animation starts, so it sees
                     // postItem's values from before the like.
@@ -592,8 +601,10 @@ public class PostCardYoutubeVideo extends CardView {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            postItem.setIsLiked(1);
-                            postItem.setNoOfLikes(likeCount);
+                            if (shineButton.isSelected()) {
+                                postItem.setIsLiked(1);
+                                postItem.setNoOfLikes(likeCount);
+                            }
                         }
                     });
                     likeType = 1;
@@ -640,6 +651,7 @@ public class PostCardYoutubeVideo extends CardView {
                 }
                 postItem.setIsTrolled(trollType);
                 postItem.setNoOfTrolls(noOfTrolls);
+                trollcount = noOfTrolls;
                 mPostManager.trollPost(postItem, trollType);
             }
         });
@@ -762,6 +774,7 @@ public class PostCardYoutubeVideo extends CardView {
             videoview.setClickable(false);
 
             ivVideoPlay.setImageResource(R.drawable.ic_play_error);
+            mSharing.setOnClickListener(null);
 
             Glide.with(mContext)
                     .load(R.drawable.black)
