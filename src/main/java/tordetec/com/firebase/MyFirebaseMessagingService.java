@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -72,9 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
         }
-        // Every payload, including an empty one, is handed to the handler. An empty map then
-        // throws at the notificationType parse inside the handler.
-        if (remoteMessage.getData() != null) {
+        // Only a non-empty payload is handed to the handler.
+        if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
             //Sending Push notification to the Handler for display notification
             Map<String, String> inBoundNotification = remoteMessage.getData();
             pushNotificationHandler(inBoundNotification);
@@ -777,13 +777,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         Bitmap bmp = null;
+        InputStream imageStream = null;
         try {
             // Only an IOException is caught. In that case bmp stays null and the image view is
             // given null.
-            bmp = BitmapFactory.decodeStream(new URL(intent.getStringExtra("IMAGE_URL")).openConnection().getInputStream());
+            imageStream = new URL(intent.getStringExtra("IMAGE_URL")).openConnection().getInputStream();
+            bmp = BitmapFactory.decodeStream(imageStream);
 
         } catch (IOException e) {
             System.out.println(e);
+        } finally {
+            if (imageStream != null) {
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    System.out.println(e);
+                }
+            }
         }
 
 
@@ -856,6 +866,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setSound(null);
 
         } else if (mLocalSession.getNotiificationType() == 1) {
+            notificationBuilder.setSound(null);
             notificationBuilder.setVibrate(new long[]{500, 1000});
         } else {
             Uri tone = Settings.System.DEFAULT_NOTIFICATION_URI;
