@@ -151,6 +151,9 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
 
         getShoutoutItems();
 
+        if (updateListener != null) {
+            mContext.unregisterReceiver(updateListener);
+        }
         updateListener = new UpdateListener();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
