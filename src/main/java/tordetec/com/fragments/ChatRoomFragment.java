@@ -46,20 +46,20 @@ public class ChatRoomFragment extends Fragment {
 
     private static final String TAG = "ChatRoomFragment";
     /**
-     * Static, so it is shared by every instance. onCreateView assigns it before
+     * Held per instance. onCreateView assigns it before
      * populateRecyclerView reads it.
      */
-    private static View view;
+    private View view;
     @BindView(R.id.btnSend)
     Button btnSend;
     @BindView(R.id.etChatMessage)
     EditText etChatMessage;
     private ChatRoomAdapter mChatRoomAdapter;
     /**
-     * Static like view. It must be assigned before implementRecyclerViewClickListeners and
+     * Held per instance like view. It must be assigned before implementRecyclerViewClickListeners and
      * onViewCreated use it.
      */
-    private static RecyclerView chatList;
+    private RecyclerView chatList;
     private Context mContext;
     private int mToId = 0;
     private int mFromId = 0;
@@ -124,7 +124,7 @@ public class ChatRoomFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
         // This is registered on the activity context and must be matched by the unregister in
-        // onDestroy.
+        // onDestroyView.
         mContext.registerReceiver(mUpdateListener, intentFilter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -179,6 +179,15 @@ public class ChatRoomFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUpdateListener != null) {
+            mContext.unregisterReceiver(mUpdateListener);
+            mUpdateListener = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The null check plus reset stops a second unregister. An unregister for a receiver that
@@ -202,11 +211,12 @@ public class ChatRoomFragment extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                // A long press during an active mode drops the reference. onListItemSelect then
-                // starts a new mode if anything is still selected.
+                // A long press during an active mode finishes it and drops the reference.
+                // onListItemSelect then starts a new mode if anything is still selected.
                 if (mActionMode == null) {
                     mActionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new Toolbar_ActionMode_Callback(getActivity(), mChatRoomAdapter, null, mMessageItemList, true));
                 } else {
+                    mActionMode.finish();
                     mActionMode = null;
                 }
                 onListItemSelect(position);
