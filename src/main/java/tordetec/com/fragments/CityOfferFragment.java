@@ -15,6 +15,7 @@ import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -58,10 +59,10 @@ public class CityOfferFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = new Bundle();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-            mCityId = bundle.getInt("cityid");
-            mCategoryId = bundle.getInt("cityoffer_cat_id");
+            mCityId = bundle.getInt("cityid", mCityId);
+            mCategoryId = bundle.getInt("cityoffer_cat_id", mCategoryId);
         }
     }
 
@@ -91,7 +92,7 @@ public class CityOfferFragment extends Fragment {
         updateListener = new UpdateListener();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
-        // This is unregistered in onDestroy on the same context.
+        // This is unregistered in onDestroyView on the same context.
         context.registerReceiver(updateListener, intentFilter);
 
         myFilter
@@ -102,20 +103,33 @@ public class CityOfferFragment extends Fragment {
                 return false;
             }
 
-            public boolean onQueryTextChange(String newText) {
+            public boolean onQueryTextChange(final String newText) {
                 // With an empty query the status uses getCount(); otherwise it uses
                 // getItemCount(). Returning true marks the change as handled.
-                offerAdapter.getFilter().filter(newText.toString());
-                if (newText.length() == 0) {
-                    tvStatus.setText(offerAdapter.getCount() + " Offers near to you !");
-                } else {
-                    tvStatus.setText(offerAdapter.getItemCount() + " Offers near to you !");
-                }
+                offerAdapter.getFilter().filter(newText.toString(), new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int count) {
+                        if (newText.length() == 0) {
+                            tvStatus.setText(offerAdapter.getCount() + " Offers near to you !");
+                        } else {
+                            tvStatus.setText(offerAdapter.getItemCount() + " Offers near to you !");
+                        }
+                    }
+                });
                 return true;
             }
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateListener != null) {
+            context.unregisterReceiver(updateListener);
+            updateListener = null;
+        }
     }
 
     @Override
