@@ -50,6 +50,7 @@ public class CitySelectFragment extends Fragment implements CitySelectAdapter.Ci
     private int mRegionId = 0;
     private CitySelectAdapter.CitySelectListener mCitySelectListener;
     private LocalSession mLocalSession;
+    private Call<CitySelectionItem> mCityCall;
     private String preUpdatedDate = "2020-10-08 14:02:02";
     @BindView(R.id.rvCityList)
     RecyclerView rvCityList;
@@ -130,12 +131,13 @@ public class CitySelectFragment extends Fragment implements CitySelectAdapter.Ci
         int mUserId = mLocalSession.getUserId();
         String token = MD5Authentication.getAppToken("");
 
-        mNetworkOperation.searchCityList(mUserId, searchkey, token).enqueue(new Callback<CitySelectionItem>() {
+        mCityCall = mNetworkOperation.searchCityList(mUserId, searchkey, token);
+        mCityCall.enqueue(new Callback<CitySelectionItem>() {
             @Override
             public void onResponse(Call<CitySelectionItem> call, Response<CitySelectionItem> response) {
                 UIUtils.hideProgressDialog();
                 // A missing body, such as on an error response, leaves the current list unchanged.
-                if (response != null && response.body() != null) {
+                if (call == mCityCall && response != null && response.body() != null) {
                     ArrayList<CitySelectionItem> cityList = response.body().getCityItemsList();
                     mCityAdapter.setCities(cityList, CitySelectFragment.this);
                 }
