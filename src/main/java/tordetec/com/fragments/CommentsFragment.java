@@ -194,6 +194,9 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onResume();
         // The receiver lives from onResume to onStop, so results that arrive outside that window
         // are not handled here.
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+        }
         receiver = new CommentUpdateListener();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
@@ -201,6 +204,7 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Clearing before the reload means returning to the screen does not append the first page
         // a second time.
         comments.clear();
+        mCommentAdapter.notifyDataSetChanged();
         getCommentList(0);
     }
 
