@@ -38,11 +38,10 @@ public class InboxFragment extends Fragment {
 
     private final static String TAG = "NotificationFragment";
     /**
-     * Static, so every instance shares it and each onCreateView overwrites the previous instance's
-     * view.
+     * Held per instance and set in each onCreateView.
      */
-    private static View view;
-    private static RecyclerView notificationList;
+    private View view;
+    private RecyclerView notificationList;
     private final static int SPACE = 10;
     private LinearLayoutManager mLayoutManager;
    @BindView(R.id.fab)
@@ -68,7 +67,7 @@ public class InboxFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_inbox, container, false);
         ButterKnife.bind(this,view);
-        // Order matters: populateRecyclerView sets notificationList from the static view, and the
+        // Order matters: populateRecyclerView sets notificationList from the view field, and the
         // click listeners below attach to that list.
         populateRecyclerView();
         implementRecyclerViewClickListeners();
@@ -85,6 +84,10 @@ public class InboxFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        if (mUpdateListener != null) {
+            mContext.unregisterReceiver(mUpdateListener);
+            mUpdateListener = null;
+        }
         // mContext is first set here, not in onCreate; onResume, onDestroy and the click handlers
         // depend on this having run.
         mContext = getActivity();
@@ -145,14 +148,16 @@ public class InboxFragment extends Fragment {
 
             @Override
             public void onLongClick(View view, int position) {
-                // A long tap with no mode open starts one; with one open it just drops the
-                // reference without finishing it. Both paths then toggle the tapped item.
+                // A long tap with no mode open starts one; with one open it finishes it and
+                // drops the reference. Both paths then toggle the tapped item.
                 if (mActionMode == null) {
                     AppCompatActivity activity = (AppCompatActivity) getActivity();
                     ActionMode.Callback callback = new Toolbar_InboxActionMode_Callback(getActivity(), mInboxAdapter, null, mInboxList,true);
                     mActionMode=activity.startSupportActionMode(callback);
-                } else
+                } else {
+                    mActionMode.finish();
                     mActionMode = null;
+                }
                 onListItemSelect(position);
             }
         }));
