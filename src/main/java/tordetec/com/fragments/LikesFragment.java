@@ -132,16 +132,19 @@ public class LikesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onResume() {
         super.onResume();
-        // Registered here and unregistered in onStop; a fresh receiver is made on each resume
-        // because onStop clears the field.
-        updateListener = new LikesUpdateListener();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
-        mContext.registerReceiver(updateListener, intentFilter);
+        // Registered here and unregistered in onStop; a fresh receiver is made on resume only
+        // when onStop has cleared the field.
+        if (updateListener == null) {
+            updateListener = new LikesUpdateListener();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            mContext.registerReceiver(updateListener, intentFilter);
+        }
 
         // The list is cleared and reloaded from offset 0, so resuming does not append a second
         // copy of the first page.
         likeItems.clear();
+        likesAdapter.notifyDataSetChanged();
         getLikesList(0);
     }
 
