@@ -179,7 +179,8 @@ public class MapFragment extends Fragment implements GoogleApiClient.ConnectionC
                     // overwrites latitude and longitude with the chosen city's coordinates, and
                     // the request then sends those. If geocoding fails, the previous coordinates
                     // stay.
-                    getCityLocation(mSelectedLocation);
+                    if (mSelectedLocation != null)
+                        getCityLocation(mSelectedLocation);
 
                     if (mSelectedLocation != null) {
                         CityOffersActivity.subTitle.setText(mSelectedLocation
@@ -286,6 +287,8 @@ public class MapFragment extends Fragment implements GoogleApiClient.ConnectionC
                     .addApi(LocationServices.API)
                     .build();
             mGoogleApiClient.connect();
+        } else if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting()) {
+            mGoogleApiClient.connect();
         }
     }
 
@@ -368,7 +371,7 @@ public class MapFragment extends Fragment implements GoogleApiClient.ConnectionC
 
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 
