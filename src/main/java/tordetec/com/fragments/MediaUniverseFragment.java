@@ -75,6 +75,7 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
     private NetworkOperation mNetworkOperation;
     private Context mContext;
     private MainVideoPostAdapter mMainPostAdapter;
+    private static Cache sCache;
     /**
      * Refresh and search replace this list, while scroll-end paging appends to it. The adapter is
      * handed it again after each change.
@@ -171,7 +172,7 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
                 // button or the keyboard action.
                 if (etSearch.getText().length() >= 3) {
                     searchDoneButton.setVisibility(View.VISIBLE);
-                    postList=new ArrayList<PostItem>();
+                    postList=new ArrayList<PostItem>(postList);
             }
 
                 if(mMainPostAdapter!=null){
@@ -257,13 +258,13 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
                             // The empty-result toast shows only if the field still holds 3 or more
                             // characters when the response arrives.
                             if (etSearch.getText().toString().trim().length() >= 3) {
-                                Toast.makeText(mContext, getResources().getString(R.string.word_public_search), Toast.LENGTH_LONG).show();
+                                Toast.makeText(mContext, mContext.getResources().getString(R.string.word_public_search), Toast.LENGTH_LONG).show();
                             }
                         }
                     } else {
                         if (postList.size() == 0) {
                             if (etSearch.getText().toString().trim().length() >= 3) {
-                                Toast.makeText(mContext, getResources().getString(R.string.word_public_search), Toast.LENGTH_LONG).show();
+                                Toast.makeText(mContext, mContext.getResources().getString(R.string.word_public_search), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -284,7 +285,7 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
 
     /**
      * Reloads the feed from lastPostId 0. Only status 1 replaces the list. The spinner stops on
-     * any response but not on failure.
+     * any response and on failure.
      */
     private void getMediaUniverse(int lastpostId, String search_key) {
         try {
@@ -314,6 +315,7 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
 
                 @Override
                 public void onFailure(Call<PostItem> call, Throwable t) {
+                    swipeRefreshLayout.setRefreshing(false);
                     DebugLog.i(TAG, " > onFailure()" + t.getMessage());
                     t.printStackTrace();
                 }
@@ -357,6 +359,7 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
 
                 @Override
                 public void onFailure(Call<PostItem> call, Throwable t) {
+                    swipeRefreshLayout.setRefreshing(false);
                     DebugLog.i(TAG, " > onFailure()");
                     t.printStackTrace();
                 }
@@ -373,11 +376,13 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
      */
     private OkHttpClient getClient() {
         // 10 * 1024 * 1024 = 10,485,760 bytes of response cache in the app cache directory.
-        Cache cache = new Cache(mContext.getCacheDir(), 10 * 1024 * 1024); // 10 MiB
+        if (sCache == null) {
+            sCache = new Cache(mContext.getCacheDir(), 10 * 1024 * 1024); // 10 MiB
+        }
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.MINUTES)
                 .readTimeout(60, TimeUnit.MINUTES)
-                .cache(cache)
+                .cache(sCache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
@@ -418,6 +423,8 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
         // Nothing is requested while the list is empty.
         if (postList.size() != 0) {
             getMediaUniverse(0, "");
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -428,10 +435,10 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
         if (lastScrollPosition != position) {
             lastScrollPosition = position;
             if (!isLoading) {
-                swipeRefreshLayout.setRefreshing(true);
                 if (postList == null || postList.isEmpty()) {
                     return;
                 }
+                swipeRefreshLayout.setRefreshing(true);
                 // With 20 posts whose last id is 431, the next request passes 431 as lastPostId.
                 int postId = postList.get(postList.size() - 1).getPostId();
                 Log.i(TAG, "lastPostId" + postId);
