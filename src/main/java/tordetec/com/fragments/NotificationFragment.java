@@ -63,6 +63,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
     private ArrayList<NotificationItem> notificationItems = new ArrayList<>();
     private ArrayList<NotificationItem> newnotificationItems = new ArrayList<>();
     int lastPosition = 0;
+    private static Cache sCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -125,8 +126,11 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
 
     private OkHttpClient getClient() {
         // A 10 * 1024 * 1024 = 10,485,760 byte disk cache is kept in the app cache directory.
-        final Cache cache = new Cache(mContext.getCacheDir(),
-                10 * 1024 * 1024); // 10 MB
+        if (sCache == null) {
+            sCache = new Cache(mContext.getCacheDir(),
+                    10 * 1024 * 1024); // 10 MB
+        }
+        final Cache cache = sCache;
         // Connect and read timeouts are both 10 minutes.
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.MINUTES)
@@ -194,6 +198,10 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                     @Override
                     public void onFailure(Call<NotificationItem> call, Throwable t) {
                         DebugLog.i(TAG, "getNotificationsItems()-onFailure : ");
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (notificationType == 2) {
+                            lastPosition = 0;
+                        }
                     }
                 });
     }
