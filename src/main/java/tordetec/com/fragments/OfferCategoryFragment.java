@@ -72,6 +72,7 @@ public class OfferCategoryFragment extends Fragment {
      * later attempt fails.
      */
     double latitude, longitude;
+    private boolean locationSettingsShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -201,15 +202,19 @@ public class OfferCategoryFragment extends Fragment {
     }
     @Override
     public void onResume() {
-        // If GPS is off, the location settings screen is opened and location is skipped.
+        // If GPS is off, the location settings screen is opened once and location is skipped.
         // Categories are still requested below with the current coordinates, 0.0 on first use.
         LocationManager manager = (LocationManager) getActivity().getSystemService( Context.LOCATION_SERVICE );
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            startActivity(intent);
+            if (!locationSettingsShown) {
+                locationSettingsShown = true;
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                startActivity(intent);
+            }
         }
         else
         {
+            locationSettingsShown = false;
             GettingLocation();
         }
         // Categories are requested on every resume, including after returning from the settings
