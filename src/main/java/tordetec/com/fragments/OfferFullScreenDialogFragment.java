@@ -40,6 +40,7 @@ public class OfferFullScreenDialogFragment extends DialogFragment {
     private TextView lblCount;
     private ArrayList<CityOfferItem> cityOfferItems;
     private int selectedPosition = 0;
+    private int reportedPosition = -1;
     LocalSession localSession;
 
     /**
@@ -122,6 +123,12 @@ public class OfferFullScreenDialogFragment extends DialogFragment {
         // Position is zero-based, so page index 2 of 10 offers shows "3 of 10".
         lblCount.setText((position + 1) + " of " + cityOfferItems.size());
 
+        // Reports the offer once each time it becomes the shown page.
+        if (position != reportedPosition) {
+            reportedPosition = position;
+            CallView_History(cityOfferItems.get(position).getCityOfferId());
+        }
+
     }
 
     @Override
@@ -177,9 +184,6 @@ public class OfferFullScreenDialogFragment extends DialogFragment {
                 }
             });
             container.addView(view);
-            // Runs whenever the pager builds this page. ViewPager also builds the pages beside the
-            // current one, so a report is sent for those as well.
-            CallView_History(cityOfferItem.getCityOfferId());
             return view;
 
         }
