@@ -102,6 +102,9 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Reads coordinates once here. getPosts reads them again before each request.
         GettingLocation();
 
+        if (mUpdatePostListener != null) {
+            mContext.unregisterReceiver(mUpdatePostListener);
+        }
         mUpdatePostListener = new UpdatePostListener();
         IntentFilter updatePostFilter = new IntentFilter();
         updatePostFilter.addAction(Operation.Action.UPDATED_COMPLETED);
@@ -143,6 +146,7 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // the list is cleared and loaded again only once per request.
         if (mLocalSession.isClearPostList()) {
             postListArray.clear();
+            mMainPostAdapter.notifyDataSetChanged();
             mLocalSession.setClearPosts(false);
             getPosts(TYPE_SMALLER, 0);
         }
@@ -190,6 +194,8 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Emptied before the request, so the response fills the list from scratch instead of
         // extending it.
         postListArray.clear();
+        mMainPostAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
         if (UIUtils.isInternetOn(mContext)) {
             loader.show();
             getPosts(TYPE_SMALLER, 0);
@@ -199,6 +205,8 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         } else {
             loader.hide();
             error_layout.setVisibility(View.VISIBLE);
+            error_image.setVisibility(View.VISIBLE);
+            empty_viewMessage.setVisibility(View.VISIBLE);
             error_image.setBackgroundResource(R.drawable.ic_no_wifi);
             empty_viewMessage.setText(getResources().getText(R.string.no_network));
             swipeRefreshLayout.setRefreshing(false);
