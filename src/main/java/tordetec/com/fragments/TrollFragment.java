@@ -130,12 +130,16 @@ public class TrollFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onResume() {
         super.onResume();
+        if (mDataReceiver != null) {
+            mContext.unregisterReceiver(mDataReceiver);
+        }
         mDataReceiver = new DataReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
         mContext.registerReceiver(mDataReceiver, intentFilter);
         // Each resume discards the loaded trolls and reloads from 0.
         trolls.clear();
+        trollAdapter.notifyDataSetChanged();
         UIUtils.showProgressDialog(mContext, "Syncing..");
         getTrollsList(0);
     }
