@@ -98,6 +98,9 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
         // Each resume discards the loaded followers and reloads from 0. The receiver registered
         // here is removed in onStop.
         followers.clear();
+        if (mUpdateFollowersListener != null) {
+            mContext.unregisterReceiver(mUpdateFollowersListener);
+        }
         mUpdateFollowersListener = new UpdateFollowersListener();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
