@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -356,6 +357,20 @@ public class ChatTest extends ServerBase {
         assertEquals(3, got.getInt("message_type"));
         assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), stored(got.getString("media_url")));
         assertEquals("jpg", got.getString("message_ext"));
+    }
+
+    @Test
+    public void j48_aVideoOverFiftyMegabytesIsRefusedAndTheChatStaysOpen() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob");
+        ChatDetails a = screen(ChatDetails.class, chatWith(bob));
+        File video = video("long.mp4", "....ftypmp42 a long clip".getBytes());
+        try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
+            f.setLength(51L * 1024 * 1024);
+        }
+        Intent pick = attach(a, 0);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", video.getPath()));
+        toast("Maximum file size is 50 MB.");
+        assertFalse(a.isFinishing());
     }
 
     @Test

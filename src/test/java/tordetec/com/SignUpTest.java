@@ -56,6 +56,29 @@ public class SignUpTest extends ServerBase {
     }
 
     @Test
+    public void j3_aSignUpWithoutNetworkEndsTheWaitAndSaysSo() throws Exception {
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+        ActivityNewLogin a = SignInTest.login("Sign Up");
+        type(a, R.id.etFirstname, "Bob");
+        type(a, R.id.etLastName, "Ray");
+        type(a, R.id.etDisplayName, "Bobby Ray");
+        ((RadioGroup) a.findViewById(R.id.radiogroup)).getChildAt(0).performClick();
+        type(a, R.id.etEmail, "offline." + System.nanoTime() + "@example.com");
+        type(a, R.id.etPassword, "secret1");
+        type(a, R.id.etConfirmpassword, "secret1");
+        ((CheckBox) a.findViewById(R.id.accept)).setChecked(true);
+        server.stop();
+        try {
+            a.findViewById(R.id.btnSignup).performClick();
+            toast("Please check your network connection");
+        } finally {
+            server.start(port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+
+    @Test
     public void j4_activationLinkIsResent() throws Exception {
         Store.User u = user(false);
         SignInTest.login("Sign In").findViewById(R.id.tvactivate).performClick();

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -413,6 +415,20 @@ public class SocialTest extends ServerBase {
         run(22, 29);
         toast("You UnBlocked " + bob.name());
         assertNull(rel(data().blocks, me, bob));
+    }
+
+    @Test
+    public void j44_theBlockedListIsCurrentWhenTheScreenComesBack() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
+        SocialApi.add(st(), data().blocks, me.id, bob.id, 1);
+        ActivityController<BlockedUserActivity> c = Robolectric.buildActivity(BlockedUserActivity.class, new Intent()).setup();
+        run(22, 34);
+        list(c.get(), R.id.users_list, 1);
+        c.pause().stop();
+        SocialApi.add(st(), data().blocks, me.id, cy.id, 1);
+        c.restart().start().resume();
+        run(22, 34);
+        list(c.get(), R.id.users_list, 2);
     }
 
     @Test
