@@ -251,6 +251,22 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
+    public void j45_theConversationFoundBySearchIsTheOneDeleted() throws Exception {
+        Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
+        peer(bob).say(bob, me, "Hi from Bob");
+        peer(cy).say(cy, me, "Hello from Cy");
+        Inboxdetails a = screen(Inboxdetails.class, new Intent());
+        run(8, 3);
+        RecyclerView list = list(a, R.id.notificationList, 2);
+        Store.User other = bob.name().equals(text(row(list, 0), R.id.title)) ? cy : bob;
+        a.myFilter.setQuery(other.first, false);
+        until("found", () -> list.getAdapter().getItemCount() == 1 && other.name().equals(text(row(list, 0), R.id.title)));
+        touch(list, row(list, 0), 1000);
+        deleteSelected(a);
+        assertEquals(String.valueOf(other.id), run(8, 10).getStringExtra("Friend_IDs"));
+    }
+
+    @Test
     public void j46_aNewChatStartsFromTheFollowingList() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         SocialTest.follow(me, bob);

@@ -158,6 +158,17 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
+    public void j81_aThreeCharacterDisplayNameIsSaved() throws Exception {
+        final Store.User u = signedIn();
+        PrivacyChangeDisplayNameActivity a = open(PrivacyChangeDisplayNameActivity.class);
+        type(a, R.id.et_dpname, "Ann");
+        a.findViewById(R.id.btn_save).performClick();
+        assertTrue(a.isFinishing());
+        runStartedService();
+        until("saved", () -> "Ann".equals(u.display));
+    }
+
+    @Test
     public void j82_deactivationWithAReasonEndsTheSession() throws Exception {
         final Store.User u = signedIn();
         final String token = new LocalSession(app()).getServerToken();

@@ -16,6 +16,7 @@ import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -450,6 +451,18 @@ public class SocialTest extends ServerBase {
         Thread.sleep(500);
         idle();
         assertEquals("", text(again, R.id.userName));
+    }
+
+    @Test
+    public void aProfileThatCannotBeShownLeavesTheScreenUsable() throws Exception {
+        Store.User me = signedIn(), bob = named("Blocker");
+        SocialApi.add(st(), data().blocks, bob.id, me.id, 1);
+        NonFriendProfileActivity a = open(NonFriendProfileActivity.class, new Intent().putExtra("uid", bob.id));
+        until("progress hidden", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(a.findViewById(R.id.iv_follow));
+        a.findViewById(R.id.follow).performClick();
+        assertNull(request(22, 0));
+        assertFalse(a.isFinishing());
     }
 
     @Test
