@@ -88,8 +88,8 @@ public class AdvertuserclassthreeAdapter extends RecyclerView.Adapter<Advertuser
             holder.reactivation.setTextColor(Color.parseColor("#ffffff"));
             holder.reactivation.setText("Reactivation Request  ");
         }
-        // The click reads getRequest() from the model, and nothing here changes that value. A
-        // rebind therefore styles the button from the model, not from the click.
+        // The click reads getRequest() from the model and sets it to 1 on sending, so a rebind
+        // keeps the "Sent" style.
         holder.reactivation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,6 +102,7 @@ public class AdvertuserclassthreeAdapter extends RecyclerView.Adapter<Advertuser
                     holder.reactivation.setEnabled(false);
                     holder.reactivation.setTextColor(Color.parseColor("#424242"));
                     holder.reactivation.setText("   Reactivation Sent     ");
+                    ad.setRequest(1);
                     // This uses the same extras as the history adapters: OperationType 32,
                     // ActionType 64 and the ad id.
                     Intent reac = new Intent(mContext, NetworkOperationService.class);
