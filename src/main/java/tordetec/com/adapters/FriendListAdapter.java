@@ -100,6 +100,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.My
             if (friendItem.getUserName().length() > 0) {
                 String text = friendItem.getUserName().substring(0, 1);
                 TextDrawable drawable = TextDrawable.builder().buildRound(text.toUpperCase(), mColorGenerator.getColor(position));
+                Glide.clear(holder.ivProfileImage);
                 holder.ivProfileImage.setImageDrawable(drawable);
             }
         }
