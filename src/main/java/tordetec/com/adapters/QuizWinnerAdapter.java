@@ -90,6 +90,7 @@ public class QuizWinnerAdapter extends RecyclerView.Adapter<QuizWinnerAdapter.My
                         .height(70) // height in px
                         .endConfig()
                         .buildRect(firstLetter.toUpperCase(), mColorGenerator.getColor(position));
+                Glide.clear(holder.iv_profile_image);
                 holder.iv_profile_image.setImageDrawable(drawable);
             }
         }
