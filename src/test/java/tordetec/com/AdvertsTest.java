@@ -28,6 +28,7 @@ import tordetec.com.adverts.usermodule.AdwordVideoPreviewActivity;
 import tordetec.com.storage.LocalSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J58 entering the adverts from the hub, J59 viewing class 1/2/3 adverts, J60 the viewed-advert history. */
@@ -231,5 +232,19 @@ public class AdvertsTest extends ServerBase {
         tabs.getTabAt(2).select();
         run(32, 70);
         assertEquals("Reactivation Request", text(listed(h, "Old sale"), R.id.btnClick));
+    }
+
+    @Test
+    public void j60_aSentReactivationStaysSentWhenTheRowIsShownAgain() throws Exception {
+        Store.User u = signedIn();
+        advert(1, "Dosa day").views.add(new UserAdvertsApi.Viewing(u.id, 1, 2.5f));
+        AdverdUserHistoryMain h = open(AdverdUserHistoryMain.class);
+        run(32, 68);
+        listed(h, "Dosa day").findViewById(R.id.btnClick).performClick();
+        adapter(h, R.id.recyclerView).notifyDataSetChanged();
+        idle();
+        View row = listed(h, "Dosa day");
+        assertEquals("Reactivation Sent", text(row, R.id.btnClick));
+        assertFalse(row.findViewById(R.id.btnClick).isEnabled());
     }
 }

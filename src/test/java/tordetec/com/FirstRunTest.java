@@ -89,6 +89,23 @@ public class FirstRunTest extends ServerBase {
     }
 
     @Test
+    public void j8_updatePromptOpensForAVersionNameWithThreeParts() throws Exception {
+        signedIn();
+        Store st = server.store;
+        st.versionName = "2.0.1";
+        st.versionCode = 20;
+        try {
+            hub();
+            UpdateActivity prompt = openStarted(UpdateActivity.class);
+            assertEquals("New version 2.0.1.20", text(prompt, R.id.versionText));
+            assertEquals(View.VISIBLE, prompt.findViewById(R.id.notNow).getVisibility());
+        } finally {
+            st.versionName = "1.0";
+            st.versionCode = 1;
+        }
+    }
+
+    @Test
     public void j10_firstStartSendsInstallDetailsAndAChangedTokenOnce() throws Exception {
         Store.User u = signedIn();
         LocalSession session = new LocalSession(app());

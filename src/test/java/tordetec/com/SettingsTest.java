@@ -72,6 +72,20 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
+    public void j77_settingsAreListedWhenTheUserComesBackBeforeTheAnswer() throws Exception {
+        signedIn();
+        ActivityController<UserSettingsActivity> c = Robolectric.buildActivity(UserSettingsActivity.class, new Intent()).setup();
+        Intent first = requested(16, 3);
+        c.pause().stop();
+        runService(first);
+        until("answered while away", () -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> i.getIntExtra("OperationType", 0) == 16));
+        c.restart().resume();
+        run(16, 3);
+        final RecyclerView rows = (RecyclerView) c.get().findViewById(R.id.card_recycler_view);
+        until("settings rows", () -> rows.getChildCount() == 4);
+    }
+
+    @Test
     public void j79_accountSettingsAreKeptAndShownAgain() throws Exception {
         Store.User u = signedIn();
         AccountSettingActivity a = open(AccountSettingActivity.class, hubRow(0, "Account", AccountSettingActivity.class));
