@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 import tordetec.com.AppConfig;
+import tordetec.com.R;
 import tordetec.com.customviews.PostCardAudio;
 import tordetec.com.customviews.PostCardImage;
 import tordetec.com.customviews.PostCardText;
@@ -199,13 +200,12 @@ public class MainPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Only media type 3 triggers a release. Holders for types 6 and 8 do not, even though they
-        // are also video cards.
-        if (holder.getItemViewType() == 3) {
+        // Video cards (types 3, 6 and 8) trigger a release.
+        if (holder instanceof VideoViewHolder) {
             Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-            if (jzvd != null && jzvd.currentScreen != 2) {
-                // This stops every player, not just the one in the detached card, unless the
-                // current player's currentScreen is 2.
+            if (jzvd != null && jzvd.currentScreen != 2 && holder.itemView.findViewById(R.id.ivVideoPlayer) == jzvd) {
+                // This stops the current player only when it is in the detached card, unless its
+                // currentScreen is 2.
                 Jzvd.releaseAllVideos();
                 AppConfig.NewPostUpdate = false;
             }
