@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import tordetec.com.MediaUniverse_videos;
+import tordetec.com.R;
 import tordetec.com.customviews.MediaPostCardVideo;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.exoplayer.JzvdMgr;
@@ -105,9 +106,9 @@ public class MainVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.View
         super.onViewDetachedFromWindow(holder);
         if (holder.getItemViewType() == 3) {
             Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-            // Same rule as the home feed. A detached type 3 card stops all players unless the
-            // current one's currentScreen is 2.
-            if (jzvd != null && jzvd.currentScreen != 2) {
+            // Same rule as the home feed. A detached type 3 card stops the current player when it
+            // is in that card, unless its currentScreen is 2.
+            if (jzvd != null && jzvd.currentScreen != 2 && holder.itemView.findViewById(R.id.ivVideoPlayer) == jzvd) {
                 JzvdStd.releaseAllVideos();
             }
         }
