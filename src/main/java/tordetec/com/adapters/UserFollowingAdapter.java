@@ -109,6 +109,9 @@ public class UserFollowingAdapter extends RecyclerView.Adapter<UserFollowingAdap
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
                 Intent mIntent = new Intent(mContext, NetworkOperationService.class);
                 mIntent.putExtra("OperationType", 22);
                 // UserFollowerAdapter's cancel sends ActionType 33. This one sends 27 and also
@@ -118,9 +121,9 @@ public class UserFollowingAdapter extends RecyclerView.Adapter<UserFollowingAdap
                 mIntent.putExtra("un",follow.getUsername());
                 mContext.startService(mIntent);
 
-                // The position was captured when this row was bound. notifyDataSetChanged rebinds
-                // every visible row, so each cancel button captures its new position again.
-                mFollowingList.remove(position);
+                // The position is read from the holder at tap time. Until the list has re-laid out
+                // after notifyDataSetChanged it is NO_POSITION, so a repeated tap is ignored.
+                mFollowingList.remove(adapterPosition);
                 notifyDataSetChanged();
             }
         });
