@@ -102,7 +102,10 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
         holder.cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewPostImageAdapter.this.selectedImages.remove(position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                NewPostImageAdapter.this.selectedImages.remove(adapterPosition);
                 if (NewPostImageAdapter.this.mImageRemoveListener != null) {
                     NewPostImageAdapter.this.mImageRemoveListener.onImageRemoved(NewPostImageAdapter.this.selectedImages);
                 }
