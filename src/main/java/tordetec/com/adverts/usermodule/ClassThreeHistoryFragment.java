@@ -99,6 +99,8 @@ public class ClassThreeHistoryFragment extends Fragment implements SwipeRefreshL
         // Runs after onStart, so the list is emptied after the first page has been requested. Rows
         // from before the fragment was stopped are dropped.
         adsList.clear();
+        mclass3adsAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
 
     }
     @Override
