@@ -194,6 +194,33 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
+    public void j33_twoVoiceCommentsDeletedQuicklyLeaveTheOthers() throws Exception {
+        ShoutoutsApi.Shout sh = shout(user(true), "Three answers " + System.nanoTime());
+        Store.User me = signedIn();
+        for (String title : new String[]{"First", "Second", "Third"}) {
+            ShoutoutsApi.Comment c = new ShoutoutsApi.Comment();
+            c.id = server.store.nextId();
+            c.shoutId = sh.id;
+            c.uid = me.id;
+            c.title = title;
+            c.duration = "00:03";
+            c.url = server.store.saveFile("c.mp3", AUDIO);
+            data().comments.put(c.id, c);
+        }
+        final View root = voiceComments(sh).getWindow().getDecorView();
+        View third = listed(root, R.id.allShoutoutList, R.id.tvAudioTitle, "Third");
+        View second = listed(root, R.id.allShoutoutList, R.id.tvAudioTitle, "Second");
+        third.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        second.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("both deleted", () -> data().comments.values().stream().noneMatch(x -> x.shoutId == sh.id && !"First".equals(x.title))
+                && row(root, R.id.allShoutoutList, R.id.tvAudioTitle, "Second") == null
+                && row(root, R.id.allShoutoutList, R.id.tvAudioTitle, "Third") == null);
+        listed(root, R.id.allShoutoutList, R.id.tvAudioTitle, "First");
+    }
+
+    @Test
     public void j33_deleteRightsAndRejectedUpload() throws Exception {
         Store.User owner = user(true);
         ShoutoutsApi.Shout sh = shout(owner, "Owned " + System.nanoTime());

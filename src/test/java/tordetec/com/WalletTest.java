@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +203,20 @@ public class WalletTest extends ServerBase {
         Activity points = open(AdverdPointsTransaction.class);
         run(32, 67);
         assertEquals("5 pts", cell(rows(points), 0, R.id.points));
+    }
+
+    @Test
+    public void j63_transactionsUpdateAfterLeavingAndComingBack() throws Exception {
+        UserAdvertsApi.Wallet w = wallet(250, 0);
+        w.moneyTxns.add(new UserAdvertsApi.Txn(1, 250, 250));
+        final ActivityController<AdverdMoneyTransaction> money = Robolectric.buildActivity(AdverdMoneyTransaction.class).setup();
+        run(32, 66);
+        assertEquals(1, rows(money.get()).getAdapter().getCount());
+        money.pause().stop();
+        w.moneyTxns.add(new UserAdvertsApi.Txn(2, 100, 150));
+        money.restart().start().resume();
+        run(32, 66);
+        until("the new transaction", () -> rows(money.get()).getAdapter().getCount() == 2);
     }
 
     @Test
