@@ -742,9 +742,8 @@ public class UIUtils {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         Phonenumber.PhoneNumber phoneNumber = null;
         try {
-            // Numbers without a leading + are read with region "IN". The countryCode argument does
-            // not affect parsing.
-            phoneNumber = phoneUtil.parse(phNumber, "IN");
+            // Numbers without a leading + are read in the region of countryCode, "+91" giving "IN".
+            phoneNumber = phoneUtil.parse(phNumber, phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(countryCode.replace("+", ""))));
         } catch (NumberParseException e) {
             System.err.println(e);
         }
