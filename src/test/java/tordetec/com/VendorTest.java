@@ -288,6 +288,31 @@ public class VendorTest extends ServerBase {
         assertSignedOut();
     }
 
+    @Test
+    public void j67_aLongDashboardLoadsTheNextPageAtItsEnd() throws Exception {
+        Store.User u = vendor();
+        for (int i = 1; i <= 12; i++) advert(u, 1, "Advert " + i);
+        VendorDashBordActivity d = dashboard().get();
+        until("first page", () -> rows(d) == 10);
+        ((RecyclerView) d.findViewById(R.id.vendorlistdashbord)).scrollToPosition(9);
+        run(31, 57);
+        until("next page", () -> rows(d) == 12);
+    }
+
+    @Test
+    public void j67_aPostTappedWhileTheListReloadsOpensThePostScreen() throws Exception {
+        Store.User u = vendor();
+        advert(u, 2, "Idli week");
+        VendorDashBordActivity d = dashboard().get();
+        listed(d, "Idli week");
+        d.onRefresh();
+        click(d.findViewById(R.id.btn_post_ads));
+        run(31, 57);
+        listed(d, "Idli week");
+        run(31, 55);
+        openStarted(VendorPostAdvatisementActivity.class);
+    }
+
     /** The post screen opened from the dashboard, with the categories answered; the dashboard then stops. */
     static VendorPostAdvatisementActivity postScreen() throws Exception {
         ActivityController<VendorDashBordActivity> d = dashboard();
