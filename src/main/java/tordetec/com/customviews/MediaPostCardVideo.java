@@ -149,6 +149,9 @@ public class MediaPostCardVideo extends CardView {
         mPostTitle.setText(Html.fromHtml("<b>" +postItem.getUserName() + "</b>"));
         String profilePic = postItem.getProfilePic();
         setPostVideo(postItem);
+        isMoreTextShown = false;
+        tvPostText.setMaxLines(10);
+        tvMoreText.setText("Read more..");
         if(postItem.getText()!=null) {
             tvPostText.setVisibility(postItem.getText().length() != 0 ? View.VISIBLE : View.GONE);
             tvPostText.setText(postItem.getText());
@@ -171,6 +174,10 @@ public class MediaPostCardVideo extends CardView {
                     isMoreTextShown = !isMoreTextShown;
                 }
             });
+        } else {
+            tvPostText.setText("");
+            tvPostText.setVisibility(View.GONE);
+            tvMoreText.setVisibility(View.GONE);
         }
         setProfileImage(profilePic);
         // A star value of 0 means no badge. INVISIBLE keeps the header layout from shifting.
@@ -243,6 +250,7 @@ public class MediaPostCardVideo extends CardView {
                             final RadioGroup group_radioButton = (RadioGroup) view.findViewById(R.id.radiogroup);
                             final EditText spamEditText=(EditText)view.findViewById(R.id.etSpamtxt);
                             final TextView reportBtn = (TextView) view.findViewById(R.id.btn_report);
+                            spamReason = 1;
                             group_radioButton.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
 
@@ -284,8 +292,8 @@ public class MediaPostCardVideo extends CardView {
                                     intent.putExtra("ActionType", 22);
                                     intent.putExtra("pid", mPostItem.getPostId());
                                     intent.putExtra("spam_origin", 2);
-                                    // This sends the reason left by the last radio choice. The
-                                    // field keeps its value between reports, starting at 1.
+                                    // This sends the reason of the radio choice, reset to 1
+                                    // each time the dialog opens.
                                     intent.putExtra("SpamID", spamReason);
                                     mContext.startService(intent);
 
