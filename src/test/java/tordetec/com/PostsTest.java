@@ -155,6 +155,15 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
+    public void j12_aPosterWhoseNameHoldsPublicIsShown() throws Exception {
+        signedIn();
+        Store.User pub = named("Publicist");
+        published(pub, PostsApi.TEXT, "Hello all", PostsApi.PUBLIC);
+        View card = row(feed(), R.id.postList, 0);
+        assertTrue(text(card, R.id.tvTitle), text(card, R.id.tvTitle).startsWith(pub.name()));
+    }
+
+    @Test
     public void j12_anEmptyFeedShowsTheErrorViewAndARejectedTokenSignsOut() throws Exception {
         Store.User me = poster();
         for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);

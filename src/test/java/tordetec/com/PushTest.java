@@ -217,6 +217,14 @@ public class PushTest extends ServerBase {
     }
 
     @Test
+    public void j78_aPushWithoutDataIsIgnored() throws Exception {
+        signedIn();
+        push();
+        assertEquals(0, postedCount());
+        assertTrue(sent().isEmpty());
+    }
+
+    @Test
     public void j53_cityOfferPushShowsTheOfferAndOpensItsDetails() throws Exception {
         signedIn();
         push("notificationType", "20", "actionType", "0", "title", "Offer near you", "message", "20% off all day",

@@ -2,6 +2,8 @@ package tordetec.com;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -228,6 +230,20 @@ public class ReactionsTest extends ServerBase {
         assertEquals("Share my words", shared.text);
         View top = row(feed(), R.id.postList, 0);
         assertTrue(text(top, R.id.tvTitle), text(top, R.id.tvTitle).contains(other.name()));
+    }
+
+    @Test
+    public void j23_theSharersNameOpensTheSharersProfile() throws Exception {
+        signedIn();
+        Store.User ben = named("Ben"), cat = named("Cat");
+        PostsApi.Post shared = published(ben, PostsApi.TEXT, "Cat's words", PostsApi.PUBLIC);
+        shared.pType = 2;
+        shared.ruid = cat.id;
+        shared.runame = cat.name();
+        TextView title = (TextView) row(feed(), R.id.postList, 0).findViewById(R.id.tvTitle);
+        Spanned s = (Spanned) title.getText();
+        for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) if (s.getSpanStart(c) == 0) c.onClick(title);
+        assertEquals(ben.id, started(NonFriendProfileActivity.class).getIntExtra("uid", 0));
     }
 
     /** The first post of this user newer than post id after, once the server has it. */
