@@ -107,6 +107,9 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
         mLocalSession.setClearUserPosts(true);
         // Every resume rebuilds the list from page 0, since replies are appended, not merged.
         followingList.clear();
+        if (mUpdateFollowingListener != null) {
+            mContext.unregisterReceiver(mUpdateFollowingListener);
+        }
         mUpdateFollowingListener = new UpdateFollowingListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Operation.Action.UPDATED_COMPLETED);
