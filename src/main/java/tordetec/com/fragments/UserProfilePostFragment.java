@@ -121,6 +121,9 @@ public class UserProfilePostFragment extends Fragment implements SwipeRefreshLay
         }
 
 
+        if (mUpdateListener != null) {
+            mContext.unregisterReceiver(mUpdateListener);
+        }
         mUpdateListener = new UpdateListener();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
