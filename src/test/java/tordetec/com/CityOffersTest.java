@@ -1,7 +1,10 @@
 package tordetec.com;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +16,8 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +131,27 @@ public class CityOffersTest extends ServerBase {
         assertTrue(dosa.viewers.contains(u.id));
         ((SearchView) list.findViewById(R.id.filter_txt)).setQuery("IDLI", false);
         until("list filtered", () -> adapter(list, R.id.offerList).getItemCount() == 1);
+    }
+
+    @Test
+    public void j54_withGpsOffTheLocationSettingsOpenOnceNotOnEachReturn() throws Exception {
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        signedIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(3);
+        idle();
+        assertEquals(1, locationSettingsOpened());
+        c.pause().resume();
+        idle();
+        assertEquals(0, locationSettingsOpened());
+    }
+
+    static int locationSettingsOpened() {
+        int n = 0;
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction())) n++;
+        }
+        return n;
     }
 
     /** CreateOfferActivity opened from the dashboard with image, city, location and (through its screen) category chosen. */

@@ -11,6 +11,8 @@ import android.widget.VideoView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.PostsApi;
@@ -173,5 +175,17 @@ public class ViewingTest extends ServerBase {
         ((JzvdStd) card.findViewById(R.id.ivVideoPlayer)).startButton.performClick();
         assertEquals(v.media.get(0).url, run(0, 19).getStringExtra("video_url"));
         until("view counted", () -> v.views == 1);
+    }
+
+    @Test
+    public void j30_anEmptySearchAnsweredAfterTheHubClosesStillToasts() throws Exception {
+        signedIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View tab = fragment(c.get(), MediaUniverseFragment.class).getView();
+        ((EditText) tab.findViewById(R.id.et_search)).setText("nothing like zq" + System.nanoTime());
+        tab.findViewById(R.id.search_done).performClick();
+        c.pause().stop().destroy();
+        toast("No videos match your search");
     }
 }
