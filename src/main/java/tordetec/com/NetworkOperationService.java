@@ -6087,8 +6087,9 @@ public class NetworkOperationService extends IntentService {
                 @Override
                 public void onFailure(Call<UserAccount> call, Throwable t) {
                     DebugLog.i(getTag(),"createAccount()-onFailure : ");
-                    // A network failure calls updateUI() and never broadcasts LOGIN_COMPLETED.
+                    // A network failure calls updateUI() and broadcasts LOGIN_COMPLETED without RESULT.
                     updateUI();
+                    sendBroadcast(new Intent(Operation.Action.LOGIN_COMPLETED));
                 }
             });
 
@@ -6247,6 +6248,7 @@ public class NetworkOperationService extends IntentService {
                 public void onFailure(Call<UserAccount> call, Throwable t) {
                     DebugLog.i(getTag(),"createAccount()-onFailure : ");
                     updateUI();
+                    sendBroadcast(new Intent(Operation.Action.LOGIN_COMPLETED));
                 }
             });
 
