@@ -3,6 +3,7 @@ package tordetec.com;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 import tordetec.com.storage.LocalSession;
@@ -63,5 +64,18 @@ public class SignInTest extends ServerBase {
         signIn(inactive.email, "secret1");
         toast("Your account is not activated yet. Please use the activation link sent to " + inactive.email);
         assertFalse(new LocalSession(app()).isLoggedIn());
+    }
+
+    @Test
+    public void j2_aSignInWithoutNetworkEndsTheWaitAndSaysSo() throws Exception {
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+        server.stop();
+        try {
+            signIn(user(true).email, "secret1");
+            toast("Login failed !");
+        } finally {
+            server.start(port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
