@@ -223,7 +223,7 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
 
     private void GetDatedialog1() {
         final MonthAdapter.CalendarDay today = new MonthAdapter.CalendarDay(currentYear, currentMonth, currentDay);
-        final MonthAdapter.CalendarDay after = new MonthAdapter.CalendarDay(1950, 1, 1);
+        final MonthAdapter.CalendarDay after = new MonthAdapter.CalendarDay(1950, 0, 1);
         CalendarDatePickerDialogFragment cdp = new CalendarDatePickerDialogFragment()
                 .setDateRange(after, today)
                 .setOnDateSetListener(UserProfileDetailsFragment.this);
@@ -255,8 +255,8 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
         tvprofile.setEnabled(ownProfile);
 
 
-        if (mUserAccount != null)
-            setUserAccount(mUserAccount);
+        if (userAccount != null)
+            setUserAccount(userAccount);
         if (ownProfile) {
 
             btnContinue.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
         btnContinue.setVisibility(View.GONE);
 
         mCityId = userAccount.getCityId();
-        if (userAccount.getLocation() != null && mLocation.length() > 0)
+        if (userAccount.getLocation() != null && userAccount.getLocation().length() > 0)
             mLocation = userAccount.getLocation();
         else {
 
@@ -449,6 +449,7 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
                 Toast.makeText(getActivity(),"Please enter atlest 3 character!",Toast.LENGTH_SHORT).show();
             }else {
                 System.out.println("Location: " + mCityId);
+                String location = ("Select Location".equals(mLocation) || "Select your location".equals(mLocation)) ? "" : mLocation;
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
                 intent.putExtra("OperationType", 1);
                 intent.putExtra("ActionType", 1);
@@ -459,7 +460,7 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
                 intent.putExtra("cmtyid", mCommunityId);              // community id
                 intent.putExtra("city_id", mCityId);                      // city id selected by user
                 intent.putExtra("gender", genderId);
-                intent.putExtra("location", mLocation);
+                intent.putExtra("location", location);
                 intent.putExtra("marital_status", maritalStatus);
                 intent.putExtra("studied_at", studiedAt);
                 intent.putExtra("about_me", aboutMe);
@@ -479,7 +480,7 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
                     session.saveEmployeeAt(employedAt);
                     session.saveCommunityId(mCommunityId);
                     session.saveCategoryId(mCategoryId);
-                    session.saveLocation(mLocation);
+                    session.saveLocation(location);
                     session.saveDateofBirth(dateOfBirth);
                     session.savePhone(phone);
                     session.saveProfileName(profileName);
@@ -515,6 +516,17 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
             System.out.println(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mUpdateListener == null) {
+            mUpdateListener = new UpdateListener();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
+            mContext.registerReceiver(mUpdateListener, intentFilter);
         }
     }
 
