@@ -91,8 +91,8 @@ public class ViewCityOfferesFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
 
         if (mUpdateListener != null) {
             mContext.unregisterReceiver(mUpdateListener);
