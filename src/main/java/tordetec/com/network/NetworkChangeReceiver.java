@@ -18,6 +18,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             Intent mIntent = new Intent(context, NetworkOperationService.class);
             mIntent.putExtra("OperationType", 5);
             mIntent.putExtra("ActionType", 3);
+            context.startService(mIntent);
         }
     }
 }
