@@ -37,8 +37,8 @@ public class PostManager {
     private static final String TAG = "PostManager";
     private AlertDialog alert;
     /**
-     * Reason code sent with a spam report. It starts at 1 and keeps the last radio choice for the
-     * life of this manager, so a report with nothing checked sends 1 or the earlier pick.
+     * Reason code sent with a spam report. It is set back to 1 each time the report dialog opens,
+     * so a report with nothing checked sends 1.
      */
     int spamId = 1;
     /**
@@ -364,6 +364,7 @@ public class PostManager {
                                     break;
                                 case 1:
                                     //ask for the spam reason and report the post
+                                    spamId = 1;
                                     LayoutInflater adbInflater = LayoutInflater.from(mContext);
                                     // Inflated with no parent because the AlertDialog attaches the
                                     // view itself through setView.
