@@ -368,12 +368,11 @@ public class LocalStorage extends SQLiteOpenHelper
 			// the search text is bound as an argument, never spliced into the SQL
 			String likePattern = "%" + offerSearchString + "%";
 			String latestUpdateDateQuery = "SELECT u_at FROM "
-					+TABLE_CITY_OFFERS+" WHERE sts = 1 AND "
+					+TABLE_CITY_OFFERS+" WHERE sts = 1 AND ("
 					+"ofrtle LIKE ? OR "+
 					"mobile_number LIKE ? OR "+
 					"pincode LIKE ? OR "+
-					"ofrmsg LIKE ? ORDER BY "+
-					"rating AND "
+					"ofrmsg LIKE ?) ORDER BY "
 					+"u_at DESC LIMIT 100";
 
 			if(!mSqLiteDatabase.isOpen()){
@@ -809,13 +808,15 @@ public class LocalStorage extends SQLiteOpenHelper
 		DebugLog.i(TAG, "unFriend");
 		try {
 			int userId = mLocalSession.getUserId();
-			String friendDeleteQuery = "DELETE * FROM " + TABLE_FRIENDS + " WHERE " +
+			String friendDeleteQuery = "DELETE FROM " + TABLE_FRIENDS + " WHERE " +
 					"(frm_uid = " + friendUId +
 					" AND to_uid = " + userId + ")"
 					+ " OR " + "(frm_uid = " + userId +
 					" AND to_uid = " + friendUId + ")";
-			DebugLog.i(TAG," unFriend friendDeleteQuery : "+mSqLiteDatabase.rawQuery(friendDeleteQuery,null).getCount());
-			String postDeleteQuery = "DELETE * FROM " + TABLE_POST + " WHERE uid = " + friendUId;
+			Cursor friendCursor = mSqLiteDatabase.rawQuery(friendDeleteQuery,null);
+			DebugLog.i(TAG," unFriend friendDeleteQuery : "+friendCursor.getCount());
+			friendCursor.close();
+			String postDeleteQuery = "DELETE FROM " + TABLE_POST + " WHERE uid = " + friendUId;
 			Cursor mCursor = mSqLiteDatabase.rawQuery(postDeleteQuery, null);
 			DebugLog.i(TAG," unFriend postDeleteQuery : "+mCursor.getCount());
 			mCursor.close();
@@ -831,7 +832,7 @@ public class LocalStorage extends SQLiteOpenHelper
 
 		DebugLog.i(TAG, "deleteposts");
 		try {
-			String postDeleteQuery = "DELETE * FROM " + TABLE_POST + " WHERE uid = " + friendUId;
+			String postDeleteQuery = "DELETE FROM " + TABLE_POST + " WHERE uid = " + friendUId;
 			Cursor mCursor = mSqLiteDatabase.rawQuery(postDeleteQuery, null);
 			DebugLog.i(TAG," deleteposts postDeleteQuery : "+mCursor.getCount());
 			mCursor.close();
@@ -989,6 +990,7 @@ public class LocalStorage extends SQLiteOpenHelper
 					return friendItem;
 
 			}
+			mCursor.close();
 
 		} catch (Exception e) {
 			DebugLog.e(TAG, "getFriendRequestList() Something wrong !!.");
@@ -1287,6 +1289,7 @@ public class LocalStorage extends SQLiteOpenHelper
 					userAccount.setMobile(mCursor.getString(mCursor.getColumnIndex("mob_num")));
 					userAccount.setFriendStatus(String.valueOf(mCursor.getInt(mCursor.getColumnIndex("friend_status"))));
 					userAccount.setProfilename(mCursor.getString(mCursor.getColumnIndex("display_name")));
+					mCursor.close();
 					return userAccount;
 				}
 			else{
@@ -1315,7 +1318,9 @@ public class LocalStorage extends SQLiteOpenHelper
 			}
 			Cursor mCursor = mSqLiteDatabase.rawQuery(getUserAccountQuery, null);
 			DebugLog.e(TAG,"isAccountExist() cursor count : ================> "+mCursor.getCount());
-			if(mCursor.getCount()>0){
+			int count = mCursor.getCount();
+			mCursor.close();
+			if(count>0){
 				return true;
 			}
 		} catch (Exception e) {
@@ -1341,8 +1346,10 @@ public class LocalStorage extends SQLiteOpenHelper
 			if(mCursor.getCount()>0){
 				mCursor.moveToFirst();
 				int userId = mCursor.getInt(mCursor.getColumnIndex("uid"));
+				mCursor.close();
 				return userId;
 			}
+			mCursor.close();
 		}
 		catch (Exception e){
 			DebugLog.e(TAG,"isAccountExist() Something wrong !!.");
@@ -1362,8 +1369,10 @@ public class LocalStorage extends SQLiteOpenHelper
 			if(mCursor.getCount()>0){
 				mCursor.moveToFirst();
 				String videoUrl = mCursor.getString(mCursor.getColumnIndex("p_vid"));
+				mCursor.close();
 				return videoUrl;
 			}
+			mCursor.close();
 		}
 		catch (Exception e){
 			DebugLog.e(TAG,"getVideoUrl() Something wrong getting video url..");
@@ -1379,8 +1388,10 @@ public class LocalStorage extends SQLiteOpenHelper
 			if(mCursor.getCount()>0){
 				mCursor.moveToFirst();
 				String imageUrl = mCursor.getString(mCursor.getColumnIndex("p_pic"));
+				mCursor.close();
 				return imageUrl;
 			}
+			mCursor.close();
 		}
 		catch (Exception e){
 			DebugLog.e(TAG,"getImageUrl() Something wrong getting image..");
@@ -2054,8 +2065,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			if(!isMainPost)
 			{
 				postItemValues.put("pid", currentPostItem.getPostId());
-				mSqLiteDatabase.insert(TABLE_POST, null, postItemValues);
-				returnValue = true;
+				returnValue = mSqLiteDatabase.insert(TABLE_POST, null, postItemValues) != -1;
 			}
 			else if(!isExist(currentPostItem.getPostId()))
 			{
@@ -2715,6 +2725,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 				returnValue += "," + mCursor.getInt(mCursor.getColumnIndex("message_id"));
 			}while (mCursor.moveToNext());
 		}
+		mCursor.close();
 		return returnValue.length()>1?returnValue.substring(1):"";
 	}
 
@@ -2949,7 +2960,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			SQLiteDatabase db = this.getWritableDatabase();
 			Cursor mCursor = db.rawQuery(selectQuery, null);
 			System.out.print("Count" + mCursor.getCount());
-			db.execSQL(selectQuery);
+			mCursor.close();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -2966,7 +2977,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			SQLiteDatabase db = this.getWritableDatabase();
 			Cursor mCursor = db.rawQuery(selectQuery, null);
 			System.out.print("Count" + mCursor.getCount());
-			db.execSQL(selectQuery);
+			mCursor.close();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -2980,7 +2991,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			SQLiteDatabase db = this.getWritableDatabase();
 			Cursor mCursor = db.rawQuery(selectQuery, null);
 			System.out.print("Count" + mCursor.getCount());
-			db.execSQL(selectQuery);
+			mCursor.close();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
