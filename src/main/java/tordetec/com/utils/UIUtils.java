@@ -395,7 +395,7 @@ public class UIUtils {
                 date = c.getResources().getString(R.string.date_util_prefix_about) + " " + Math.round(minutes / 60) + " " + c.getResources().getString(R.string.date_util_unit_hours) + " " + c.getResources().getString(R.string.date_util_suffix);
             } else if (minutes >= 1440 && minutes <= 2879) {
                 date = 1 + " " + c.getResources().getString(R.string.date_util_unit_day) + " " + c.getResources().getString(R.string.date_util_suffix);
-            } else if (minutes >= 2880 && minutes <= 10080) {
+            } else if (minutes >= 2880 && minutes <= 43199) {
                 // Whole days by integer division: 10,080 minutes gives 7.
                 date = Math.round((minutes / 1440)) + " " + c.getResources().getString(R.string.date_util_unit_days) + " " + c.getResources().getString(R.string.date_util_suffix);
             } else if (minutes >= 43200 && minutes <= 86399) {
@@ -600,7 +600,7 @@ public class UIUtils {
             secondsString = "" + seconds;
         }
 
-        String displayMinutes = minutes < 9?"0"+minutes:""+minutes;
+        String displayMinutes = minutes < 10?"0"+minutes:""+minutes;
 
         finalTimerString = finalTimerString + displayMinutes + ":" + secondsString;
 
@@ -690,22 +690,24 @@ public class UIUtils {
                 .getSystemService(ct.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if ( connec.getNetworkInfo(0).getState() ==
+        NetworkInfo.State mobileState = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : null;
+        NetworkInfo.State wifiState = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : null;
+        if ( mobileState ==
                 android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() ==
+                mobileState ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                wifiState ==
                         android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                wifiState ==
                         android.net.NetworkInfo.State.CONNECTED ) {
 
             // if connected with internet
 
             return true;
 
-        } else if ( connec.getNetworkInfo(0).getState() ==
+        } else if ( mobileState ==
                 android.net.NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() ==
+                wifiState ==
                         android.net.NetworkInfo.State.DISCONNECTED ) {
 
             return false;
@@ -746,6 +748,7 @@ public class UIUtils {
             phoneNumber = phoneUtil.parse(phNumber, phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(countryCode.replace("+", ""))));
         } catch (NumberParseException e) {
             System.err.println(e);
+            return false;
         }
         boolean isValid = false;
         if (phoneUtil.isValidNumber(phoneNumber)) {
