@@ -14,6 +14,7 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import java.io.File;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -43,7 +44,9 @@ public class Utils {
                 long fileCreationDate = getCreationDate(uri_path);
                 list.add(new MediaObject(cursor.getInt(0), uri_path, type, fileCreationDate));
             } while (cursor.moveToNext());
-            // Only a cursor that had rows is closed here.
+        }
+        // Any non-null cursor is closed here.
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -161,7 +164,7 @@ public class Utils {
 
 
     /**
-     * Returns the first non-loopback address found, or "" when there is none or enumeration
+     * Returns the first non-loopback IPv4 address found, or "" when there is none or enumeration
      * throws.
      */
     public static String GetDeviceipMobileData(Context context) {
@@ -171,8 +174,8 @@ public class Utils {
                 NetworkInterface intf = (NetworkInterface) en.nextElement();
                 for (Enumeration enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress()) {
-                        String ipaddress = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        String ipaddress = inetAddress.getHostAddress();
                         Log.i("test", "***** IP=" + ipaddress);
                         return ipaddress;
 
