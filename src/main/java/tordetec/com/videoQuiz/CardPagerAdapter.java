@@ -200,9 +200,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 startTime.setTime(mDate);
                 endTime.setTime(mCurrenServerDate);
 
-                // Reached when server time is after the join-opening time, i.e. slot minus 6
+                // Reached when server time is at or after the join-opening time, i.e. slot minus 6
                 // minutes.
-                if (startTime.before(endTime) && (endTime.after(startTime))) {
+                if (!startTime.after(endTime)) {
                     if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         status.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.quiz_repple_effect));
                     } else {
