@@ -17,6 +17,7 @@ public abstract class CustomCountDownTimer {
     private long mNextTickAt;
     private long mMillisLeft;
     private boolean mCancelled = true;
+    private boolean mFinished = true;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mTick = new Runnable() {
@@ -27,6 +28,7 @@ public abstract class CustomCountDownTimer {
             }
             if (mMillisLeft <= 0) {
                 mCancelled = true;
+                mFinished = true;
                 onFinish();
             } else {
                 onTick(mMillisLeft);
@@ -57,7 +59,7 @@ public abstract class CustomCountDownTimer {
     }
 
     public synchronized final void resume() {
-        if (mCancelled && mMillisLeft > 0) {
+        if (mCancelled && !mFinished) {
             startFor(mMillisLeft);
         }
     }
@@ -65,6 +67,7 @@ public abstract class CustomCountDownTimer {
     private CustomCountDownTimer startFor(long millis) {
         mHandler.removeCallbacks(mTick);
         mCancelled = false;
+        mFinished = false;
         mMillisLeft = millis;
         mNextTickAt = SystemClock.uptimeMillis();
         mHandler.post(mTick);
