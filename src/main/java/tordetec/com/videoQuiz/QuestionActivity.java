@@ -141,6 +141,7 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
     private int SlotId;
     private NetworkOperation mNetworkOperation;
     private LocalSession mLocalSession;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
         QuestionTimer.hide();
         DebugLog.i(TAG,"Question Activity Calling : ");
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -219,7 +220,7 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
                 getDataFromServer();
             }
         }, SPLASH_TIME_OUT);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -298,7 +299,7 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
     private void getDataFromServer() {
         if (question.getQuestionList().size() > 0) {
             DebugLog.i(TAG, "getDataFromServer() Size : " + question.getQuestionList().size());
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -368,7 +369,8 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
 
             }
 
-            tvQuestion.setText((questionNo + 1) + "." + UIUtils.fromHtml(questionData.get(questionNo).getQuestiondesc().trim()));
+            String questionDesc = questionData.get(questionNo).getQuestiondesc() != null ? questionData.get(questionNo).getQuestiondesc().trim() : "";
+            tvQuestion.setText((questionNo + 1) + "." + UIUtils.fromHtml(questionDesc));
             tvQuestion.setMovementMethod(new ScrollingMovementMethod());
             List<String> questionAnswers = new ArrayList<>();
             questionAnswers.add(questionData.get(questionNo).getChoiceA().trim());
@@ -562,7 +564,7 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
                 if (quickQuiz) {
                     finishGame();
                 } else {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -650,6 +652,7 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
                 else if (rightAnswerCount == runnerUp) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
+                        finish();
                         Intent intent = new Intent(QuestionActivity.this, NetworkOperationService.class);
                         intent.putExtra("OperationType", 35);
                         intent.putExtra("slot_id",SlotId);
@@ -711,6 +714,11 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        releasePlayer();
         super.onDestroy();
     }
     @Override
