@@ -552,6 +552,14 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resumes the periodic reload, which also registers the update receiver again.
+        handler.removeCallbacks(refreshRunnable);
+        handler.post(refreshRunnable);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -597,6 +605,7 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
 
                 } else {
                     DebugLog.e(TAG, "Pay Tm  onResponse   Body is null");
+                    Toast.makeText(activityContext, "Could not update PayTm Number, please try again", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -605,6 +614,7 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 DebugLog.e(TAG, "Pay Tm  Upload error:");
                 t.printStackTrace();
+                Toast.makeText(activityContext, "Could not update PayTm Number, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -695,6 +705,11 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
 
                     sovdetailDates.setEventsDatesList(dateList);
 
+                    // A new adapter is created on every update and given the server time alongside
+                    // the grouped dates.
+                    slotAdapter = new QuizSlotAdapter(VideoQuizSlotActivity.this, sovdetailDates,quizSlotList.getServer_time());
+                    quiz_slot_list.setAdapter(slotAdapter);
+
 
 
                     for (int t = 0; t < dateList.size(); t++)
@@ -706,17 +721,13 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
 
                         if(dateList.get(t).getSlot_date().equalsIgnoreCase(date_array[0]))
                         {
-                            quiz_slot_list.smoothScrollToPosition(t);
+                            quiz_slot_list.scrollToPosition(t);
                         }
 
 
                     }
 
 
-                    // A new adapter is created on every update and given the server time alongside
-                    // the grouped dates.
-                    slotAdapter = new QuizSlotAdapter(VideoQuizSlotActivity.this, sovdetailDates,quizSlotList.getServer_time());
-                    quiz_slot_list.setAdapter(slotAdapter);
                     slotAdapter.refreshData();
 
                     UIUtils.hideProgressDialog();
