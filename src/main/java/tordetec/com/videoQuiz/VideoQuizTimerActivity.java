@@ -70,6 +70,7 @@ public class VideoQuizTimerActivity extends AppCompatActivity {
     private SimpleExoPlayer player;
     private CountDownTimer countDownTimer;
     private int quizId;
+    private Call<Question> questionsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +121,8 @@ public class VideoQuizTimerActivity extends AppCompatActivity {
         int userId = new LocalSession(this).getUserId();
         NetworkOperation networkOperation = new Retrofit.Builder().client(getClient()).baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(NetworkOperation.class);
-        networkOperation.getQuestionsFromCategory(userId, quizId, MD5Authentication.getAppToken(userId + ""))
-                .enqueue(new Callback<Question>() {
+        questionsCall = networkOperation.getQuestionsFromCategory(userId, quizId, MD5Authentication.getAppToken(userId + ""));
+        questionsCall.enqueue(new Callback<Question>() {
                     @Override
                     public void onResponse(Call<Question> call, Response<Question> response) {
                         Question question = response.body();
@@ -136,6 +137,7 @@ public class VideoQuizTimerActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Question> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         DebugLog.d(TAG, "getQuestions() onFailure()");
                         showError();
                     }
@@ -163,6 +165,7 @@ public class VideoQuizTimerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
+        if (questionsCall != null) questionsCall.cancel();
         if (player != null) player.release();
         super.onDestroy();
     }
