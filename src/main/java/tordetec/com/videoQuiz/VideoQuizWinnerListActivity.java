@@ -280,6 +280,9 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                 if (response.body() != null && response.body().isSuccess() == 5) {
                     authenticationFailed();
                 } else {
+                    if (!winnerTabSelected) {
+                        return;
+                    }
                     UIUtils.hideProgressDialog();
                     final QuizWinnerList result = response.body();
                     if (result != null && result.isSuccess() == 1) {
@@ -300,6 +303,7 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                             // between the winner and runner layouts.
                             winnerAdapter = new QuizWinnerAdapter(VideoQuizWinnerListActivity.this, quizWinnerLists);
                             quiz_winner_list.setAdapter(winnerAdapter);
+                            lastScrollPosition = 0;
                             winnerAdapter.refreshData();
                             // Swipe-to-refresh is wired only here, after a successful load,
                             // because onCreate never sets the refresh listener. Until the first
@@ -309,6 +313,7 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                             swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary);
                         }
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         // Refreshing the adapter even on a failed status makes the list reflect
                         // the cleared data, so no stale rows remain behind the error layout.
                         winnerAdapter.refreshData();
@@ -354,6 +359,9 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
             @Override
             public void onFailure(Call<QuizWinnerList> call, Throwable t) {
                 DebugLog.d(TAG, "getMerchantOfferList() onFailure()");
+                UIUtils.hideProgressDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext, "Something went wrong !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -377,6 +385,9 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                 if (response.body() != null && response.body().isSuccess() == 5) {
                     authenticationFailed();
                 } else {
+                    if (winnerTabSelected) {
+                        return;
+                    }
                     UIUtils.hideProgressDialog();
                     final QuizWinnerList result = response.body();
                     if (result != null && result.isSuccess() == 1) {
@@ -392,12 +403,14 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                             swipeRefreshLayout.setRefreshing(false);
                             runnerAdapter = new QuizRunnerAdapter(VideoQuizWinnerListActivity.this, quizRunnerLists);
                             quiz_winner_list.setAdapter(runnerAdapter);
+                            lastScrollPosition = 0;
                             runnerAdapter.refreshData();
                             swipeRefreshLayout.setOnRefreshListener(VideoQuizWinnerListActivity.this);
                             runnerAdapter.setScrollEndListener(VideoQuizWinnerListActivity.this);
                             swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary);
                         }
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         runnerAdapter.refreshData();
                         error_layout.setVisibility(View.VISIBLE);
                         if (result == null) {
@@ -434,6 +447,9 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
             @Override
             public void onFailure(Call<QuizWinnerList> call, Throwable t) {
                 DebugLog.d(TAG, "getMerchantOfferList() onFailure()");
+                UIUtils.hideProgressDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext, "Something went wrong !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -487,6 +503,7 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(refreshRunnable);
         super.onDestroy();
     }
 
@@ -563,7 +580,11 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                             swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary);
                         }
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         winnerAdapter.refreshData();
+                        if (!quizWinnerLists.isEmpty()) {
+                            return;
+                        }
                         error_layout.setVisibility(View.VISIBLE);
                         if (result == null) {
                             return;
@@ -599,6 +620,9 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
             @Override
             public void onFailure(Call<QuizWinnerList> call, Throwable t) {
                 DebugLog.d(TAG, "getMerchantOfferList() onFailure()");
+                UIUtils.hideProgressDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext, "Something went wrong !", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -647,7 +671,11 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
                             swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary);
                         }
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         runnerAdapter.refreshData();
+                        if (!quizRunnerLists.isEmpty()) {
+                            return;
+                        }
                         error_layout.setVisibility(View.VISIBLE);
                         if (result == null) {
                             return;
@@ -683,6 +711,9 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
             @Override
             public void onFailure(Call<QuizWinnerList> call, Throwable t) {
                 DebugLog.d(TAG, "getMerchantOfferList() onFailure()");
+                UIUtils.hideProgressDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(mContext, "Something went wrong !", Toast.LENGTH_LONG).show();
             }
         });
     }
