@@ -107,6 +107,7 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
         mLocalSession.setClearUserPosts(true);
         // Every resume rebuilds the list from page 0, since replies are appended, not merged.
         followingList.clear();
+        lastPosition = 0;
         if (mUpdateFollowingListener != null) {
             mContext.unregisterReceiver(mUpdateFollowingListener);
         }
