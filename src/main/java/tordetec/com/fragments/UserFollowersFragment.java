@@ -98,6 +98,7 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
         // Each resume discards the loaded followers and reloads from 0. The receiver registered
         // here is removed in onStop.
         followers.clear();
+        lastScrollPosition = 0;
         if (mUpdateFollowersListener != null) {
             mContext.unregisterReceiver(mUpdateFollowersListener);
         }
