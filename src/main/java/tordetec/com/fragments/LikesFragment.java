@@ -145,6 +145,7 @@ public class LikesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // copy of the first page.
         likeItems.clear();
         likesAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
         getLikesList(0);
     }
 
