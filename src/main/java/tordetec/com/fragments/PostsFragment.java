@@ -147,6 +147,7 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         if (mLocalSession.isClearPostList()) {
             postListArray.clear();
             mMainPostAdapter.notifyDataSetChanged();
+            lastScrollPosition = 0;
             mLocalSession.setClearPosts(false);
             getPosts(TYPE_SMALLER, 0);
         }
