@@ -35,7 +35,7 @@ public class MediaUniversePostManager {
     private AlertDialog alert;
     /**
      * Spam category from the report dialog, 1 to 6, matching radioButton1 to radioButton6. It
-     * lives on the manager and is never reset, so a later report starts from the previous choice.
+     * is set back to 1 each time the report dialog opens.
      */
     int spamId = 1;
 
@@ -263,6 +263,7 @@ public class MediaUniversePostManager {
                                 case 1:
 
                                     //Report as Spam
+                                    spamId = 1;
                                     View mView = LayoutInflater.from(mContext).inflate(R.layout.report_spam, null);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                     builder.setView(mView);
@@ -321,8 +322,8 @@ public class MediaUniversePostManager {
                                             spamIntent.putExtra("pid", mPostItem.getPostId());
                                             spamIntent.putExtra("spam_origin", 2);
                                             // Sends whatever spamId holds when Report is pressed.
-                                            // With no radio change that is the last value set on
-                                            // this manager, starting at 1.
+                                            // With no radio change that is 1, set when the dialog
+                                            // opened.
                                             spamIntent.putExtra("SpamID", spamId);
                                             mContext.startService(spamIntent);
 
