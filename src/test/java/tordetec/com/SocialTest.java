@@ -31,6 +31,7 @@ import backend.SocialApi;
 import backend.Store;
 import tordetec.com.fragments.FriendListFragment;
 import tordetec.com.fragments.FriendRequestFragment;
+import tordetec.com.fragments.UserFollowingFragment;
 import tordetec.com.fragments.UserProfileDetailsFragment;
 import tordetec.com.storage.LocalSession;
 
@@ -200,6 +201,22 @@ public class SocialTest extends ServerBase {
         page(a, 3);
         run(22, 11);
         assertEquals(cy.name(), cell(list(a, R.id.following_list, 1), 0, R.id.tvTitle));
+    }
+
+    @Test
+    public void j36_theFollowingListPagesOnAfterTheScreenComesBack() throws Exception {
+        Store.User me = signedIn();
+        for (int i = 0; i < 21; i++) follow(me, named("Fan" + i));
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFollowingFragment()).commitNow();
+        run(22, 11);
+        list(c.get(), R.id.following_list, 20).scrollToPosition(19);
+        requested(22, 11);
+        c.pause().stop().restart().start().resume();
+        run(22, 11);
+        list(c.get(), R.id.following_list, 20).scrollToPosition(19);
+        run(22, 11);
+        list(c.get(), R.id.following_list, 21);
     }
 
     @Test
