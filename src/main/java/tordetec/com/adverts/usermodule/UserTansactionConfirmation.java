@@ -227,6 +227,7 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                     UserTansactionConfirmation.this.startService(intent);
                 } else {
                     DebugLog.e(TAG, "Pay Tm  onResponse   Body is null");
+                    Toast.makeText(UserTansactionConfirmation.this, "Could not update PayTm Number, please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -235,6 +236,7 @@ public class UserTansactionConfirmation extends AppCompatActivity{
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 DebugLog.e(TAG, "Pay Tm  Upload error:");
                 t.printStackTrace();
+                Toast.makeText(UserTansactionConfirmation.this, "Could not update PayTm Number, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
