@@ -2,13 +2,17 @@ package tordetec.com;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +31,7 @@ import tordetec.com.videoQuiz.VideoQuizTimerActivity;
 import tordetec.com.videoQuiz.VideoQuizWinnerListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -255,6 +260,74 @@ public class QuizTest extends ServerBase {
         until("no winners", () -> none.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertEquals("No winners for this slot", text(none, R.id.empty_view));
         assertEquals(unplayed.sponsor[0], text(none, R.id.title_text));
+    }
+
+    /** A slot of two days ago with this many winners and runners. */
+    static ContestApi.Slot standings(int winners, int runners) {
+        ContestApi.Slot s = new ContestApi.Slot();
+        s.id = server.store.nextId();
+        s.start = System.currentTimeMillis() - 2 * 86400000L;
+        s.active = 3;
+        for (int i = 0; i < winners + runners; i++) {
+            ContestApi.Result r = new ContestApi.Result();
+            r.isWinner = i < winners ? 1 : 2;
+            r.name = "Player " + i;
+            s.results.add(r);
+        }
+        data().slots.put(s.id, s);
+        return s;
+    }
+
+    @Test
+    public void j76_winnersAnsweredAfterTheRunnerTabIsChosenStayOffIt() throws Exception {
+        signedIn();
+        ContestApi.Slot s = standings(2, 1);
+        VideoQuizWinnerListActivity w;
+        synchronized (server.store) { // the stand-in answers once the store is free
+            w = open(VideoQuizWinnerListActivity.class, new Intent().putExtra("slot_id", s.id));
+        }
+        // the winners' answer waits on the main looper while the runner tab is chosen
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(5)) {
+            assertTrue("winners answered", System.currentTimeMillis() < end);
+        }
+        RecyclerView list = (RecyclerView) w.findViewById(R.id.quiz_slot_list);
+        synchronized (server.store) {
+            w.findViewById(R.id.runnertab).performClick();
+            idle();
+            assertEquals("[]", rows(list).toString());
+        }
+        until("runners", () -> rows(list).size() == 1);
+        assertEquals("[Player 2 Cost 50]", rows(list).toString());
+    }
+
+    @Test
+    public void j76_runnersPageOnAfterTheWinnersWereReadToTheEnd() throws Exception {
+        signedIn();
+        VideoQuizWinnerListActivity w = open(VideoQuizWinnerListActivity.class, new Intent().putExtra("slot_id", standings(20, 21).id));
+        RecyclerView list = (RecyclerView) w.findViewById(R.id.quiz_slot_list);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) w.findViewById(R.id.swipe_refresh_layout);
+        until("winners read to the end", () -> rows(list).size() == 20 && !spinner.isRefreshing());
+        w.findViewById(R.id.runnertab).performClick();
+        until("second page of runners", () -> rows(list).size() == 21);
+    }
+
+    @Test
+    public void j76_unreachableWinnersEndTheWaitAndSaySoAndNothingRunsOnAfterLeaving() throws Exception {
+        signedIn();
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+        ActivityController<VideoQuizWinnerListActivity> c;
+        server.stop();
+        try {
+            c = Robolectric.buildActivity(VideoQuizWinnerListActivity.class, new Intent()).setup();
+            toast("Something went wrong !");
+        } finally {
+            server.start(port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        request(35, 3); // the slots refresh started on opening
+        c.pause().stop().destroy();
+        idle(121000);
+        assertNull(request(35, 3));
     }
 
     static List<String> rows(RecyclerView list) {
