@@ -169,6 +169,30 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
+    public void j74_theSlotListOpensAtToday() throws Exception {
+        signedIn();
+        long now = System.currentTimeMillis();
+        RecyclerView list = (RecyclerView) slots().findViewById(R.id.quiz_slot_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        // today has a slot unless the one six minutes ahead falls after midnight
+        if (dateRow(now).equals(dateRow(now + 360000))) assertEquals(dateRow(now), text(list.getChildAt(0), R.id.event_list_parent_date));
+    }
+
+    @Test
+    public void j74_theSlotListReloadsOnReturn() throws Exception {
+        signedIn();
+        ActivityController<VideoQuizSlotActivity> c = Robolectric.buildActivity(VideoQuizSlotActivity.class, new Intent()).setup();
+        run(35, 3);
+        RecyclerView list = (RecyclerView) c.get().findViewById(R.id.quiz_slot_list);
+        until("slots listed", () -> list.getAdapter() != null);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        c.pause().stop().restart().start().resume();
+        run(35, 3);
+        until("slots listed again", () -> list.getAdapter() != before);
+    }
+
+    @Test
     public void j74_aBadTokenSignsOut() throws Exception {
         signedIn();
         expireSession();
@@ -219,6 +243,29 @@ public class QuizTest extends ServerBase {
         result("Oh Dear! That Didn't go well chill.\nBetter luck next time!").findViewById(R.id.btnOk).performClick();
         assertNull(request(35, 107));
         started(VideoQuizSlotActivity.class);
+    }
+
+    @Test
+    public void j75_aRunnerLeavesTheQuestionScreenOnOk() throws Exception {
+        signedIn();
+        QuestionActivity q = play();
+        answer(q, 0, true);
+        answer(q, 1, true);
+        answer(q, 2, null);
+        result("Congratulations You are one of the Runner!").findViewById(R.id.btnOk).performClick();
+        assertTrue(q.isFinishing());
+    }
+
+    @Test
+    public void j75_aQuestionWithoutTextIsShown() throws Exception {
+        signedIn();
+        String text = ContestApi.QUESTIONS[0][0];
+        ContestApi.QUESTIONS[0][0] = null;
+        try {
+            assertEquals("1.", text(play(), R.id.tvQuestion));
+        } finally {
+            ContestApi.QUESTIONS[0][0] = text;
+        }
     }
 
     @Test
