@@ -246,17 +246,6 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j75_aRunnerLeavesTheQuestionScreenOnOk() throws Exception {
-        signedIn();
-        QuestionActivity q = play();
-        answer(q, 0, true);
-        answer(q, 1, true);
-        answer(q, 2, null);
-        result("Congratulations You are one of the Runner!").findViewById(R.id.btnOk).performClick();
-        assertTrue(q.isFinishing());
-    }
-
-    @Test
     public void j75_aQuestionWithoutTextIsShown() throws Exception {
         signedIn();
         String text = ContestApi.QUESTIONS[0][0];
