@@ -216,7 +216,7 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
 
         threadLayout = findViewById(R.id.lyt_thread);
         mLocalSession = new LocalSession(this);
-        mNetworkOperation = (NetworkOperation) new Retrofit.Builder().client(getClient())
+        mNetworkOperation = new Retrofit.Builder().client(getClient())
                 .baseUrl(AppConfig.BASE_URL).addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetworkOperation.class);

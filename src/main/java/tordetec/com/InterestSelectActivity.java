@@ -95,7 +95,7 @@ public class InterestSelectActivity extends AppCompatActivity{
             });
 
             gridView = (GridView) findViewById(R.id.grid);
-            btnGo = (View) findViewById(R.id.button);
+            btnGo = findViewById(R.id.button);
             // Go stays disabled until at least one interest is selected.
             btnGo.setEnabled(false);
             gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));

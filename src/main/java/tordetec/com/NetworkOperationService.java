@@ -7155,7 +7155,7 @@ public class NetworkOperationService extends IntentService {
                         // just refreshes the UI.
                         if (response.body() != null && response.body().isSuccess() == 1) {
                             DebugLog.d(getTag(), "getFriendChatMessages() onResponse()" + response.body().getMessage());
-                            MessageItem messageItem = (MessageItem) response.body();
+                            MessageItem messageItem = response.body();
                             Intent intent = new Intent();
                             intent.setAction(Operation.Action.UPDATE_COMPLETED);
                             intent.setPackage(getPackageName());
@@ -7194,7 +7194,7 @@ public class NetworkOperationService extends IntentService {
                     } else {
                         // Codes other than 1 and 5 broadcast nothing.
                         if (response.body() != null && response.body().isSuccess() == 1) {
-                            UserAccount userAccount = (UserAccount) response.body();
+                            UserAccount userAccount = response.body();
                             Intent intent = new Intent();
                             intent.setAction(Operation.Action.UPDATE_COMPLETED);
                             intent.setPackage(getPackageName());

@@ -94,7 +94,7 @@ public class Toolbar_InboxActionMode_Callback implements ActionMode.Callback {
                     for (int i = (selectedone.size() - 1); i >= 0; i--) {
                         if (selectedone.valueAt(i)) {
 
-                            InboxItem item1 = (InboxItem) message_models.get(selectedone.keyAt(i));
+                            InboxItem item1 = message_models.get(selectedone.keyAt(i));
                             int fromid = item1.getUserId();
                             String fromname = item1.getUserName();
                             // Joins user ids with commas and no leading comma. Ids 7 then 3 give

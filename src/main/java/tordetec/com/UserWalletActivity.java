@@ -89,7 +89,7 @@ public class UserWalletActivity extends AppCompatActivity {
     }
     private OkHttpClient getClient() {
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache under the app cache directory.
-        int cacheSize = (int) (10 * 1024 * 1024);
+        int cacheSize = 10 * 1024 * 1024;
         Cache myCache = new Cache(getCacheDir(),cacheSize);
         // Connect and read timeouts of 60 minutes mean a stalled call can wait up to an hour
         // before onFailure.

@@ -36,7 +36,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.MyVi
             super(view);
 
             menuText = (TextView) view.findViewById(R.id.tv_menu_text);
-            divider = (View) view.findViewById(R.id.divider);
+            divider = view.findViewById(R.id.divider);
         }
     }
 
