@@ -22,15 +22,15 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131820905;
+  private View viewBtnSelectCity;
 
-  private View view2131820906;
+  private View viewBtnSelectLocation;
 
-  private View view2131820909;
+  private View viewBtnSelectCategory;
 
-  private View view2131820915;
+  private View viewIvOfferImage;
 
-  private View view2131820919;
+  private View viewBtnContinue;
 
   @UiThread
   public CreateOfferActivity_ViewBinding(CreateOfferActivity target) {
@@ -47,7 +47,7 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.btnSelectCity, "field 'btnSelectCity' and method 'btnSelectCityFromList'");
     target.btnSelectCity = Utils.castView(view, R.id.btnSelectCity, "field 'btnSelectCity'", Button.class);
-    view2131820905 = view;
+    viewBtnSelectCity = view;
     // DebouncingOnClickListener drops a second click that comes right after the first, so a double
     // tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnSelectLocation, "field 'btnSelectLocation' and method 'selectLocation'");
     target.btnSelectLocation = Utils.castView(view, R.id.btnSelectLocation, "field 'btnSelectLocation'", Button.class);
-    view2131820906 = view;
+    viewBtnSelectLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnSelectCategory, "field 'btnSelectCategory' and method 'btnCategorySetect'");
     target.btnSelectCategory = Utils.castView(view, R.id.btnSelectCategory, "field 'btnSelectCategory'", Button.class);
-    view2131820909 = view;
+    viewBtnSelectCategory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_offer_image, "field 'selectedImageView' and method 'pickImages'");
     target.selectedImageView = Utils.castView(view, R.id.iv_offer_image, "field 'selectedImageView'", ImageView.class);
-    view2131820915 = view;
+    viewIvOfferImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
     target.rbPayNow = Utils.findRequiredViewAsType(source, R.id.rbPayNow, "field 'rbPayNow'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.btnContinue, "field 'mContinue' and method 'btnContinue'");
     target.mContinue = Utils.castView(view, R.id.btnContinue, "field 'mContinue'", Button.class);
-    view2131820919 = view;
+    viewBtnContinue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,15 +126,15 @@ public class CreateOfferActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold anonymous classes that call into the
     // released activity.
-    view2131820905.setOnClickListener(null);
-    view2131820905 = null;
-    view2131820906.setOnClickListener(null);
-    view2131820906 = null;
-    view2131820909.setOnClickListener(null);
-    view2131820909 = null;
-    view2131820915.setOnClickListener(null);
-    view2131820915 = null;
-    view2131820919.setOnClickListener(null);
-    view2131820919 = null;
+    viewBtnSelectCity.setOnClickListener(null);
+    viewBtnSelectCity = null;
+    viewBtnSelectLocation.setOnClickListener(null);
+    viewBtnSelectLocation = null;
+    viewBtnSelectCategory.setOnClickListener(null);
+    viewBtnSelectCategory = null;
+    viewIvOfferImage.setOnClickListener(null);
+    viewIvOfferImage = null;
+    viewBtnContinue.setOnClickListener(null);
+    viewBtnContinue = null;
   }
 }

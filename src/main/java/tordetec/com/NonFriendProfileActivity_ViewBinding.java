@@ -16,11 +16,11 @@ import butterknife.internal.Utils;
 public class NonFriendProfileActivity_ViewBinding implements Unbinder {
   private NonFriendProfileActivity target;
 
-  private View view2131821820;
+  private View viewIvBack;
 
-  private View view2131821822;
+  private View viewIvMenu;
 
-  private View view2131821086;
+  private View viewIvFollow;
 
   @UiThread
   public NonFriendProfileActivity_ViewBinding(NonFriendProfileActivity target) {
@@ -44,7 +44,7 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'back' and method 'back'");
     target.back = Utils.castView(view, R.id.iv_back, "field 'back'", ImageView.class);
     // Kept so unbind can remove the click listener from the back button.
-    view2131821820 = view;
+    viewIvBack = view;
     // The debouncing listener drops further clicks until the main thread has handled the current
     // one, so a double tap does not run back(), menu() or openFollow() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_menu, "field 'menu' and method 'menu'");
     target.menu = Utils.castView(view, R.id.iv_menu, "field 'menu'", ImageView.class);
     // Kept so unbind can remove the click listener from the menu button.
-    view2131821822 = view;
+    viewIvMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_follow, "field 'ivfollow' and method 'openFollow'");
     target.ivfollow = Utils.castView(view, R.id.iv_follow, "field 'ivfollow'", Button.class);
     // Kept so unbind can remove the click listener from the follow button.
-    view2131821086 = view;
+    viewIvFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class NonFriendProfileActivity_ViewBinding implements Unbinder {
     target.tvfollowing = null;
 
     // Listeners are detached so these views no longer call into the activity.
-    view2131821820.setOnClickListener(null);
-    view2131821820 = null;
-    view2131821822.setOnClickListener(null);
-    view2131821822 = null;
-    view2131821086.setOnClickListener(null);
-    view2131821086 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvMenu.setOnClickListener(null);
+    viewIvMenu = null;
+    viewIvFollow.setOnClickListener(null);
+    viewIvFollow = null;
   }
 }

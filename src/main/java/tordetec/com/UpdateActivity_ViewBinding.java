@@ -18,8 +18,8 @@ public class UpdateActivity_ViewBinding implements Unbinder {
     /**
      * Keeps the clicked views so unbind can remove their listeners.
      */
-    private View view2131821076;
-    private View view2131821075;
+    private View viewNotNow;
+    private View viewBtnUpdate;
 
     @UiThread
     public UpdateActivity_ViewBinding(UpdateActivity target) {
@@ -39,7 +39,7 @@ public class UpdateActivity_ViewBinding implements Unbinder {
         // that error.
         view = Utils.findRequiredView(source, R.id.notNow, "field 'notNow' and method 'notNow'");
         target.notNow = Utils.castView(view, R.id.notNow, "field 'notNow'", TextView.class);
-        view2131821076 = view;
+        viewNotNow = view;
         // The debouncing listener drops repeat clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class UpdateActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnUpdate, "method 'openPlayStore'");
-        view2131821075 = view;
+        viewBtnUpdate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class UpdateActivity_ViewBinding implements Unbinder {
         target.currentVersionDetails = null;
         target.notNow = null;
 
-        view2131821076.setOnClickListener(null);
-        view2131821076 = null;
-        view2131821075.setOnClickListener(null);
-        view2131821075 = null;
+        viewNotNow.setOnClickListener(null);
+        viewNotNow = null;
+        viewBtnUpdate.setOnClickListener(null);
+        viewBtnUpdate = null;
     }
 }

@@ -25,11 +25,11 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131820863;
+  private View viewIvRecording;
 
-  private View view2131820869;
+  private View viewIvCancel;
 
-  private View view2131820868;
+  private View viewIvSelect;
 
   @UiThread
   public AudioRecorderActivity_ViewBinding(AudioRecorderActivity target) {
@@ -46,7 +46,7 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
     target.tvTimer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'tvTimer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivRecording, "field 'ivRecording' and method 'onClickView'");
     target.ivRecording = Utils.castView(view, R.id.ivRecording, "field 'ivRecording'", ImageView.class);
-    view2131820863 = view;
+    viewIvRecording = view;
     // DebouncingOnClickListener drops repeated clicks that arrive before the next frame, so one
     // tap does not advance the recorder state twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivCancel, "field 'ivCancel' and method 'onClickView'");
     target.ivCancel = Utils.castView(view, R.id.ivCancel, "field 'ivCancel'", ImageView.class);
-    view2131820869 = view;
+    viewIvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivSelect, "field 'ivSelect' and method 'onClickView'");
     target.ivSelect = Utils.castView(view, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
-    view2131820868 = view;
+    viewIvSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class AudioRecorderActivity_ViewBinding implements Unbinder {
     target.tvFileName = null;
     target.icon = null;
 
-    view2131820863.setOnClickListener(null);
-    view2131820863 = null;
-    view2131820869.setOnClickListener(null);
-    view2131820869 = null;
-    view2131820868.setOnClickListener(null);
-    view2131820868 = null;
+    viewIvRecording.setOnClickListener(null);
+    viewIvRecording = null;
+    viewIvCancel.setOnClickListener(null);
+    viewIvCancel = null;
+    viewIvSelect.setOnClickListener(null);
+    viewIvSelect = null;
   }
 }

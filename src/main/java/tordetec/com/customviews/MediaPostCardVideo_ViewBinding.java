@@ -27,9 +27,9 @@ public class MediaPostCardVideo_ViewBinding implements Unbinder {
   /**
    * Views with click handlers are kept here so unbind can detach their listeners.
    */
-  private View view2131820896;
+  private View viewIvProfileImage;
 
-  private View view2131821283;
+  private View viewTvTitle;
 
   @UiThread
   public MediaPostCardVideo_ViewBinding(MediaPostCardVideo target) {
@@ -44,7 +44,7 @@ public class MediaPostCardVideo_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
     target.mCircleProfileImage = Utils.castView(view, R.id.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
-    view2131820896 = view;
+    viewIvProfileImage = view;
     // The debouncing listener drops rapid repeat taps before calling viewProfile.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MediaPostCardVideo_ViewBinding implements Unbinder {
     target.mMoreOption = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'mMoreOption'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvTitle, "field 'mPostTitle' and method 'viewProfile'");
     target.mPostTitle = Utils.castView(view, R.id.tvTitle, "field 'mPostTitle'", CustomTextView.class);
-    view2131821283 = view;
+    viewTvTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,9 +97,9 @@ public class MediaPostCardVideo_ViewBinding implements Unbinder {
     target.mediaItem = null;
 
     // Clearing the listeners stops the views from keeping a reference to the card.
-    view2131820896.setOnClickListener(null);
-    view2131820896 = null;
-    view2131821283.setOnClickListener(null);
-    view2131821283 = null;
+    viewIvProfileImage.setOnClickListener(null);
+    viewIvProfileImage = null;
+    viewTvTitle.setOnClickListener(null);
+    viewTvTitle = null;
   }
 }

@@ -22,21 +22,21 @@ import tordetec.com.likebutton.SmallBangView;
 public class PostCardText_ViewBinding implements Unbinder {
   private PostCardText target;
 
-  private View view631ViewsCount;
+  private View viewLikesCount;
 
-  private View view632ViewsCount;
+  private View viewTrollCount;
 
-  private View view633ViewsCount;
+  private View viewCommentsCount;
 
-  private View view63CirclevImage;
+  private View viewIvProfileImage;
 
-  private View view634ViewPosts;
+  private View viewBtnComment;
 
-  private View view637ViewPosts;
+  private View viewBtnShare;
 
-  private View view636ViewPosts;
+  private View viewLikesText;
 
-  private View view635ViewPosts;
+  private View viewCommentsText;
 
   private View viewTrollText;
 
@@ -54,7 +54,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     // only for that error message.
     view = Utils.findRequiredView(source, R.id.iv_profile_image, "field 'mCircleProfileImage' and method 'viewProfile'");
     target.mCircleProfileImage = Utils.castView(view, R.id.iv_profile_image, "field 'mCircleProfileImage'", CircleImageView.class);
-    view63CirclevImage = view;
+    viewIvProfileImage = view;
     // Debounced, so a burst of taps is handled once rather than once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     // thing. The troll and comments pairs work the same way.
     view = Utils.findRequiredView(source, R.id.likesCount, "field 'tvLikesCount' and method 'likesCount'");
     target.tvLikesCount = Utils.castView(view, R.id.likesCount, "field 'tvLikesCount'", TextView.class);
-    view631ViewsCount = view;
+    viewLikesCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.trollCount, "field 'trollCount' and method 'trollCount'");
     target.trollCount = Utils.castView(view, R.id.trollCount, "field 'trollCount'", TextView.class);
-    view632ViewsCount = view;
+    viewTrollCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.commentsCount, "field 'tvCommentsCount' and method 'commentsCount'");
     target.tvCommentsCount = Utils.castView(view, R.id.commentsCount, "field 'tvCommentsCount'", TextView.class);
-    view633ViewsCount = view;
+    viewCommentsCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     target.tvPostText = Utils.findRequiredViewAsType(source, R.id.tvPostText, "field 'tvPostText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnComment, "field 'mCommentBtn' and method 'comment'");
     target.mCommentBtn = Utils.castView(view, R.id.btnComment, "field 'mCommentBtn'", ImageView.class);
-    view634ViewPosts = view;
+    viewBtnComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnShare, "field 'mShareBtn' and method 'share'");
     target.mShareBtn = Utils.castView(view, R.id.btnShare, "field 'mShareBtn'", ImageView.class);
-    view637ViewPosts = view;
+    viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class PostCardText_ViewBinding implements Unbinder {
     // This view is bound only for its click. The target has no field for it, so unbind only clears
     // its listener.
     view = Utils.findRequiredView(source, R.id.likesText, "method 'likesCount'");
-    view636ViewPosts = view;
+    viewLikesText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class PostCardText_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commentsText, "method 'commentsCount'");
-    view635ViewPosts = view;
+    viewCommentsText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,22 +171,22 @@ public class PostCardText_ViewBinding implements Unbinder {
 
     // Each listener holds the target. Removing it stops these views from calling into the card
     // after unbind.
-    view63CirclevImage.setOnClickListener(null);
-    view63CirclevImage = null;
-    view631ViewsCount.setOnClickListener(null);
-    view631ViewsCount = null;
-    view632ViewsCount.setOnClickListener(null);
-    view632ViewsCount = null;
-    view633ViewsCount.setOnClickListener(null);
-    view633ViewsCount = null;
-    view634ViewPosts.setOnClickListener(null);
-    view634ViewPosts = null;
-    view637ViewPosts.setOnClickListener(null);
-    view637ViewPosts = null;
-    view636ViewPosts.setOnClickListener(null);
-    view636ViewPosts = null;
-    view635ViewPosts.setOnClickListener(null);
-    view635ViewPosts = null;
+    viewIvProfileImage.setOnClickListener(null);
+    viewIvProfileImage = null;
+    viewLikesCount.setOnClickListener(null);
+    viewLikesCount = null;
+    viewTrollCount.setOnClickListener(null);
+    viewTrollCount = null;
+    viewCommentsCount.setOnClickListener(null);
+    viewCommentsCount = null;
+    viewBtnComment.setOnClickListener(null);
+    viewBtnComment = null;
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
+    viewLikesText.setOnClickListener(null);
+    viewLikesText = null;
+    viewCommentsText.setOnClickListener(null);
+    viewCommentsText = null;
     viewTrollText.setOnClickListener(null);
     viewTrollText = null;
   }

@@ -17,7 +17,7 @@ import tordetec.com.R;
 public class PostCardUserFollow_ViewBinding implements Unbinder {
   private PostCardUserFollow target;
 
-  private View view63MorevViewMore;
+  private View viewMore;
 
   @UiThread
   public PostCardUserFollow_ViewBinding(PostCardUserFollow target) {
@@ -32,7 +32,7 @@ public class PostCardUserFollow_ViewBinding implements Unbinder {
     // Throws if the layout has no R.id.more view.
     view = Utils.findRequiredView(source, R.id.more, "field 'view_more' and method 'likesCount'");
     target.view_more = Utils.castView(view, R.id.more, "field 'view_more'", TextView.class);
-    view63MorevViewMore = view;
+    viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PostCardUserFollow_ViewBinding implements Unbinder {
     target.view_more = null;
 
     // The listener holds the target. Clearing it stops the view from calling back into the card.
-    view63MorevViewMore.setOnClickListener(null);
-    view63MorevViewMore = null;
+    viewMore.setOnClickListener(null);
+    viewMore = null;
   }
 }

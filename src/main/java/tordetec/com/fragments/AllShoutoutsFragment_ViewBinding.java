@@ -20,7 +20,7 @@ import tordetec.com.R;
 public class AllShoutoutsFragment_ViewBinding implements Unbinder {
   private AllShoutoutsFragment target;
 
-  private View view2131820925;
+  private View viewFab;
 
   @UiThread
   public AllShoutoutsFragment_ViewBinding(final AllShoutoutsFragment target, View source) {
@@ -34,7 +34,7 @@ public class AllShoutoutsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fab, "field 'actionButton' and method 'startRecording'");
     target.actionButton = Utils.castView(view, R.id.fab, "field 'actionButton'", FloatingActionButton.class);
     // Kept so unbind can detach the click listener.
-    view2131820925 = view;
+    viewFab = view;
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class AllShoutoutsFragment_ViewBinding implements Unbinder {
     target.imgPlaceholder = null;
 
     // Removing the listener drops the view's reference to the fragment.
-    view2131820925.setOnClickListener(null);
-    view2131820925 = null;
+    viewFab.setOnClickListener(null);
+    viewFab = null;
   }
 }

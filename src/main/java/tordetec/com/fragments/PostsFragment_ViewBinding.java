@@ -23,7 +23,7 @@ public class PostsFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the fab.
    */
-  private View view2131820925;
+  private View viewFab;
 
   @UiThread
   public PostsFragment_ViewBinding(final PostsFragment target, View source) {
@@ -37,7 +37,7 @@ public class PostsFragment_ViewBinding implements Unbinder {
     target.error_image = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'error_image'", ImageView.class);
     target.empty_viewMessage = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_viewMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fab, "method 'fabClick'");
-    view2131820925 = view;
+    viewFab = view;
     // DebouncingOnClickListener drops clicks that arrive right after an earlier one, so a double
     // tap starts NewPostActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class PostsFragment_ViewBinding implements Unbinder {
     target.error_image = null;
     target.empty_viewMessage = null;
 
-    view2131820925.setOnClickListener(null);
-    view2131820925 = null;
+    viewFab.setOnClickListener(null);
+    viewFab = null;
   }
 }

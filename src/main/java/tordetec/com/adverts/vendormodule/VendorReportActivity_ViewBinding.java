@@ -21,15 +21,15 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind() can detach their listeners.
    */
-  private View view2131821159;
+  private View viewTotalClicks;
 
-  private View view2131821161;
+  private View viewTotalReturningUser;
 
-  private View view2131821163;
+  private View viewTotalReactivationUser;
 
-  private View view2131821165;
+  private View viewTotalPotentialUser;
 
-  private View view2131821170;
+  private View viewGetReactive;
 
   @UiThread
   public VendorReportActivity_ViewBinding(VendorReportActivity target) {
@@ -50,7 +50,7 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
     target.mTvadveridserevisit = Utils.findRequiredViewAsType(source, R.id.tvadveridserevisit, "field 'mTvadveridserevisit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvserverclick, "field 'mTvserverclick' and method 'totalClicks'");
     target.mTvserverclick = Utils.castView(view, R.id.tvserverclick, "field 'mTvserverclick'", TextView.class);
-    view2131821159 = view;
+    viewTotalClicks = view;
     // The debouncing listener drops repeated clicks that arrive before the next frame, so one fast
     // double tap runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvserveradveridserevisit, "field 'mTvserveradveridserevisit' and method 'totalReturningUser'");
     target.mTvserveradveridserevisit = Utils.castView(view, R.id.tvserveradveridserevisit, "field 'mTvserveradveridserevisit'", TextView.class);
-    view2131821161 = view;
+    viewTotalReturningUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
     target.mTvsactivaterintrest = Utils.findRequiredViewAsType(source, R.id.tvsactivaterintrest, "field 'mTvsactivaterintrest'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvserversactivaterrecount, "field 'mTvserversactivaterrecount' and method 'totalReactivationUser'");
     target.mTvserversactivaterrecount = Utils.castView(view, R.id.tvserversactivaterrecount, "field 'mTvserversactivaterrecount'", TextView.class);
-    view2131821163 = view;
+    viewTotalReactivationUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvserversactivaterintrest, "field 'mTvserversactivaterintrest' and method 'TotalPotentialUser'");
     target.mTvserversactivaterintrest = Utils.castView(view, R.id.tvserversactivaterintrest, "field 'mTvserversactivaterintrest'", TextView.class);
-    view2131821165 = view;
+    viewTotalPotentialUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
     target.mTvserversactivateramount = Utils.findRequiredViewAsType(source, R.id.tvserversactivateramount, "field 'mTvserversactivateramount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.getreactive, "field 'mGetReActive' and method 'getReactive'");
     target.mGetReActive = Utils.castView(view, R.id.getreactive, "field 'mGetReActive'", Button.class);
-    view2131821170 = view;
+    viewGetReactive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,15 +126,15 @@ public class VendorReportActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' references to the activity, so the views
     // cannot keep it alive.
-    view2131821159.setOnClickListener(null);
-    view2131821159 = null;
-    view2131821161.setOnClickListener(null);
-    view2131821161 = null;
-    view2131821163.setOnClickListener(null);
-    view2131821163 = null;
-    view2131821165.setOnClickListener(null);
-    view2131821165 = null;
-    view2131821170.setOnClickListener(null);
-    view2131821170 = null;
+    viewTotalClicks.setOnClickListener(null);
+    viewTotalClicks = null;
+    viewTotalReturningUser.setOnClickListener(null);
+    viewTotalReturningUser = null;
+    viewTotalReactivationUser.setOnClickListener(null);
+    viewTotalReactivationUser = null;
+    viewTotalPotentialUser.setOnClickListener(null);
+    viewTotalPotentialUser = null;
+    viewGetReactive.setOnClickListener(null);
+    viewGetReactive = null;
   }
 }
