@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J58 entering the adverts from the hub, J59 viewing class 1/2/3 adverts, J60 the viewed-advert history. */
+/** Entering the adverts from the hub, viewing class 1/2/3 adverts, the viewed-advert history. */
 public class AdvertsTest extends ServerBase {
 
     static UserAdvertsApi ads() {
@@ -79,7 +79,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j58_hubOpensTheAdvertsAfterTheTermsAreAcceptedOnce() throws Exception {
+    public void hubOpensTheAdvertsAfterTheTermsAreAcceptedOnce() throws Exception {
         advert(1, "Dosa day");
         Store.User u = signedIn();
         MainActivity main = hub();
@@ -100,7 +100,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j59_classOneImageAdvertCreditsTheWalletWhenItsCountdownEnds() throws Exception {
+    public void classOneImageAdvertCreditsTheWalletWhenItsCountdownEnds() throws Exception {
         UserAdvertsApi.Advert a = advert(1, "Dosa day");
         Store.User u = signedIn();
         AdwordHome home = open(AdwordHome.class);
@@ -126,7 +126,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j59_aViewIsCreditedOnceAndTheAdvertLeavesTheList() throws Exception {
+    public void aViewIsCreditedOnceAndTheAdvertLeavesTheList() throws Exception {
         UserAdvertsApi.Advert a = advert(1, "Dosa day");
         Store.User u = signedIn();
         Intent preview = new Intent(app(), AdwordPreviewActivity.class).putExtra("ResultData", classOneItem(a));
@@ -157,7 +157,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j59_classTwoVideoPaysMoneyAndClassThreeGivesPointsAndTakesReactivations() throws Exception {
+    public void classTwoVideoPaysMoneyAndClassThreeGivesPointsAndTakesReactivations() throws Exception {
         UserAdvertsApi.Advert video = advert(2, "Bike service");
         video.mediaType = 2;
         video.url2 = server.url() + "bike.mp4";
@@ -192,7 +192,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j59_aStaleTokenSignsTheUserOut() throws Exception {
+    public void aStaleTokenSignsTheUserOut() throws Exception {
         advert(1, "Dosa day");
         signedIn();
         expireSession();
@@ -202,7 +202,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j60_historyShowsViewedAdvertsAndTakesReactivationsAndRevisits() throws Exception {
+    public void historyShowsViewedAdvertsAndTakesReactivationsAndRevisits() throws Exception {
         Store.User u = signedIn();
         UserAdvertsApi.Advert seen = advert(1, "Dosa day");
         seen.views.add(new UserAdvertsApi.Viewing(u.id, 1, 2.5f));
@@ -235,7 +235,7 @@ public class AdvertsTest extends ServerBase {
     }
 
     @Test
-    public void j60_aSentReactivationStaysSentWhenTheRowIsShownAgain() throws Exception {
+    public void aSentReactivationStaysSentWhenTheRowIsShownAgain() throws Exception {
         Store.User u = signedIn();
         advert(1, "Dosa day").views.add(new UserAdvertsApi.Viewing(u.id, 1, 2.5f));
         AdverdUserHistoryMain h = open(AdverdUserHistoryMain.class);

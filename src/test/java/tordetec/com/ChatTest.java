@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45-J50: inbox, new chat, 1:1 chat over the chat socket, media, partner photo, REST messaging. */
+/** Inbox, new chat, 1:1 chat over the chat socket, media, partner photo, REST messaging. */
 public class ChatTest extends ServerBase {
 
     /** The other user, played from the test with its own socket.io-client connection. */
@@ -159,7 +159,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j47_twoUsersChatWithTypingAndReceipts() throws Exception {
+    public void twoUsersChatWithTypingAndReceipts() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
         b.say(bob, me, "Hi from Bob");
@@ -194,7 +194,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j47_selectedMessagesAreDeletedForMeOnly() throws Exception {
+    public void selectedMessagesAreDeletedForMeOnly() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
         b.say(bob, me, "first");
@@ -212,7 +212,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j45_inboxListsConversationsOnlineUsersNewMessagesAndDeletes() throws Exception {
+    public void inboxListsConversationsOnlineUsersNewMessagesAndDeletes() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         Peer b = peer(bob), c = peer(cy);
         b.say(bob, me, "Hi from Bob");
@@ -251,7 +251,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j45_theConversationFoundBySearchIsTheOneDeleted() throws Exception {
+    public void theConversationFoundBySearchIsTheOneDeleted() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         peer(bob).say(bob, me, "Hi from Bob");
         peer(cy).say(cy, me, "Hello from Cy");
@@ -267,7 +267,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j46_aNewChatStartsFromTheFollowingList() throws Exception {
+    public void aNewChatStartsFromTheFollowingList() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         SocialTest.follow(me, bob);
         SocialTest.follow(me, cy);
@@ -286,7 +286,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j48_anImageFromTheGalleryIsUploadedAndSent() throws Exception {
+    public void anImageFromTheGalleryIsUploadedAndSent() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
         ChatDetails a = screen(ChatDetails.class, chatWith(bob));
@@ -309,7 +309,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j48_documentAudioLocationVideoAndCameraAreSent() throws Exception {
+    public void documentAudioLocationVideoAndCameraAreSent() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         Peer b = peer(bob);
         ChatDetails a = screen(ChatDetails.class, chatWith(bob));
@@ -376,7 +376,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j48_aVideoOverFiftyMegabytesIsRefusedAndTheChatStaysOpen() throws Exception {
+    public void aVideoOverFiftyMegabytesIsRefusedAndTheChatStaysOpen() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         ChatDetails a = screen(ChatDetails.class, chatWith(bob));
         File video = video("long.mp4", "....ftypmp42 a long clip".getBytes());
@@ -390,7 +390,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j49_thePartnersPhotoOpensFromTheChatTitle() throws Exception {
+    public void thePartnersPhotoOpensFromTheChatTitle() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         bob.pic = server.store.png("bob.png", 0x3366CC);
         ChatDetails a = screen(ChatDetails.class, chatWith(bob));
@@ -406,7 +406,7 @@ public class ChatTest extends ServerBase {
     }
 
     @Test
-    public void j50_restMessagingSendsFromTheChatRoomAndListsTheInbox() throws Exception {
+    public void restMessagingSendsFromTheChatRoomAndListsTheInbox() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         Peer b = peer(bob);
         peer(cy).say(cy, me, "Hi from Cy");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54 offer categories near the user, J55 a category's offers on map and list, J56 create an offer, J57 merchant's offers. */
+/** Offer categories near the user, a category's offers on map and list, create an offer, merchant's offers. */
 public class CityOffersTest extends ServerBase {
 
     /** A spot in Bengaluru (city 1). */
@@ -79,7 +79,7 @@ public class CityOffersTest extends ServerBase {
     }
 
     @Test
-    public void j54_categoriesCountOffersNearTheUserAndOpenTheirOffers() throws Exception {
+    public void categoriesCountOffersNearTheUserAndOpenTheirOffers() throws Exception {
         Store.User merchant = user(true);
         offer(merchant, 1, 1, LAT + 0.01, LNG, "Dosa day");
         offer(merchant, 3, 1, 19.076, 72.8777, "Thali treat");
@@ -98,7 +98,7 @@ public class CityOffersTest extends ServerBase {
     }
 
     @Test
-    public void j55_offersOfTheChosenCityOnMapAndListOpenFullScreenAndCountViews() throws Exception {
+    public void offersOfTheChosenCityOnMapAndListOpenFullScreenAndCountViews() throws Exception {
         Store.User merchant = user(true);
         CityOffersApi.Offer dosa = offer(merchant, 1, 1, LAT + 0.01, LNG, "Dosa day");
         offer(merchant, 1, 1, LAT + 0.05, LNG, "Idli week");
@@ -134,7 +134,7 @@ public class CityOffersTest extends ServerBase {
     }
 
     @Test
-    public void j54_withGpsOffTheLocationSettingsOpenOnceNotOnEachReturn() throws Exception {
+    public void withGpsOffTheLocationSettingsOpenOnceNotOnEachReturn() throws Exception {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         signedIn();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -184,7 +184,7 @@ public class CityOffersTest extends ServerBase {
     }
 
     @Test
-    public void j56_merchantPostsAnOfferPaidLaterWhileOnlinePaymentStaysUnpaid() throws Exception {
+    public void merchantPostsAnOfferPaidLaterWhileOnlinePaymentStaysUnpaid() throws Exception {
         Store.User u = signedIn();
         CreateOfferActivity c = filledForm();
         c.findViewById(R.id.rbPayNow).performClick();
@@ -213,7 +213,7 @@ public class CityOffersTest extends ServerBase {
     }
 
     @Test
-    public void j57_merchantListsOpensDeactivatesAndActivatesAgainHisOffers() throws Exception {
+    public void merchantListsOpensDeactivatesAndActivatesAgainHisOffers() throws Exception {
         Store.User u = signedIn();
         CityOffersApi.Offer open = offer(u, 1, 1, LAT, LNG, "Dosa day");
         CityOffersApi.Offer closed = offer(u, 1, 1, LAT, LNG, "Idli week");
@@ -252,7 +252,7 @@ public class CityOffersTest extends ServerBase {
     }
 
     @Test
-    public void j57_merchantEditsAnOffer() throws Exception {
+    public void merchantEditsAnOffer() throws Exception {
         Store.User u = signedIn();
         CityOffersApi.Offer o = offer(u, 1, 1, LAT, LNG, "Dosa day");
         MerchantOfferFullScreenActivity full = open(MerchantOfferFullScreenActivity.class,

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72 queen contest: contestants, votes, countdown; J73 registering for it. */
+/** Queen contest: contestants, votes, countdown; registering for it. */
 public class ContestTest extends ServerBase {
 
     static ContestApi data() {
@@ -77,7 +77,7 @@ public class ContestTest extends ServerBase {
     }
 
     @Test
-    public void j72_contestantsByVotesVoteOnceAndCountdownToTheEnd() throws Exception {
+    public void contestantsByVotesVoteOnceAndCountdownToTheEnd() throws Exception {
         signedIn();
         String n = "Queen" + System.nanoTime();
         ContestApi.Entry low = entry(n + " Low", 1), high = entry(n + " High", 3);
@@ -110,7 +110,7 @@ public class ContestTest extends ServerBase {
     }
 
     @Test
-    public void j72_noContestantsShowsTheLastWinnerAndABadTokenSignsOut() throws Exception {
+    public void noContestantsShowsTheLastWinnerAndABadTokenSignsOut() throws Exception {
         signedIn();
         data().entries.clear();
         ContestApi.Entry w = new ContestApi.Entry();
@@ -131,7 +131,7 @@ public class ContestTest extends ServerBase {
     }
 
     @Test
-    public void j73_registeringAddsTheContestantToTheList() throws Exception {
+    public void registeringAddsTheContestantToTheList() throws Exception {
         Store.User u = signedIn();
         ActivityController<BrandQueenContestActivity> c = contest();
         c.get().btn_reg.performClick();

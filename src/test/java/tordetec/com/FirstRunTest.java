@@ -29,11 +29,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 first-run interests, J7 start-up promo ad, the hub's start-up calls: J8 update prompt, J10 install details and push token, J11 contacts. */
+/** First-run interests, start-up promo ad, the hub's start-up calls: update prompt, install details and push token, contacts. */
 public class FirstRunTest extends ServerBase {
 
     @Test
-    public void j6_chosenInterestsAreSavedThenMainOpens() throws Exception {
+    public void chosenInterestsAreSavedThenMainOpens() throws Exception {
         Store.User u = signedIn();
         u.interestSts = 1;
         new LocalSession(app()).saveInterestStatus(1);
@@ -50,7 +50,7 @@ public class FirstRunTest extends ServerBase {
     }
 
     @Test
-    public void j7_mainShowsTheAdAndTakesThePromoCode() throws Exception {
+    public void mainShowsTheAdAndTakesThePromoCode() throws Exception {
         Store.User u = signedIn();
         SignInTest.login("Sign In").offerPromotionItem();
         Intent withAd = started(MainActivity.class);
@@ -65,7 +65,7 @@ public class FirstRunTest extends ServerBase {
     }
 
     @Test
-    public void j8_hubOpensTheUpdatePromptForANewerVersionOnly() throws Exception {
+    public void hubOpensTheUpdatePromptForANewerVersionOnly() throws Exception {
         signedIn();
         hub();
         Thread.sleep(500);
@@ -89,7 +89,7 @@ public class FirstRunTest extends ServerBase {
     }
 
     @Test
-    public void j8_updatePromptOpensForAVersionNameWithThreeParts() throws Exception {
+    public void updatePromptOpensForAVersionNameWithThreeParts() throws Exception {
         signedIn();
         Store st = server.store;
         st.versionName = "2.0.1";
@@ -106,7 +106,7 @@ public class FirstRunTest extends ServerBase {
     }
 
     @Test
-    public void j10_firstStartSendsInstallDetailsAndAChangedTokenOnce() throws Exception {
+    public void firstStartSendsInstallDetailsAndAChangedTokenOnce() throws Exception {
         Store.User u = signedIn();
         LocalSession session = new LocalSession(app());
         session.saveFcm_token("token of an earlier install");
@@ -124,7 +124,7 @@ public class FirstRunTest extends ServerBase {
     }
 
     @Test
-    public void j11_hubSendsTheDeviceContacts() throws Exception {
+    public void hubSendsTheDeviceContacts() throws Exception {
         Store.User u = signedIn();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         hub();

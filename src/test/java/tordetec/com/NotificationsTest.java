@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J51 the notifications tab: what other users did, pending follow requests. */
+/** The notifications tab: what other users did, pending follow requests. */
 public class NotificationsTest extends ServerBase {
 
     /** What another user's app sends: a POST to the v14 path with that user's session. */
@@ -85,7 +85,7 @@ public class NotificationsTest extends ServerBase {
     }
 
     @Test
-    public void j51_theTabListsWhatOthersDidAndOpensItsTargets() throws Exception {
+    public void theTabListsWhatOthersDidAndOpensItsTargets() throws Exception {
         Store.User me = signedIn(), ben = named("Ben"), cat = named("Cat"), dan = named("Dan");
         PostsApi.Post p = published(me, PostsApi.TEXT, "My day", PostsApi.PUBLIC);
         as(ben, "likeapost", "pid", p.id, "isliked", 1, "posted_by", me.id);
@@ -113,7 +113,7 @@ public class NotificationsTest extends ServerBase {
     }
 
     @Test
-    public void j51_anEmptyTabThenPullingDownBringsNewerOnes() throws Exception {
+    public void anEmptyTabThenPullingDownBringsNewerOnes() throws Exception {
         Store.User me = signedIn(), ben = named("Ben");
         PostsApi.Post p = published(me, PostsApi.TEXT, "Quiet day", PostsApi.PUBLIC);
         NotificationFragment f = opened();

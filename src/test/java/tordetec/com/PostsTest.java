@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 home feed, J13-J16 text / image / video / audio posts, J17 share into the app, J18 retry of failed uploads. */
+/** Home feed, text / image / video / audio posts, share into the app, retry of failed uploads. */
 public class PostsTest extends ServerBase {
 
     /** A signed-in user who has chosen the interest Movies (id 2). */
@@ -104,7 +104,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j12_feedShowsThePostsNewestFirstAndSendsThePosition() throws Exception {
+    public void feedShowsThePostsNewestFirstAndSendsThePosition() throws Exception {
         Store.User me = poster(), other = user(true);
         String tag = " " + System.nanoTime();
         published(me, PostsApi.TEXT, "My first post" + tag, 4);
@@ -133,7 +133,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j12_scrollingToTheEndLoadsOlderPagesUntilNoneAreLeft() throws Exception {
+    public void scrollingToTheEndLoadsOlderPagesUntilNoneAreLeft() throws Exception {
         Store.User me = poster();
         user(true); // someone the first page's "people you may know" card (its last row) suggests
         for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
@@ -155,7 +155,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j12_aPosterWhoseNameHoldsPublicIsShown() throws Exception {
+    public void aPosterWhoseNameHoldsPublicIsShown() throws Exception {
         signedIn();
         Store.User pub = named("Publicist");
         published(pub, PostsApi.TEXT, "Hello all", PostsApi.PUBLIC);
@@ -164,7 +164,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j12_anEmptyFeedShowsTheErrorViewAndARejectedTokenSignsOut() throws Exception {
+    public void anEmptyFeedShowsTheErrorViewAndARejectedTokenSignsOut() throws Exception {
         Store.User me = poster();
         for (PostsApi.Post p : posts().posts.values()) p.hiddenBy.add(me.id);
         final MainActivity main = hub();
@@ -179,7 +179,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j13_textPostFromTheFabLandsOnTopOfTheFeed() throws Exception {
+    public void textPostFromTheFabLandsOnTopOfTheFeed() throws Exception {
         Store.User me = poster();
         published(me, PostsApi.TEXT, "An older post", 4);
         MainActivity main = feed();
@@ -201,7 +201,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j13_nothingToPostAndSignedOutUsersAreStopped() throws Exception {
+    public void nothingToPostAndSignedOutUsersAreStopped() throws Exception {
         poster();
         NewPostActivity np = newPost();
         type(np, R.id.etPostText, "   ");
@@ -218,7 +218,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j14_imagePostUploadsEachImageThenPublishes() throws Exception {
+    public void imagePostUploadsEachImageThenPublishes() throws Exception {
         Store.User me = poster();
         final NewPostActivity np = newPost();
         click(np.findViewById(R.id.iv_post_image));
@@ -241,7 +241,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j14_anImagePostWhoseImagesFailedStaysADraft() throws Exception {
+    public void anImagePostWhoseImagesFailedStaysADraft() throws Exception {
         Store.User me = poster();
         final NewPostActivity np = newPost();
         click(np.findViewById(R.id.iv_post_image));
@@ -258,7 +258,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j15_videoIsPreviewedThenUploadedToTheVideoHostAndPublished() throws Exception {
+    public void videoIsPreviewedThenUploadedToTheVideoHostAndPublished() throws Exception {
         Store.User me = poster();
         byte[] clip = "....ftypmp42 a short clip".getBytes();
         File video = file("clip.mp4", clip);
@@ -285,7 +285,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j16_musicFileBecomesAnAudioPostWithItsDuration() throws Exception {
+    public void musicFileBecomesAnAudioPostWithItsDuration() throws Exception {
         Store.User me = poster();
         byte[] song = "ID3 a little song".getBytes();
         File mp3 = file("song.mp3", song);
@@ -311,7 +311,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j17_severalSharedImagesBecomeOnePost() throws Exception {
+    public void severalSharedImagesBecomeOnePost() throws Exception {
         for (String[] t : new String[][]{{Intent.ACTION_SEND, "text/plain"}, {Intent.ACTION_SEND, "image/png"},
                 {Intent.ACTION_SEND, "video/mp4"}, {Intent.ACTION_SEND_MULTIPLE, "image/jpeg"}}) {
             List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(new Intent(t[0]).setType(t[1]), 0);
@@ -334,7 +334,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j17_sharedYoutubeLinkBecomesAVideoLinkPost() throws Exception {
+    public void sharedYoutubeLinkBecomesAVideoLinkPost() throws Exception {
         Store.User me = poster();
         NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "https://youtu.be/dQw4w9WgXcQ"));
@@ -350,7 +350,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j17_sharedVideoOpensAsAVideoPost() throws Exception {
+    public void sharedVideoOpensAsAVideoPost() throws Exception {
         poster();
         File video = file("shared.mp4", "a shared clip".getBytes());
         NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video)));
@@ -359,7 +359,7 @@ public class PostsTest extends ServerBase {
     }
 
     @Test
-    public void j18_anImagePostThatFailedOfflineIsSentWhenTheNetworkIsBack() throws Exception {
+    public void anImagePostThatFailedOfflineIsSentWhenTheNetworkIsBack() throws Exception {
         Store.User me = poster();
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
         final NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("image/jpeg")

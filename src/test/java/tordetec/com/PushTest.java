@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 greeting push, J53 city-offer push, J78 the push handler's notifications, broadcasts, requests and counts. */
+/** Greeting push, city-offer push, the push handler's notifications, broadcasts, requests and counts. */
 public class PushTest extends ServerBase {
 
     private int broadcasts;
@@ -82,7 +82,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j52_greetingPushOpensTheMessageAndTheServerCountsTheView() throws Exception {
+    public void greetingPushOpensTheMessageAndTheServerCountsTheView() throws Exception {
         Store.User me = signedIn();
         push("notificationType", "23", "actionType", "0", "title", "Happy new year", "message", "Best wishes from us",
                 "imgurl", server.store.png("greeting.png", 0xFFC107), "notificationId", "77");
@@ -99,7 +99,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_followPushesPostANotificationOpeningTheirScreen() throws Exception {
+    public void followPushesPostANotificationOpeningTheirScreen() throws Exception {
         Store.User me = signedIn();
         String[][] pushes = {{"28", "DIRECT_FOLLOW"}, {"29", "PENDING_REQUEST"}, {"37", "ACCEPTED_FOLLOW_REQUEST"}, {"38", "REJECTED_FOLLOW_REQUEST"},
                 {"39", "NOD_COUNT_NOTIFICATION"}};
@@ -125,7 +125,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_pushesStartTheRequestsThatRefreshTheirLists() throws Exception {
+    public void pushesStartTheRequestsThatRefreshTheirLists() throws Exception {
         Store.User me = signedIn(), ben = named("Ben");
         SettingsApi.settings(me).addProperty("profile_type", 2);
         NotificationsTest.as(ben, "followAnUser", "followed_uid", me.id, "source_created", 1);
@@ -155,7 +155,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_friendAndFollowPushesSaveTheCounts() throws Exception {
+    public void friendAndFollowPushesSaveTheCounts() throws Exception {
         signedIn();
         LocalSession s = new LocalSession(app());
         push("notificationType", "6", "actionType", "1", "sender_name", "Ben Roe", "fndcnt", "4", "reqcnt", "2");
@@ -174,7 +174,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_inTheBackgroundRequestsAndChatsAreNotifiedAndTheBadgeCounts() throws Exception {
+    public void inTheBackgroundRequestsAndChatsAreNotifiedAndTheBadgeCounts() throws Exception {
         signedIn();
         background(true);
         push("notificationType", "6", "actionType", "8", "sender_name", "Ben Roe", "friendId", "41", "fndcnt", "1", "reqcnt", "3");
@@ -197,7 +197,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_commentPushNotifiesOnlyASignedInUserAndTrollPushTellsTheOwner() throws Exception {
+    public void commentPushNotifiesOnlyASignedInUserAndTrollPushTellsTheOwner() throws Exception {
         Store.User me = signedIn();
         push("notificationType", "3", "actionType", "0", "title", "New comment", "message", "Ben commented", "postId", "42", "tc", "41");
         assertEquals(42, opens(posted(42)).getIntExtra("PostId", 0));
@@ -217,7 +217,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j78_aPushWithoutDataIsIgnored() throws Exception {
+    public void aPushWithoutDataIsIgnored() throws Exception {
         signedIn();
         push();
         assertEquals(0, postedCount());
@@ -225,7 +225,7 @@ public class PushTest extends ServerBase {
     }
 
     @Test
-    public void j53_cityOfferPushShowsTheOfferAndOpensItsDetails() throws Exception {
+    public void cityOfferPushShowsTheOfferAndOpensItsDetails() throws Exception {
         signedIn();
         push("notificationType", "20", "actionType", "0", "title", "Offer near you", "message", "20% off all day",
                 "img_url", server.store.png("offer.png", 0x4CAF50), "offer_title", "Dosa day", "address_details", "12 MG Road",

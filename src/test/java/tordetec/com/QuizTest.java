@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74 quiz slots by date, reminders, Paytm number; J75 playing a quiz; J76 winners and runners. */
+/** Quiz slots by date, reminders, Paytm number; playing a quiz; winners and runners. */
 public class QuizTest extends ServerBase {
 
     static ContestApi data() {
@@ -132,7 +132,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j74_slotsByDateRemindersAndThePaytmNumber() throws Exception {
+    public void slotsByDateRemindersAndThePaytmNumber() throws Exception {
         Store.User u = signedIn();
         data().paytm.put(u.id, "9876501234");
         VideoQuizSlotActivity a = slots();
@@ -169,7 +169,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j74_theSlotListOpensAtToday() throws Exception {
+    public void theSlotListOpensAtToday() throws Exception {
         signedIn();
         long now = System.currentTimeMillis();
         RecyclerView list = (RecyclerView) slots().findViewById(R.id.quiz_slot_list);
@@ -180,7 +180,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j74_theSlotListReloadsOnReturn() throws Exception {
+    public void theSlotListReloadsOnReturn() throws Exception {
         signedIn();
         ActivityController<VideoQuizSlotActivity> c = Robolectric.buildActivity(VideoQuizSlotActivity.class, new Intent()).setup();
         run(35, 3);
@@ -193,7 +193,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j74_aBadTokenSignsOut() throws Exception {
+    public void aBadTokenSignsOut() throws Exception {
         signedIn();
         expireSession();
         open(VideoQuizSlotActivity.class, new Intent());
@@ -202,7 +202,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j75_allAnswersRightMakesAWinnerAndSavesTheResult() throws Exception {
+    public void allAnswersRightMakesAWinnerAndSavesTheResult() throws Exception {
         Store.User u = signedIn();
         QuestionActivity q = play();
         for (int n = 0; n < 3; n++) answer(q, n, true);
@@ -224,7 +224,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j75_oneMissIsARunnerAndMoreIsNoPrize() throws Exception {
+    public void oneMissIsARunnerAndMoreIsNoPrize() throws Exception {
         signedIn();
         QuestionActivity q = play();
         answer(q, 0, true);
@@ -246,7 +246,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j75_aQuestionWithoutTextIsShown() throws Exception {
+    public void aQuestionWithoutTextIsShown() throws Exception {
         signedIn();
         String text = ContestApi.QUESTIONS[0][0];
         ContestApi.QUESTIONS[0][0] = null;
@@ -258,7 +258,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j75_joiningLateOrWithoutJoiningGetsNoQuiz() throws Exception {
+    public void joiningLateOrWithoutJoiningGetsNoQuiz() throws Exception {
         signedIn();
         ContestApi.Slot started = new ContestApi.Slot();
         started.id = server.store.nextId();
@@ -276,7 +276,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j76_winnersAndRunnersOfAPastSlot() throws Exception {
+    public void winnersAndRunnersOfAPastSlot() throws Exception {
         signedIn();
         VideoQuizSlotActivity a = slots();
         View card = cards(a, System.currentTimeMillis() - 86400000L).get(0);
@@ -315,7 +315,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j76_winnersAnsweredAfterTheRunnerTabIsChosenStayOffIt() throws Exception {
+    public void winnersAnsweredAfterTheRunnerTabIsChosenStayOffIt() throws Exception {
         signedIn();
         ContestApi.Slot s = standings(2, 1);
         VideoQuizWinnerListActivity w;
@@ -337,7 +337,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j76_runnersPageOnAfterTheWinnersWereReadToTheEnd() throws Exception {
+    public void runnersPageOnAfterTheWinnersWereReadToTheEnd() throws Exception {
         signedIn();
         VideoQuizWinnerListActivity w = open(VideoQuizWinnerListActivity.class, new Intent().putExtra("slot_id", standings(20, 21).id));
         RecyclerView list = (RecyclerView) w.findViewById(R.id.quiz_slot_list);
@@ -348,7 +348,7 @@ public class QuizTest extends ServerBase {
     }
 
     @Test
-    public void j76_unreachableWinnersEndTheWaitAndSaySoAndNothingRunsOnAfterLeaving() throws Exception {
+    public void unreachableWinnersEndTheWaitAndSaySoAndNothingRunsOnAfterLeaving() throws Exception {
         signedIn();
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
         ActivityController<VideoQuizWinnerListActivity> c;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 nod, J20 troll, J21 who nodded / trolled, J22 comments, J23 reshare, J24 share outside, J25 edit / delete, J26 hide / report. */
+/** Nod, troll, who nodded / trolled, comments, reshare, share outside, edit / delete, hide / report. */
 public class ReactionsTest extends ServerBase {
 
     static ReactionsApi reactions() {
@@ -61,7 +61,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j19_j20_nodAndTrollAPostThenTheFeedShowsTheCountsAndTheFlags() throws Exception {
+    public void nodAndTrollAPostThenTheFeedShowsTheCountsAndTheFlags() throws Exception {
         Store.User me = signedIn(), other = user(true);
         final PostsApi.Post p = published(other, PostsApi.TEXT, "Nod or troll me", PostsApi.PUBLIC);
         p.likedBy.add(user(true).id);
@@ -88,7 +88,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j20_aTrollWithAnExpiredSessionSignsOut() throws Exception {
+    public void aTrollWithAnExpiredSessionSignsOut() throws Exception {
         signedIn();
         final PostsApi.Post p = published(user(true), PostsApi.TEXT, "Troll me", PostsApi.PUBLIC);
         View card = row(feed(), R.id.postList, 0);
@@ -100,7 +100,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j21_whoNoddedAndWhoTrolledListTheUsersNewestFirst() throws Exception {
+    public void whoNoddedAndWhoTrolledListTheUsersNewestFirst() throws Exception {
         signedIn();
         Store.User other = user(true), ann = user(true), bob = user(true), cat = user(true);
         bob.first = "Bob";
@@ -126,7 +126,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j21_aPostWithoutNodsSaysSo() throws Exception {
+    public void aPostWithoutNodsSaysSo() throws Exception {
         signedIn();
         published(user(true), PostsApi.TEXT, "Nobody nodded", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.likesText).performClick();
@@ -137,7 +137,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j22_commentThenEditAndDeleteTheOwnCommentButNotOthers() throws Exception {
+    public void commentThenEditAndDeleteTheOwnCommentButNotOthers() throws Exception {
         Store.User me = signedIn(), owner = user(true);
         final PostsApi.Post p = published(owner, PostsApi.TEXT, "Talk to me", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.btnComment).performClick();
@@ -179,7 +179,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j22_emptyCommentIsRefusedAndThePostOwnerMayDeleteOthersComments() throws Exception {
+    public void emptyCommentIsRefusedAndThePostOwnerMayDeleteOthersComments() throws Exception {
         Store.User me = signedIn(), guest = user(true);
         final PostsApi.Post p = published(me, PostsApi.TEXT, "My own post", PostsApi.PUBLIC);
         final List<ReactionsApi.Comment> stored = commentOf(guest, p, "Rude words");
@@ -201,7 +201,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j23_reshareAVideoInPublicAndATextPostWithFollowers() throws Exception {
+    public void reshareAVideoInPublicAndATextPostWithFollowers() throws Exception {
         Store.User me = signedIn(), other = named("Ben");
         PostsApi.Post text = published(other, PostsApi.TEXT, "Share my words", PostsApi.PUBLIC);
         PostsApi.Post video = published(other, PostsApi.VIDEO, "Share my clip", 4);
@@ -233,7 +233,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j23_theSharersNameOpensTheSharersProfile() throws Exception {
+    public void theSharersNameOpensTheSharersProfile() throws Exception {
         signedIn();
         Store.User ben = named("Ben"), cat = named("Cat");
         PostsApi.Post shared = published(ben, PostsApi.TEXT, "Cat's words", PostsApi.PUBLIC);
@@ -259,7 +259,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j24_shareOutsideSendsTheVideoLink() throws Exception {
+    public void shareOutsideSendsTheVideoLink() throws Exception {
         signedIn();
         PostsApi.Post video = published(user(true), PostsApi.VIDEO, "Look at this", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.btnSharing).performClick();
@@ -273,7 +273,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j25_editThenDeleteTheOwnPost() throws Exception {
+    public void editThenDeleteTheOwnPost() throws Exception {
         Store.User me = signedIn();
         final PostsApi.Post p = published(me, PostsApi.TEXT, "Typo in here", 4);
         MainActivity main = feed();
@@ -292,7 +292,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j25_anEmptyEditIsNotSent() throws Exception {
+    public void anEmptyEditIsNotSent() throws Exception {
         Store.User me = signedIn();
         published(me, PostsApi.TEXT, "Keep me", 4);
         popup(row(feed(), R.id.postList, 0).findViewById(R.id.iv_more), "Edit");
@@ -303,7 +303,7 @@ public class ReactionsTest extends ServerBase {
     }
 
     @Test
-    public void j26_hideOnePostAndReportAnotherAsSpamAndBothLeaveTheFeed() throws Exception {
+    public void hideOnePostAndReportAnotherAsSpamAndBothLeaveTheFeed() throws Exception {
         Store.User me = signedIn(), other = user(true);
         final PostsApi.Post dull = published(other, PostsApi.TEXT, "Dull post", PostsApi.PUBLIC);
         final PostsApi.Post spam = published(other, PostsApi.TEXT, "Buy cheap watches", PostsApi.PUBLIC);

@@ -15,11 +15,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 forced logout on status 5, J10 FCM token and install details, J11 contacts sync. */
+/** Forced logout on status 5, FCM token and install details, contacts sync. */
 public class SessionTest extends ServerBase {
 
     @Test
-    public void j9_rejectedTokenLogsOutToWelcome() throws Exception {
+    public void rejectedTokenLogsOutToWelcome() throws Exception {
         signedIn();
         expireSession();
         runService(op(27, -1));
@@ -31,7 +31,7 @@ public class SessionTest extends ServerBase {
     }
 
     @Test
-    public void j10_fcmTokenAndInstallDetailsReachTheServer() throws Exception {
+    public void fcmTokenAndInstallDetailsReachTheServer() throws Exception {
         final Store.User u = signedIn();
         final String fcm = FirebaseIDService.getToken();
         runService(op(1, 72));
@@ -45,7 +45,7 @@ public class SessionTest extends ServerBase {
     }
 
     @Test
-    public void j11_contactsAreSynced() throws Exception {
+    public void contactsAreSynced() throws Exception {
         final Store.User u = signedIn();
         runService(op(30, 1).putExtra("cnt_arr", "[{\"name\":\"Bob\",\"phone\":\"+15550100\"}]"));
         until("contacts read status", () -> new LocalSession(app()).getContactReadStatus() == 2);

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77 settings hub, J79 account settings, J80 password, J81 display name, J82 deactivate, J83 interests, J84 terms,
- *  J85 language, J86 report / feedback. */
+/** Settings hub, account settings, password, display name, deactivate, interests, terms,
+ *  language, report / feedback. */
 public class SettingsTest extends ServerBase {
 
     private final Locale locale = Locale.getDefault();
@@ -63,7 +63,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j77_hubListsTheSettingsAndOpensPrivacyWithTheServerValues() throws Exception {
+    public void hubListsTheSettingsAndOpensPrivacyWithTheServerValues() throws Exception {
         Store.User u = signedIn();
         PrivacyListActivity p = privacy();
         assertEquals(1, p.pwdRequest);
@@ -72,7 +72,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j77_settingsAreListedWhenTheUserComesBackBeforeTheAnswer() throws Exception {
+    public void settingsAreListedWhenTheUserComesBackBeforeTheAnswer() throws Exception {
         signedIn();
         ActivityController<UserSettingsActivity> c = Robolectric.buildActivity(UserSettingsActivity.class, new Intent()).setup();
         Intent first = requested(16, 3);
@@ -86,7 +86,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j79_accountSettingsAreKeptAndShownAgain() throws Exception {
+    public void accountSettingsAreKeptAndShownAgain() throws Exception {
         Store.User u = signedIn();
         AccountSettingActivity a = open(AccountSettingActivity.class, hubRow(0, "Account", AccountSettingActivity.class));
         runStartedService();
@@ -112,7 +112,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j80_passwordChangeNeedsTheCurrentOneThenSignsOut() throws Exception {
+    public void passwordChangeNeedsTheCurrentOneThenSignsOut() throws Exception {
         Store.User u = signedIn();
         clickItem((ListView) privacy().findViewById(R.id.mobile_list), 0);
         PrivacyChangePasswordActivity a = openStarted(PrivacyChangePasswordActivity.class);
@@ -153,7 +153,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j81_displayNameIsSavedOnTheServer() throws Exception {
+    public void displayNameIsSavedOnTheServer() throws Exception {
         final Store.User u = signedIn();
         clickItem((ListView) privacy().findViewById(R.id.mobile_list), 1);
         PrivacyChangeDisplayNameActivity a = openStarted(PrivacyChangeDisplayNameActivity.class);
@@ -172,7 +172,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j81_aThreeCharacterDisplayNameIsSaved() throws Exception {
+    public void aThreeCharacterDisplayNameIsSaved() throws Exception {
         final Store.User u = signedIn();
         PrivacyChangeDisplayNameActivity a = open(PrivacyChangeDisplayNameActivity.class);
         type(a, R.id.et_dpname, "Ann");
@@ -183,7 +183,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j82_deactivationWithAReasonEndsTheSession() throws Exception {
+    public void deactivationWithAReasonEndsTheSession() throws Exception {
         final Store.User u = signedIn();
         final String token = new LocalSession(app()).getServerToken();
         clickItem((ListView) privacy().findViewById(R.id.mobile_list), 2);
@@ -200,7 +200,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j83_interestsAreShownAndUpdated() throws Exception {
+    public void interestsAreShownAndUpdated() throws Exception {
         final Store.User u = signedIn();
         // First with none saved (as after leaving the first-run interests), then with those saved.
         for (final List<Integer> saved : Arrays.asList(Arrays.asList(2, 3), Arrays.asList(3, 6))) {
@@ -217,7 +217,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j84_termsOpenInTheBrowser() throws Exception {
+    public void termsOpenInTheBrowser() throws Exception {
         signedIn();
         PrivacyListActivity p = privacy();
         clickItem((ListView) p.findViewById(R.id.mobile_list), 4);
@@ -227,7 +227,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j85_languageIsChosenFromTheSettingsAndTheScreenRecreates() throws Exception {
+    public void languageIsChosenFromTheSettingsAndTheScreenRecreates() throws Exception {
         signedIn();
         ActivityController<ChangeLanguageActivity> c = Robolectric.buildActivity(ChangeLanguageActivity.class,
                 hubRow(3, "Language", ChangeLanguageActivity.class)).setup();
@@ -241,7 +241,7 @@ public class SettingsTest extends ServerBase {
     }
 
     @Test
-    public void j86_problemAndFeedbackReachTheServer() throws Exception {
+    public void problemAndFeedbackReachTheServer() throws Exception {
         final Store.User u = signedIn();
         for (final boolean feedback : new boolean[]{false, true}) {
             ReportFeedbackActivity a = open(ReportFeedbackActivity.class, new Intent().putExtra("wasClicked", feedback));

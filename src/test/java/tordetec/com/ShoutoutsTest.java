@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 record and publish a shoutout, J32 list / listen / share / download, J33 voice comments. */
+/** Record and publish a shoutout, list / listen / share / download, voice comments. */
 public class ShoutoutsTest extends ServerBase {
 
     static final byte[] AUDIO = "ID3 a short recording".getBytes();
@@ -77,7 +77,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j31_recordedFromTheHubsTileAfterItsRecreationIsPublished() throws Exception {
+    public void recordedFromTheHubsTileAfterItsRecreationIsPublished() throws Exception {
         Store.User u = signedIn();
         ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class).setup();
         shoutoutsTab(hub.get());
@@ -100,7 +100,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j31_recordingNeedsAName() throws Exception {
+    public void recordingNeedsAName() throws Exception {
         Store.User u = signedIn();
         AudioRecorderActivity r = recordAndStop(new Intent(app(), AudioRecorderActivity.class));
         assertEquals(u.display + ".mp3", text(r, R.id.etFileName));
@@ -111,7 +111,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j32_listenShareAndDownload() throws Exception {
+    public void listenShareAndDownload() throws Exception {
         final ShoutoutsApi.Shout sh = shout(user(true), "Evening jokes " + System.nanoTime());
         final Store.User me = signedIn();
         MainActivity main = hub();
@@ -143,7 +143,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j32_rejectedTokenShowsThePlaceholder() throws Exception {
+    public void rejectedTokenShowsThePlaceholder() throws Exception {
         signedIn();
         expireSession();
         MainActivity main = hub();
@@ -167,7 +167,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j33_voiceCommentRecordedPlayedAndDeleted() throws Exception {
+    public void voiceCommentRecordedPlayedAndDeleted() throws Exception {
         ShoutoutsApi.Shout sh = shout(user(true), "Question time " + System.nanoTime());
         Store.User me = signedIn();
         final Voice_Comments vc = voiceComments(sh);
@@ -194,7 +194,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j33_twoVoiceCommentsDeletedQuicklyLeaveTheOthers() throws Exception {
+    public void twoVoiceCommentsDeletedQuicklyLeaveTheOthers() throws Exception {
         ShoutoutsApi.Shout sh = shout(user(true), "Three answers " + System.nanoTime());
         Store.User me = signedIn();
         for (String title : new String[]{"First", "Second", "Third"}) {
@@ -221,7 +221,7 @@ public class ShoutoutsTest extends ServerBase {
     }
 
     @Test
-    public void j33_deleteRightsAndRejectedUpload() throws Exception {
+    public void deleteRightsAndRejectedUpload() throws Exception {
         Store.User owner = user(true);
         ShoutoutsApi.Shout sh = shout(owner, "Owned " + System.nanoTime());
         signedIn();

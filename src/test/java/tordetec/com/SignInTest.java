@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1 session routing, J2 sign in. */
+/** Session routing, sign in. */
 public class SignInTest extends ServerBase {
 
     static ActivityNewLogin login(String tag) {
@@ -32,7 +32,7 @@ public class SignInTest extends ServerBase {
     }
 
     @Test
-    public void j1_welcomeRoutesBySession() throws Exception {
+    public void welcomeRoutesBySession() throws Exception {
         open(WelcomeActivity.class).findViewById(R.id.btnWelcomeSignIn).performClick();
         assertEquals("Sign In", started(ActivityNewLogin.class).getStringExtra("TAG"));
         new LocalSession(app()).setLoggedIn(true);
@@ -41,7 +41,7 @@ public class SignInTest extends ServerBase {
     }
 
     @Test
-    public void j2_signInSavesTheSessionAndOpensMainWithTheAd() throws Exception {
+    public void signInSavesTheSessionAndOpensMainWithTheAd() throws Exception {
         Store.User u = user(true);
         signIn(u.email, "secret1");
         Intent main = started(MainActivity.class);
@@ -57,7 +57,7 @@ public class SignInTest extends ServerBase {
     }
 
     @Test
-    public void j2_refusedSignInsShowTheServerMessage() throws Exception {
+    public void refusedSignInsShowTheServerMessage() throws Exception {
         final Store.User u = user(true), inactive = user(false);
         signIn(u.email, "wrong1");
         toast("Incorrect password");
@@ -67,7 +67,7 @@ public class SignInTest extends ServerBase {
     }
 
     @Test
-    public void j2_aSignInWithoutNetworkEndsTheWaitAndSaysSo() throws Exception {
+    public void aSignInWithoutNetworkEndsTheWaitAndSaysSo() throws Exception {
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
         server.stop();
         try {

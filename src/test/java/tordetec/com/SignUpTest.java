@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3 sign up, J4 activation, J5 forgotten password. */
+/** Sign up, activation, forgotten password. */
 public class SignUpTest extends ServerBase {
 
     static String lastMail(String to) {
@@ -35,7 +35,7 @@ public class SignUpTest extends ServerBase {
     }
 
     @Test
-    public void j3_signUpCreatesAnInactiveAccountAndOpensInterests() throws Exception {
+    public void signUpCreatesAnInactiveAccountAndOpensInterests() throws Exception {
         String email = "new." + System.nanoTime() + "@example.com";
         ActivityNewLogin a = SignInTest.login("Sign Up");
         type(a, R.id.etFirstname, "Bob");
@@ -56,7 +56,7 @@ public class SignUpTest extends ServerBase {
     }
 
     @Test
-    public void j3_aSignUpWithoutNetworkEndsTheWaitAndSaysSo() throws Exception {
+    public void aSignUpWithoutNetworkEndsTheWaitAndSaysSo() throws Exception {
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
         ActivityNewLogin a = SignInTest.login("Sign Up");
         type(a, R.id.etFirstname, "Bob");
@@ -79,7 +79,7 @@ public class SignUpTest extends ServerBase {
     }
 
     @Test
-    public void j4_activationLinkIsResent() throws Exception {
+    public void activationLinkIsResent() throws Exception {
         Store.User u = user(false);
         SignInTest.login("Sign In").findViewById(R.id.tvactivate).performClick();
         fillDialog(u.email);
@@ -88,7 +88,7 @@ public class SignUpTest extends ServerBase {
     }
 
     @Test
-    public void j5_forgotPasswordMailsAPasswordThatSignsIn() throws Exception {
+    public void forgotPasswordMailsAPasswordThatSignsIn() throws Exception {
         Store.User u = user(true);
         SignInTest.login("Sign In").findViewById(R.id.textview2).performClick();
         fillDialog(u.email);

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J44: profiles, follows, follow requests, friends, user search, blocks. */
+/** Profiles, follows, follow requests, friends, user search, blocks. */
 public class SocialTest extends ServerBase {
 
     static Store st() {
@@ -102,7 +102,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j34_ownProfileDetailsAreEditedWithCommunityCategoryAndPlace() throws Exception {
+    public void ownProfileDetailsAreEditedWithCommunityCategoryAndPlace() throws Exception {
         Store.User me = signedIn();
         UserProfileDetailsFragment f = (UserProfileDetailsFragment) page(ownProfile(me), 1);
         View v = f.getView();
@@ -159,7 +159,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j35_profilePictureAndVideoAreSetOnceTheirSizesOrThumbnailAreUploaded() throws Exception {
+    public void profilePictureAndVideoAreSetOnceTheirSizesOrThumbnailAreUploaded() throws Exception {
         Store.User me = signedIn();
         UserProfileActivity a = ownProfile(me);
         File pic = jpeg("face.jpg"), clip = video("clip.mp4", new byte[]{4, 5, 6, 7});
@@ -180,7 +180,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j36_ownTimelineCountsFollowersAndFollowing() throws Exception {
+    public void ownTimelineCountsFollowersAndFollowing() throws Exception {
         Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben"), cy = named("Cy");
         follow(ann, me);
         follow(ben, me);
@@ -204,7 +204,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j36_theFollowingListPagesOnAfterTheScreenComesBack() throws Exception {
+    public void theFollowingListPagesOnAfterTheScreenComesBack() throws Exception {
         Store.User me = signedIn();
         for (int i = 0; i < 21; i++) follow(me, named("Fan" + i));
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -220,7 +220,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j37_anotherUsersProfileShowsTheirDetailsAndCounts() throws Exception {
+    public void anotherUsersProfileShowsTheirDetailsAndCounts() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         SocialApi.profileOf(st(), bob.id).location = "Pune, Maharashtra, India";
         follow(me, bob);
@@ -236,7 +236,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j38_aPublicProfileIsFollowedAtOnceAPrivateOneByRequest() throws Exception {
+    public void aPublicProfileIsFollowedAtOnceAPrivateOneByRequest() throws Exception {
         Store.User me = signedIn(), pub = named("Pub"), priv = named("Priv");
         SettingsApi.settings(priv).addProperty("profile_type", 2);
         NonFriendProfileActivity a = profileOf(pub);
@@ -265,7 +265,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j39_pendingFollowRequestsAreAcceptedOrRejected() throws Exception {
+    public void pendingFollowRequestsAreAcceptedOrRejected() throws Exception {
         Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben");
         SocialApi.add(st(), data().follows, ann.id, me.id, 1);
         SocialApi.add(st(), data().follows, ben.id, me.id, 1);
@@ -293,7 +293,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j40_followerAndFollowingListsAndAFollowerRemoved() throws Exception {
+    public void followerAndFollowingListsAndAFollowerRemoved() throws Exception {
         Store.User me = signedIn(), ann = named("Ann"), ben = named("Ben"), cy = named("Cy");
         follow(ann, me);
         follow(ben, me);
@@ -315,7 +315,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j41_searchInAUsersFollowingList() throws Exception {
+    public void searchInAUsersFollowingList() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), zed = named("Zedda"), yan = named("Yan");
         follow(bob, zed);
         follow(bob, yan);
@@ -338,7 +338,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j42_discoverUsersFollowOneAndFindAnotherBySearch() throws Exception {
+    public void discoverUsersFollowOneAndFindAnotherBySearch() throws Exception {
         Store.User me = signedIn(), found = named("Quinn"), zed = named("Zoltan");
         published(zed, PostsApi.TEXT, "Hi all", PostsApi.PUBLIC);
         MainActivity main = feed();
@@ -365,7 +365,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j43_friendRequestsAreAnsweredAndFriendsListedAndSearched() throws Exception {
+    public void friendRequestsAreAnsweredAndFriendsListedAndSearched() throws Exception {
         Store.User me = signedIn(), ann = named("Annika"), ben = named("Benno");
         SocialApi.add(st(), data().friends, ann.id, me.id, 1);
         SocialApi.add(st(), data().friends, ben.id, me.id, 1);
@@ -416,7 +416,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j44_blockFromTheProfileThenUnblockFromTheBlockedList() throws Exception {
+    public void blockFromTheProfileThenUnblockFromTheBlockedList() throws Exception {
         Store.User me = signedIn(), bob = named("Bob");
         follow(bob, me);
         popup(profileOf(bob).findViewById(R.id.iv_menu), "Block");
@@ -436,7 +436,7 @@ public class SocialTest extends ServerBase {
     }
 
     @Test
-    public void j44_theBlockedListIsCurrentWhenTheScreenComesBack() throws Exception {
+    public void theBlockedListIsCurrentWhenTheScreenComesBack() throws Exception {
         Store.User me = signedIn(), bob = named("Bob"), cy = named("Cy");
         SocialApi.add(st(), data().blocks, me.id, bob.id, 1);
         ActivityController<BlockedUserActivity> c = Robolectric.buildActivity(BlockedUserActivity.class, new Intent()).setup();

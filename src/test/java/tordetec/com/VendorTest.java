@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tordetec.com.SocialTest.pick;
 
-/** J65 vendor registration, J66 business info, J67 dashboard, J68 posting, J69 payment, J70 report and renewal, J71 detail. */
+/** Vendor registration, business info, dashboard, posting, payment, report and renewal, detail. */
 public class VendorTest extends ServerBase {
 
     static VendorApi vendors() {
@@ -142,7 +142,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j65_theDrawerRegistersAVendorAfterAnOtpThenOpensTheDashboard() throws Exception {
+    public void theDrawerRegistersAVendorAfterAnOtpThenOpensTheDashboard() throws Exception {
         Store.User u = signedIn();
         drawerVendor();
         ActivityController<VendorRegistration> c = controller(VendorRegistration.class, started(VendorRegistration.class));
@@ -194,7 +194,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j65_aWrongOtpIsRefusedAndNothingIsRegistered() throws Exception {
+    public void aWrongOtpIsRefusedAndNothingIsRegistered() throws Exception {
         Store.User u = signedIn();
         Intent unregistered = new Intent(app(), VendorRegistration.class).putExtra("phone_verified", "0");
         VendorRegistration reg = open(VendorRegistration.class, unregistered);
@@ -215,7 +215,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j66_businessInfoIsEditedFromTheDashboard() throws Exception {
+    public void businessInfoIsEditedFromTheDashboard() throws Exception {
         Store.User u = vendor();
         ActivityController<VendorDashBordActivity> d = dashboard();
         click(d.get().findViewById(R.id.btn_vendor_details));
@@ -237,7 +237,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j67_theDashboardListsTheAdvertsAndFiltersThemByStatus() throws Exception {
+    public void theDashboardListsTheAdvertsAndFiltersThemByStatus() throws Exception {
         Store.User u = vendor();
         advert(u, 1, "Dosa day");
         advert(u, 2, "Idli week");
@@ -261,7 +261,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j67_anEmptyDashboardSaysSoForAllAndForAStatus() throws Exception {
+    public void anEmptyDashboardSaysSoForAllAndForAStatus() throws Exception {
         Store.User u = vendor();
         advert(u, 2, "Idli week");
         VendorDashBordActivity d = dashboard().get();
@@ -281,7 +281,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j67_aStaleSessionOnTheDashboardSignsOut() throws Exception {
+    public void aStaleSessionOnTheDashboardSignsOut() throws Exception {
         vendor();
         expireSession();
         dashboard();
@@ -289,7 +289,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j67_aLongDashboardLoadsTheNextPageAtItsEnd() throws Exception {
+    public void aLongDashboardLoadsTheNextPageAtItsEnd() throws Exception {
         Store.User u = vendor();
         for (int i = 1; i <= 12; i++) advert(u, 1, "Advert " + i);
         VendorDashBordActivity d = dashboard().get();
@@ -300,7 +300,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j67_aPostTappedWhileTheListReloadsOpensThePostScreen() throws Exception {
+    public void aPostTappedWhileTheListReloadsOpensThePostScreen() throws Exception {
         Store.User u = vendor();
         advert(u, 2, "Idli week");
         VendorDashBordActivity d = dashboard().get();
@@ -335,7 +335,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j68_aVendorPostsAnAdvertThatWaitsForPayment() throws Exception {
+    public void aVendorPostsAnAdvertThatWaitsForPayment() throws Exception {
         Store.User u = vendor();
         VendorPostAdvatisementActivity p = postScreen();
         View root = p.getWindow().getDecorView();
@@ -401,7 +401,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j68_theFormAsksForWhatIsMissing() throws Exception {
+    public void theFormAsksForWhatIsMissing() throws Exception {
         vendor();
         VendorPostAdvatisementActivity p = postScreen();
         click(p.findViewById(R.id.btnContinue));
@@ -441,7 +441,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j69_theCheckoutTakesNoPaymentSoTheAdvertStaysUnpaidAndHidden() throws Exception {
+    public void theCheckoutTakesNoPaymentSoTheAdvertStaysUnpaidAndHidden() throws Exception {
         Store.User u = vendor();
         VendorApi.VendorAdvert va = advert(u, 1, "Dosa day");
         PaymentActivity pay = paymentScreen("Dosa day");
@@ -460,7 +460,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j69_aPaymentReportedCompletePublishesTheAdvert() throws Exception {
+    public void aPaymentReportedCompletePublishesTheAdvert() throws Exception {
         Store.User u = vendor();
         VendorApi.VendorAdvert va = advert(u, 1, "Dosa day");
         PaymentActivity pay = paymentScreen("Dosa day");
@@ -486,7 +486,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j70_theReportCountsWhatUsersDidAndListsWhoClicked() throws Exception {
+    public void theReportCountsWhatUsersDidAndListsWhoClicked() throws Exception {
         Store.User u = vendor(), ann = user(true), bob = user(true);
         bob.display = "Bob Ray";
         VendorApi.VendorAdvert va = advert(u, 2, "Idli week");
@@ -515,7 +515,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j70_aCompletedAdvertIsRenewedIntoANewUnpaidOne() throws Exception {
+    public void aCompletedAdvertIsRenewedIntoANewUnpaidOne() throws Exception {
         Store.User u = vendor();
         VendorApi.VendorAdvert old = advert(u, 3, "Vada fest");
         ActivityController<VendorReportActivity> rc = report("Vada fest");
@@ -547,7 +547,7 @@ public class VendorTest extends ServerBase {
     }
 
     @Test
-    public void j71_anAdvertsDetailShowsItsPlaceOnTheMap() throws Exception {
+    public void anAdvertsDetailShowsItsPlaceOnTheMap() throws Exception {
         Store.User u = vendor();
         advert(u, 2, "Idli week");
         ActivityController<VendorDashBordActivity> d = dashboard();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 videos (full screen, in the card, YouTube) and their views, J28 image full screen, J29 one post by id, J30 the public video universe. */
+/** Videos (full screen, in the card, YouTube) and their views, image full screen, one post by id, the public video universe. */
 public class ViewingTest extends ServerBase {
 
     @After
@@ -38,7 +38,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j27_aFeedVideoPlaysFullScreenAndInTheCardAndEachCountsAView() throws Exception {
+    public void aFeedVideoPlaysFullScreenAndInTheCardAndEachCountsAView() throws Exception {
         signedIn();
         final PostsApi.Post v = published(user(true), PostsApi.VIDEO, "Waves", PostsApi.PUBLIC);
         final PostsApi.Media clip = v.media.get(0);
@@ -61,7 +61,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j27_aYoutubeLinkPlaysInTheYoutubePlayerAndCountsAView() throws Exception {
+    public void aYoutubeLinkPlaysInTheYoutubePlayerAndCountsAView() throws Exception {
         signedIn();
         final PostsApi.Post y = published(user(true), PostsApi.YOUTUBE, "A song", PostsApi.PUBLIC);
         row(feed(), R.id.postList, 0).findViewById(R.id.ivVideoPlay).performClick();
@@ -72,7 +72,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j27_aPreviewOrChatVideoCountsNoViewAndOnlyThePreviewOffersDiscard() throws Exception {
+    public void aPreviewOrChatVideoCountsNoViewAndOnlyThePreviewOffersDiscard() throws Exception {
         signedIn();
         String url = server.store.saveFile("chat.mp4", "a clip from a chat".getBytes());
         VideoPlayerActivity chat = open(VideoPlayerActivity.class,
@@ -85,7 +85,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j28_anImageOfAPostOpensFullScreen() throws Exception {
+    public void anImageOfAPostOpensFullScreen() throws Exception {
         signedIn();
         PostsApi.Post p = published(user(true), PostsApi.IMAGE, "Beach", PostsApi.PUBLIC);
         View card = row(feed(), R.id.postList, 0);
@@ -104,7 +104,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j29_aPostOpensByItsId() throws Exception {
+    public void aPostOpensByItsId() throws Exception {
         signedIn();
         PostsApi.Post p = published(user(true), PostsApi.TEXT, "Read me alone", PostsApi.PUBLIC);
         p.likedBy.add(user(true).id);
@@ -117,7 +117,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j29_aPostThatIsGoneOrNoIdClosesTheScreen() throws Exception {
+    public void aPostThatIsGoneOrNoIdClosesTheScreen() throws Exception {
         signedIn();
         PostsApi.Post p = published(user(true), PostsApi.TEXT, "Soon deleted", PostsApi.PUBLIC);
         posts().posts.remove(p.id);
@@ -132,7 +132,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j30_thePublicLinkOpensTheVideoUniverseWhichListsAndSearchesPublicVideos() throws Exception {
+    public void thePublicLinkOpensTheVideoUniverseWhichListsAndSearchesPublicVideos() throws Exception {
         signedIn();
         Store.User other = user(true);
         String tag = "zq" + System.nanoTime();
@@ -161,7 +161,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j30_theVideoTabOfTheHubListsPublicVideosAndCountsInCardViews() throws Exception {
+    public void theVideoTabOfTheHubListsPublicVideosAndCountsInCardViews() throws Exception {
         signedIn();
         final PostsApi.Post v = published(user(true), PostsApi.VIDEO, "Tab video " + System.nanoTime(), PostsApi.PUBLIC);
         MainActivity main = feed();
@@ -178,7 +178,7 @@ public class ViewingTest extends ServerBase {
     }
 
     @Test
-    public void j30_anEmptySearchAnsweredAfterTheHubClosesStillToasts() throws Exception {
+    public void anEmptySearchAnsweredAfterTheHubClosesStillToasts() throws Exception {
         signedIn();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(1);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tordetec.com.AdvertsTest.ads;
 
-/** J61 the wallet behind a mobile OTP, J62 withdrawal to Paytm or a bank, J63 transactions, J64 AdverdUserWallet and AccountDetailsActivity. */
+/** The wallet behind a mobile OTP, withdrawal to Paytm or a bank, transactions, AdverdUserWallet and AccountDetailsActivity. */
 public class WalletTest extends ServerBase {
 
     /** A signed-in user with a verified mobile and this much money and points. */
@@ -69,7 +69,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j61_walletOpensOnceTheMobileIsVerifiedByOtp() throws Exception {
+    public void walletOpensOnceTheMobileIsVerifiedByOtp() throws Exception {
         Store.User u = signedIn();
         ads().wallet(u.id).points = 5;
         UserMobileVerfication v = otpScreen();
@@ -91,7 +91,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j61_aWrongOtpIsRefused() throws Exception {
+    public void aWrongOtpIsRefused() throws Exception {
         Store.User u = signedIn();
         UserMobileVerfication v = otpScreen();
         UserAdvertsApi.Otp sms = smsTo(ads().otps, u.id);
@@ -116,7 +116,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j62_withdrawalToPaytmLowersTheBalance() throws Exception {
+    public void withdrawalToPaytmLowersTheBalance() throws Exception {
         UserAdvertsApi.Wallet w = wallet(250, 0);
         UserTansactionConfirmation t = withdrawScreen();
         assertEquals(" \u20b9 250.0", text(t, R.id.amount));
@@ -134,7 +134,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j62_theServerRefusesMoreThanTheBalance() throws Exception {
+    public void theServerRefusesMoreThanTheBalance() throws Exception {
         UserAdvertsApi.Wallet w = wallet(250, 0);
         UserTansactionConfirmation t = withdrawScreen();
         w.money = 120;
@@ -145,7 +145,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j62_bankDetailsAreAddedOnceThenWithdrawalOpens() throws Exception {
+    public void bankDetailsAreAddedOnceThenWithdrawalOpens() throws Exception {
         UserAdvertsApi.Wallet w = wallet(250, 0);
         Activity wallet = open(AdverdUserWallet.class);
         wallet.findViewById(R.id.cash_earn).performClick();
@@ -187,7 +187,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j63_moneyAndPointsTransactionsNewestFirst() throws Exception {
+    public void moneyAndPointsTransactionsNewestFirst() throws Exception {
         UserAdvertsApi.Wallet w = wallet(150, 5);
         w.moneyTxns.add(new UserAdvertsApi.Txn(1, 250, 250));
         w.moneyTxns.add(new UserAdvertsApi.Txn(2, 100, 150));
@@ -206,7 +206,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j63_transactionsUpdateAfterLeavingAndComingBack() throws Exception {
+    public void transactionsUpdateAfterLeavingAndComingBack() throws Exception {
         UserAdvertsApi.Wallet w = wallet(250, 0);
         w.moneyTxns.add(new UserAdvertsApi.Txn(1, 250, 250));
         final ActivityController<AdverdMoneyTransaction> money = Robolectric.buildActivity(AdverdMoneyTransaction.class).setup();
@@ -220,7 +220,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j63_noTransactionsShowsTheEmptyText() throws Exception {
+    public void noTransactionsShowsTheEmptyText() throws Exception {
         wallet(0, 0);
         final Activity money = open(AdverdMoneyTransaction.class);
         run(32, 66);
@@ -229,7 +229,7 @@ public class WalletTest extends ServerBase {
     }
 
     @Test
-    public void j64_advertWalletAndAccountDetailsOpenWithTheBalance() throws Exception {
+    public void advertWalletAndAccountDetailsOpenWithTheBalance() throws Exception {
         wallet(2.5f, 5);
         final Activity wallet = open(AdverdUserWallet.class);
         until("cash shown", () -> "Cash Earned : \u20b9 2.5".equals(text(wallet, R.id.cashlabel)));
