@@ -322,8 +322,8 @@ public class NetworkOperationService extends IntentService {
             if (serviceManager.isNetworkAvailable()) {
                 // notification fetch request, built but not started
                 Intent intent1 = new Intent(context, NetworkOperationService.class);
-                intent1.putExtra("OperationType", 5);
-                intent1.putExtra("ActionType", 3);
+                intent1.putExtra("OperationType", Operation.NOTIFICATION);
+                intent1.putExtra("ActionType", Operation.Action.FETCH);
 
             }
 
@@ -411,136 +411,136 @@ public class NetworkOperationService extends IntentService {
                 // "OperationType" picks the area, "ActionType" the request within it
                 int operationType = intent.getIntExtra("OperationType", -1);
                 switch (operationType) {
-                    case 1:
+                    case Operation.USER_ACCOUNT:
                         Log.i(TAG, "Operation.USER_ACCOUNT");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 0:
+                            case Operation.Action.CREATE:
                                 Log.i(TAG, "Operation.Action.CREATE");
                                 createAccount();
                                 break;
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 Log.i(TAG, "Operation.Action.UPDATE");
                                 updateAccount();
                                 break;
-                            case 2:
+                            case Operation.Action.DELETE:
                                 Log.i(TAG, "Operation.Action.DELETE");
                                 deleteAccount();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 Log.i(TAG, "Operation.Action.FETCH");
                                 getUserProfile();
                                 break;
 
 
-                            case 30:
+                            case Operation.Action.DEACTIVATE:
                                 deactivateAccount();
                                 break;
-                            case 5:
+                            case Operation.Action.PROFILE_PIC:
                                 updateProfileMedia();
                                 break;
-                            case 6:
+                            case Operation.Action.PROFILE_VIDEO:
                                 updateProfileMedia();
                                 break;
 
-                            case 14:
+                            case Operation.Action.LOGIN:
                                 GetLogin();
                                 break;
 
-                            case 7:
+                            case Operation.Action.UPDATE_FB_KEY:
                                 updateFireBaseKey();
                                 break;
-                            case 72:
+                            case Operation.Action.UPDATEFCM:
                                 updateFcm();
                                 break;
 
-                            case 104:
+                            case Operation.Action.GENDERUPDATE:
                                 Log.i(TAG, "Operation.Action.UPDATEGENDER");
                                 updateGender();
                                 break;
                         }
                         break;
-                    case 2:
+                    case Operation.LIKE:
                         Log.i(TAG, "Operation.LIKE");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 0:
+                            case Operation.Action.CREATE:
                                 likePost();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getLikesFromServer();
                                 break;
                         }
                         break;
 
-                    case 3:
+                    case Operation.COMMENT:
                         Log.i(TAG, "Operation.COMMENT");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 0:
+                            case Operation.Action.CREATE:
                                 createComment();
                                 break;
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 updateComment();
                                 break;
-                            case 2:
+                            case Operation.Action.DELETE:
                                 deleteComment();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getComments();
                                 break;
                         }
                         break;
 
 
-                    case 4:
+                    case Operation.MEDIA:
                         Log.i(TAG, "Operation.MEDIA");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getMediaFiles();
                                 break;
                         }
                         break;
-                    case 5:
+                    case Operation.NOTIFICATION:
                         Log.i(TAG, "Operation.NOTIFICATION");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getNotificationsItems();
                                 break;
                         }
                         break;
 
-                    case 6:
+                    case Operation.FRIENDS_REQUEST:
                         Log.i(TAG, "Operation.FRIENDS_REQUEST");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 0:
+                            case Operation.Action.CREATE:
                                 sendFriendRequest();
                                 break;
-                            case 2:
+                            case Operation.Action.DELETE:
                                 unfriend();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getFriendList();
                                 break;
-                            case 5:
+                            case Operation.Action.SEARCH:
                                 searchFriend();
                                 break;
-                            case 6:
+                            case Operation.Action.ACCEPT:
                                 acceptRequest();
                                 break;
 
-                            case 7:
+                            case Operation.Action.REJECT:
                                 rejectRequest();
                                 break;
-                            case 11:
+                            case Operation.Action.FETCHALL:
                                 getAllFriendsList();
                                 break;
-                            case 12:
+                            case Operation.Action.SEARCHALL:
                                 searchFriendInList();
                                 break;
 
-                            case 18:
+                            case Operation.Action.FETCHREQUEST:
                                 getFriendRequest();
                                 break;
 
-                            case 17:
+                            case Operation.Action.MOREFETCH:
                                 // runs on its own thread
                                 Thread syncContactsThread = new Thread(new Runnable() {
                                     @Override
@@ -556,69 +556,69 @@ public class NetworkOperationService extends IntentService {
 
                         break;
 
-                    case 7:
+                    case Operation.CITY_OFFER:
                         Log.i(TAG, "Operation.CITY_OFFER");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 0:
+                            case Operation.Action.CREATE:
                                 createCityOffer();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getCityOfferList();
                                 break;
 
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 viewhistoryCityofferList();
                                 break;
-                            case 5:
+                            case Operation.Action.SEARCH:
                                 searchCityOfferList();
                                 break;
 
-                            case 13:
+                            case Operation.Action.VIEWHISTORY:
                                 viewhistoryCityofferList();
                                 break;
 
-                            case 24:
+                            case Operation.Action.UPDATECITYOFFER:
                                 udateCityOfferDetails();
                                 break;
 
                         }
                         break;
-                    case 8:
+                    case Operation.CHAT:
                         Log.i(TAG, "Operation.CHAT");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 0:
+                            case Operation.Action.CREATE:
                                 sendChatMessage();
                                 break;
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 changeMessageStatus();
                                 break;
-                            case 2:
+                            case Operation.Action.DELETE:
                                 deleteMessages();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getChatMessages();
                                 break;
-                            case 37:
+                            case Operation.Action.CHATFETCH:
                                 getFriendChatMessages();
                                 break;
-                            case 10:
+                            case Operation.Action.ALLDELETE:
                                 deleteMessagesbyfriendid();
                                 break;
                         }
                         break;
-                    case 9:
+                    case Operation.SHOUTOUT:
                         Log.i(TAG, "Operation.SHOUTOUT");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 0:
+                            case Operation.Action.CREATE:
                                 uploadAudioFile();
                                 break;
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 viewShoutout();
                                 break;
-                            case 9:
+                            case Operation.Action.SHARE:
                                 shareShoutout();
                                 break;
                             case 63:
@@ -627,118 +627,118 @@ public class NetworkOperationService extends IntentService {
                         }
                         break;
 
-                    case 12:
+                    case Operation.TROLL:
                         Log.i(TAG, "Operation.TROLL");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 0:
+                            case Operation.Action.CREATE:
                                 trollPost();
                                 break;
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getTrollsFromServer();
                                 break;
                         }
                         break;
 
-                    case 10:
+                    case Operation.COMMUNITIES:
                         getCommunityList();
                         break;
-                    case 11:
+                    case Operation.CATEGORIES:
                         getCategoryList();
                         break;
 
-                    case 13:
+                    case Operation.MERCHANTOFFER:
                         Log.i(TAG, "Operation.MERCHANTOFFER");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getMerchatOfferList();
                                 break;
                         }
                         break;
-                    case 14:
+                    case Operation.MERCHANTOFFERDETAILS:
                         Log.i(TAG, "Operation.MERCHANTOFFERDETAILS");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 13:
+                            case Operation.Action.VIEWHISTORY:
                                 getMerchantCityOfferDetails();
                                 break;
-                            case 25:
+                            case Operation.Action.INACTIVEOFFER:
                                 Log.i(TAG, "Operation.INACTIVEOFFER");
                                 inActiveCityofferAgain();
                                 break;
                         }
                         break;
 
-                    case 15:
+                    case Operation.ACTIVE_AGAIN:
                         Log.i(TAG, "Operation.ACTIVE_AGAIN");
                         activeCityofferAgain();
                         break;
-                    case 16:
+                    case Operation.ACCOUNTSETTINGS:
                         Log.i(TAG, "Operation.ACCOUNTSETTINGS");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
 
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getUserSettings();
                                 break;
                         }
                         break;
 
 
-                    case 17:
+                    case Operation.SAVESETTINGS:
                         Log.i(TAG, "Operation.SAVESETTINGS");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
 
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 getsaveUserSettings();
                                 break;
                         }
                         break;
 
-                    case 0:
+                    case Operation.POST:
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 0:
+                            case Operation.Action.CREATE:
                                 createPost();
                                 break;
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 updatePost();
                                 break;
-                            case 2:
+                            case Operation.Action.DELETE:
                                 deletePostByID();
                                 break;
 
-                            case 3:
+                            case Operation.Action.FETCH:
                                 fetchPostList();
                                 break;
 
-                            case 16:
+                            case Operation.Action.POSTFETCH:
                                 fetchUserPostList();
                                 break;
-                            case 4:
+                            case Operation.Action.UPLOAD:
                                 uploadFile();
                                 break;
-                            case 19:
+                            case Operation.Action.VIDEOVIEW:
                                 videoViewCount();
                                 break;
-                            case 20:
+                            case Operation.Action.NEWSVIEW:
                                 newsViewCount();
                                 break;
-                            case 21:
+                            case Operation.Action.HIDEPOST:
                                 hidePost();
                                 break;
-                            case 22:
+                            case Operation.Action.SPAMPOST:
                                 SpamPost();
                                 break;
-                            case 37:
+                            case Operation.Action.UPLOADVIDEO:
                                 uploadVideoFile();
                                 break;
-                            case 113:
+                            case Operation.Action.POST_UPDATE:
                                 postUpdate();
                                 break;
-                            case 31:
+                            case Operation.Action.FAILEDPOST:
                                 FailedPost();
                                 break;
 
@@ -746,87 +746,87 @@ public class NetworkOperationService extends IntentService {
                         break;
 
 
-                    case 22:
+                    case Operation.FOLLOW:
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 0:
+                            case Operation.Action.CREATE:
                                 createFollow();
                                 break;
 
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getFollowList();
                                 break;
 
-                            case 11:
+                            case Operation.Action.FETCHALL:
                                 getFollowingList();
                                 break;
 
 
-                            case 26:
+                            case Operation.Action.FETCHCOUNT:
                                 getFollowCount();
                                 break;
-                            case 27:
+                            case Operation.Action.UNFOLLOW:
                                 UnFollow();
                                 break;
 
-                            case 28:
+                            case Operation.Action.BLOCK:
                                 blockuser();
                                 break;
 
-                            case 29:
+                            case Operation.Action.UNBLOCK:
                                 unBlockuser();
                                 break;
 
-                            case 33:
+                            case Operation.Action.REMOVEFOLLOW:
                                 removeFollower();
                                 break;
 
-                            case 34:
+                            case Operation.Action.BLOCKEDUSERLIST:
                                 getBlockedlist();
                                 break;
-                            case 35:
+                            case Operation.Action.GETFOLLOWERLIST:
                                 getFollowerlist();
                                 break;
 
-                            case 36:
+                            case Operation.Action.TRACKNOTIFICATION:
                                 trackNotification();
                                 break;
 
-                            case 114:
+                            case Operation.Action.PENDING_REQUEST:
                                 getPendingRequests();
                                 break;
 
-                            case 115:
+                            case Operation.Action.NEW_FOLLOW_REQUEST:
                                 createNewFollowRequest();
                                 break;
 
-                            case 117:
+                            case Operation.Action.SEARCH_FOLLOWER:
                                 seachFollowers();
                                 break;
                         }
                         break;
 
-                    case 27:
+                    case Operation.INSTALL:
                         Log.i(TAG, "Operation.INSTALL");
                         installDetails();
                         break;
 
-                    case 30:
+                    case Operation.USER_CONTACTS:
                         Log.i(TAG, "Operation.USER_CONTACTS");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 1:
+                            case Operation.Action.UPDATE:
                                 getuserContacts();
                                 break;
 
                         }
                         break;
 
-                    case 31:
+                    case Operation.ADVERTS_VENDOR:
 
                         Log.i(TAG, "Operation.ADVERTS_VENDOR");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 56:
+                            case Operation.Action.GETADVERTSAVEADVERTS:
                                 vendor_saveAdverts();
                                 break;
 
@@ -834,37 +834,37 @@ public class NetworkOperationService extends IntentService {
                                 vendor_payment();
                                 break;
 
-                            case 57:
+                            case Operation.Action.GETADVERTHISTORY:
                                 vendor_vendorAdvertsHistory();
                                 break;
 
-                            case 58:
+                            case Operation.Action.SAVEVENDORDETAILS:
                                 vendor_saveBusinessDetails();
                                 // the business status is fetched again after saving
                                 vendor_vendorBusinessStatusDetails();
                                 break;
 
-                            case 81:
+                            case Operation.Action.SAVEVENDOREDITEDDETAILS:
                                 vendor_EditedBusinessDetails();
                                 break;
 
-                            case 76:
+                            case Operation.Action.GETADVERTSDETAILS:
                                 vendor_details();
                                 break;
 
-                            case 74:
+                            case Operation.Action.GETADVERTSREBUSINESSSTATUS:
                                 vendor_vendorBusinessStatusDetails();
                                 break;
 
-                            case 80:
+                            case Operation.Action.GETADVERTSUSERDETAILS:
                                 vendor_User_click_details();
                                 break;
 
-                            case 71:
+                            case Operation.Action.GETADVERTSRENEWREQUEST:
                                 renewRequestAdvertData();
                                 break;
 
-                            case 55:
+                            case Operation.Action.GETADVERTSCATEGORIES:
                                 vendor_getAdvertsCategories();
                                 break;
 
@@ -872,32 +872,32 @@ public class NetworkOperationService extends IntentService {
                         }
                         break;
 
-                    case 32:
+                    case Operation.ADVERTS_USER:
                         Log.i(TAG, "Operation.ADVERTS_USER");
                         switch (intent.getIntExtra("ActionType", -1)) {
-                            case 59:
+                            case Operation.Action.GETCLASS1ADS:
                                 getClass1Ads();
                                 break;
-                            case 60:
+                            case Operation.Action.GETCLASS2ADS:
                                 getClass2Ads();
                                 break;
-                            case 61:
+                            case Operation.Action.GETCLASS3ADS:
                                 getClass3Ads();
                                 break;
-                            case 62:
+                            case Operation.Action.ADVERTENTRY:
                                 getAdvertEntry();
                                 break;
 
-                            case 63:
+                            case Operation.Action.SAVEVIEWEDAD:
                                 getSaveUserViewedAd();
                                 break;
 
 
-                            case 64:
+                            case Operation.Action.REACTIVATION:
                                 getAdReactivation();
                                 break;
 
-                            case 65:
+                            case Operation.Action.ADVERDINTEREST:
                                 getadvertInterests();
                                 break;
 
@@ -905,20 +905,20 @@ public class NetworkOperationService extends IntentService {
                                 getMoneyTransaction();
                                 break;
 
-                            case 67:
+                            case Operation.Action.POINTSTRANSACTION:
                                 getPointsTransaction();
                                 break;
 
-                            case 68:
+                            case Operation.Action.CLASS1HISTORY:
                                 getClass1History();
                                 break;
-                            case 69:
+                            case Operation.Action.CLASS2HISTORY:
                                 getClass2History();
                                 break;
-                            case 70:
+                            case Operation.Action.CLASS3HISTORY:
                                 getClass3History();
                                 break;
-                            case 77:
+                            case Operation.Action.USERREVIST:
                                 getUserRevisit();
                                 break;
                             case 78:
@@ -927,46 +927,46 @@ public class NetworkOperationService extends IntentService {
                             case 79:
                                 getLicenseAccept();
                                 break;
-                            case 73:
+                            case Operation.Action.USERMOBILEVERFICATIONSTATUS:
                                 getUserMobileVerificationStatus();
                                 break;
 
                         }
                         break;
-                    case 33:
+                    case Operation.CONTEST_PROGRAM:
                         Log.i(TAG, "Operation.CONTEST_PROGRAM");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 82:
+                            case Operation.Action.QUEENCONTEST:
                                 QueenContestList();
                                 break;
-                            case 106:
+                            case Operation.Action.REGISTRATION:
                                 registerForContest();
                                 break;
-                            case 83:
+                            case Operation.Action.CONTESTVOTE:
                                 VoteContest();
                                 break;
 
                         }
                         break;
 
-                    case 35:
+                    case Operation.VENDOR_QUIZ:
                         Log.i(TAG, "Operation.VENDOR_QUIZ");
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 3:
+                            case Operation.Action.FETCH:
                                 getQuizSlotList();
                                 break;
-                            case 105:
+                            case Operation.Action.QUIZ_TIMER:
                                 getQuizTimer();
                                 break;
-                            case 107:
+                            case Operation.Action.QUIZ_SAVE:
                                 saveWiningUser();
                                 break;
-                            case 108:
+                            case Operation.Action.QUIZ_REMINDER:
                                 getQuizReminder();
                                 break;
-                            case 109:
+                            case Operation.Action.QUIZ_REMINDER_WITH_NUMBER:
                                 getQuizReminderWithNumber();
                                 break;
 
@@ -2406,7 +2406,7 @@ public class NetworkOperationService extends IntentService {
                             updateIntent.setAction(Operation.Action.UPDATE_COMPLETED);
                             // ActionType 5 marks this broadcast as a profile-media update. The new
                             // URL travels with it as "murl".
-                            updateIntent.putExtra("ActionType", 5);
+                            updateIntent.putExtra("ActionType", Operation.Action.PROFILE_PIC);
                             updateIntent.putExtra("murl", strImageUrl);
                             NetworkOperationService.this.sendBroadcast(updateIntent);
 
@@ -4433,52 +4433,52 @@ public class NetworkOperationService extends IntentService {
          Intent sendintent = new Intent();
          if (intent != null) {
             switch (intent.getIntExtra("OperationType", -1)) {
-               case 0:
+               case Operation.POST:
                   Log.i(getTag() , "sendBroadcast POST");
                   switch (intent.getIntExtra("ActionType", -1)){
-                     case 0:
+                     case Operation.Action.CREATE:
                         Log.i(getTag() , "sendBroadcast CREATE");
                         break;
-                     case 1:
+                     case Operation.Action.UPDATE:
                         Log.i(getTag() , "sendBroadcast UPDATE");
                         break;
-                     case 2:
+                     case Operation.Action.DELETE:
                         Log.i(getTag() , "sendBroadcast DELETE");
                         break;
-                     case 3:
+                     case Operation.Action.FETCH:
                         Log.i(getTag() , "sendBroadcast FETCH");
                         break;
                      default:
                         break;
                   }
                   break;
-               case 1:
+               case Operation.USER_ACCOUNT:
                   Log.i(getTag() , "Operation.USER_ACCOUNT");
                   switch (intent.getIntExtra("ActionType", -1)){
-                     case 0:
+                     case Operation.Action.CREATE:
                         Log.i(getTag() , "sendBroadcast CREATE");
                         break;
-                     case 1:
+                     case Operation.Action.UPDATE:
                         Log.i(getTag() , "sendBroadcast UPDATE");
                         break;
-                     case 2:
+                     case Operation.Action.DELETE:
                         Log.i(getTag() , "sendBroadcast DELETE");
                         break;
-                     case 3:
+                     case Operation.Action.FETCH:
                         Log.i(getTag() , "sendBroadcast FETCH");
                         break;
                      default:
                         break;
                   }
                   break;
-               case 2:
+               case Operation.LIKE:
                   Log.i(getTag() , "Operation.LIKE");
                   // LIKE sends FragmentType 0 only for ActionType 0, which falls through into 3,
                   // and for ActionType 3. Other action types send nothing.
                   switch (intent.getIntExtra("ActionType", -1)){
-                     case 0:
+                     case Operation.Action.CREATE:
                         Log.i(getTag() , "sendBroadcast CREATE");
-                     case 3:
+                     case Operation.Action.FETCH:
                         Log.i(getTag() , "sendBroadcast FETCH");
                         sendintent.setAction(Operation.Action.UPDATE_COMPLETED);
                         sendintent.putExtra("FragmentType", 0);
@@ -4486,18 +4486,18 @@ public class NetworkOperationService extends IntentService {
                         break;
                   }
                   break;
-               case 3:
+               case Operation.COMMENT:
                   Log.i(getTag() , "Operation.COMMENT");
                   // Cases 0 to 2 have no break, so CREATE, UPDATE, DELETE and FETCH all reach the
                   // broadcast with FragmentType 1.
                   switch (intent.getIntExtra("ActionType", -1)){
-                     case 0:
+                     case Operation.Action.CREATE:
                         Log.i(getTag() , "sendBroadcast CREATE");
-                     case 1:
+                     case Operation.Action.UPDATE:
                         Log.i(getTag() , "sendBroadcast UPDATE");
-                     case 2:
+                     case Operation.Action.DELETE:
                         Log.i(getTag() , "sendBroadcast DELETE");
-                     case 3:
+                     case Operation.Action.FETCH:
                         Log.i(getTag() , "sendBroadcast FETCH");
                         sendintent.setAction(Operation.Action.UPDATE_COMPLETED);
                         sendintent.putExtra("FragmentType", 1);
@@ -4509,16 +4509,16 @@ public class NetworkOperationService extends IntentService {
                   break;
                // Same fall-through for TROLL with FragmentType 2. The outer case has no break, so
                // it continues into default, which only breaks.
-               case 12:
+               case Operation.TROLL:
                   Log.i(getTag() , "Operation.TROLL");
                   switch (intent.getIntExtra("ActionType", -1)){
-                     case 0:
+                     case Operation.Action.CREATE:
                         Log.i(getTag() , "sendBroadcast CREATE");
-                     case 1:
+                     case Operation.Action.UPDATE:
                         Log.i(getTag() , "sendBroadcast UPDATE");
-                     case 2:
+                     case Operation.Action.DELETE:
                         Log.i(getTag() , "sendBroadcast DELETE");
-                     case 3:
+                     case Operation.Action.FETCH:
                         Log.i(getTag() , "sendBroadcast FETCH");
                         sendintent.setAction(Operation.Action.UPDATE_COMPLETED);
                         sendintent.putExtra("FragmentType", 2);
@@ -4674,8 +4674,8 @@ public class NetworkOperationService extends IntentService {
                String mediaUrl = mediaUrlList.get(0);
 
                Intent dopostInBackground = new Intent(NetworkOperationService.this, NetworkOperationService.class);
-               dopostInBackground.putExtra("OperationType", 0);
-               dopostInBackground.putExtra("ActionType", 37);
+               dopostInBackground.putExtra("OperationType", Operation.POST);
+               dopostInBackground.putExtra("ActionType", Operation.Action.UPLOADVIDEO);
                dopostInBackground.putExtra(mediaUrlKey, mediaUrl);
                dopostInBackground.putExtra(mediaPostIdKey, postBaseId);
                dopostInBackground.putExtra("isLastMediaFile" , true);
@@ -4685,8 +4685,8 @@ public class NetworkOperationService extends IntentService {
                DebugLog.d(getTag(), "sendMediaUploadIntents() media url : " + mediaUrl);
 
                Intent dopostInBackground = new Intent(NetworkOperationService.this, NetworkOperationService.class);
-               dopostInBackground.putExtra("OperationType", 0);
-               dopostInBackground.putExtra("ActionType", 4);
+               dopostInBackground.putExtra("OperationType", Operation.POST);
+               dopostInBackground.putExtra("ActionType", Operation.Action.UPLOAD);
                dopostInBackground.putExtra("fnc_type", 8);
                dopostInBackground.putExtra("isLastMediaFile" , true);
                dopostInBackground.putExtra(mediaUrlKey, mediaUrl);
@@ -4700,8 +4700,8 @@ public class NetworkOperationService extends IntentService {
                   DebugLog.d(getTag(), "sendMediaUploadIntents() media url : " + mediaUrl);
 
                   Intent dopostInBackground = new Intent(NetworkOperationService.this, NetworkOperationService.class);
-                  dopostInBackground.putExtra("OperationType", 0);
-                  dopostInBackground.putExtra("ActionType", 4);
+                  dopostInBackground.putExtra("OperationType", Operation.POST);
+                  dopostInBackground.putExtra("ActionType", Operation.Action.UPLOAD);
                   // fnc_type is the media type plus one. For example, mt 1 gives fnc_type 2.
                   dopostInBackground.putExtra("fnc_type", mediaType + 1);
 
@@ -4722,8 +4722,8 @@ public class NetworkOperationService extends IntentService {
             DebugLog.d(getTag() , "No media Url Its Text Post");
             // With a null or empty URL list, ActionType 113 is sent with the new post id as pid.
             Intent sendToServer = new Intent(NetworkOperationService.this, NetworkOperationService.class);
-            sendToServer.putExtra("OperationType", 0);
-            sendToServer.putExtra("ActionType", 113);
+            sendToServer.putExtra("OperationType", Operation.POST);
+            sendToServer.putExtra("ActionType", Operation.Action.POST_UPDATE);
             sendToServer.putExtra("pid", postBaseId);
             startService(sendToServer);
          }
@@ -5787,8 +5787,8 @@ public class NetworkOperationService extends IntentService {
                         // through this same service, with OperationType 0 and ActionType 3.
                         if (userAccount.getCommunityId() != 0) {
                             Intent mIntent = new Intent(NetworkOperationService.this, NetworkOperationService.class);
-                            mIntent.putExtra("OperationType", 0);
-                            mIntent.putExtra("ActionType", 3);
+                            mIntent.putExtra("OperationType", Operation.POST);
+                            mIntent.putExtra("ActionType", Operation.Action.FETCH);
                             startService(mIntent);
                         }
                         DebugLog.i(getTag(), "updateAccount()-onResponse " + response.body().getResponseMessage());
@@ -5873,7 +5873,7 @@ public class NetworkOperationService extends IntentService {
                         mIntent.setAction(Operation.Action.UPDATED_COMPLETED);
                         mIntent.putExtra("OperationType", intent.getIntExtra("OperationType", -1));
                         // ActionType is fixed at 113 here, not echoed from the request.
-                        mIntent.putExtra("ActionType", 113);
+                        mIntent.putExtra("ActionType", Operation.Action.POST_UPDATE);
                         mIntent.putExtra("postdata", postItem);
                         sendBroadcast(mIntent);
                         mLocalStorage.DeleteFailedPostid();
