@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import tordetec.com.NetworkOperationService;
+import tordetec.com.utils.Operation;
 
 /**
  * To check for Network connection
@@ -16,8 +17,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         if (manager.isNetworkAvailable()) {
             Intent mIntent = new Intent(context, NetworkOperationService.class);
-            mIntent.putExtra("OperationType", 5);
-            mIntent.putExtra("ActionType", 3);
+            mIntent.putExtra("OperationType", Operation.NOTIFICATION);
+            mIntent.putExtra("ActionType", Operation.Action.FETCH);
             context.startService(mIntent);
         }
     }
