@@ -20,9 +20,7 @@ public final class MD5Authentication
      */
     public static String getAppToken(String apiName)
     {
-        String key = new LocalSession().getServerToken();
-
-        return key;
+        return new LocalSession().getServerToken();
     }
 
     /**

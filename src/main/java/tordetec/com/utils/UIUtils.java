@@ -156,8 +156,7 @@ public class UIUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long newDate = mDate.getTime() / 1000;
-        return newDate;
+        return mDate.getTime() / 1000;
     }
 
     //get current time
@@ -165,8 +164,7 @@ public class UIUtils {
 
         // This uses the device default zone, the same zone the parsing helpers read in.
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentDate = sdfDate.format(new Date());
-        return currentDate;
+        return sdfDate.format(new Date());
     }
 
     // call to convert time from one format to another.
@@ -182,8 +180,7 @@ public class UIUtils {
         }
         // A parse failure leaves date null and format throws, so inputDate must match the input
         // pattern.
-        String outputDate = outputFormat.format(date);
-        return outputDate;
+        return outputFormat.format(date);
     }
 
     // call to convert time from one format to another.
@@ -198,8 +195,7 @@ public class UIUtils {
         }
         // A parse failure leaves date null and format throws, so inputDate must match the input
         // pattern.
-        String outputDate = outputFormat.format(date);
-        return outputDate;
+        return outputFormat.format(date);
     }
 
     public static String getTimeAgo1(String dbtime, Context c) {
@@ -791,9 +787,7 @@ public class UIUtils {
         //--------
         long diff = (twoDateTime - oneDateTime) / (1000 * 86400);
         DebugLog.d(TAG, "In days: " + diff + " days.");
-        int month= (int) diff;
-
-        return month;
+        return (int) diff;
     }
     public static Spanned fromHtml(String html){
         Spanned result;
@@ -811,7 +805,6 @@ public class UIUtils {
 
         // Day and month names follow the default locale, and there is no space after the comma.
         SimpleDateFormat sdfDate = new SimpleDateFormat("EEEE,dd MMMM yyyy");
-        String currentDate = sdfDate.format(new Date());
-        return currentDate;
+        return sdfDate.format(new Date());
     }
 }
