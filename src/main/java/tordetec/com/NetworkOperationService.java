@@ -2811,8 +2811,8 @@ public class NetworkOperationService extends IntentService {
             String mEncode = UIUtils.mEncodeToString(value);
             DebugLog.d(getTag(), "getClass1History value is" + mEncode);
 
-            Call<Class1ad> userPointsTransactionHistory = mNetworkOperation.userClass1ViewHistory(mEncode);
-            userPointsTransactionHistory.enqueue(new Callback<Class1ad>() {
+            Call<Class1ad> call = mNetworkOperation.userClass1ViewHistory(mEncode);
+            call.enqueue(new Callback<Class1ad>() {
                 @Override
                 public void onResponse(Call<Class1ad> call, Response<Class1ad> response) {
                     if (response.body() != null && response.body().isSuccess() == 5) {
@@ -2867,8 +2867,8 @@ public class NetworkOperationService extends IntentService {
             String mEncode = UIUtils.mEncodeToString(value);
             DebugLog.d(getTag(), "getClass1Ads mEncode is" + mEncode);
 
-            Call<Class1ad> userPointsTransactionHistory = mNetworkOperation.getClass1Adverts(mEncode);
-            userPointsTransactionHistory.enqueue(new Callback<Class1ad>() {
+            Call<Class1ad> call = mNetworkOperation.getClass1Adverts(mEncode);
+            call.enqueue(new Callback<Class1ad>() {
                 @Override
                 public void onResponse(Call<Class1ad> call, Response<Class1ad> response) {
                     if (response.body() != null && response.body().isSuccess() == 5) {
@@ -2924,8 +2924,8 @@ public class NetworkOperationService extends IntentService {
             String mEncode = UIUtils.mEncodeToString(value);
             DebugLog.d(getTag(), "getClass2History value is" + mEncode);
 
-            Call<Class1ad> userPointsTransactionHistory = mNetworkOperation.userClass2ViewHistory(mEncode);
-            userPointsTransactionHistory.enqueue(new Callback<Class1ad>() {
+            Call<Class1ad> call = mNetworkOperation.userClass2ViewHistory(mEncode);
+            call.enqueue(new Callback<Class1ad>() {
                 @Override
                 public void onResponse(Call<Class1ad> call, Response<Class1ad> response) {
                     if (response.body() != null && response.body().isSuccess() == 5) {
@@ -2988,8 +2988,8 @@ public class NetworkOperationService extends IntentService {
             String mEncode = UIUtils.mEncodeToString(value);
             DebugLog.d(getTag(), "getClass2Ads mEncode is" + mEncode);
 
-            Call<Class1ad> userPointsTransactionHistory = mNetworkOperation.getClass2Adverts(mEncode);
-            userPointsTransactionHistory.enqueue(new Callback<Class1ad>() {
+            Call<Class1ad> call = mNetworkOperation.getClass2Adverts(mEncode);
+            call.enqueue(new Callback<Class1ad>() {
                 @Override
                 public void onResponse(Call<Class1ad> call, Response<Class1ad> response) {
                     if (response.body() != null && response.body().isSuccess() == 5) {
@@ -3073,8 +3073,8 @@ public class NetworkOperationService extends IntentService {
             String mEncode = UIUtils.mEncodeToString(value);
             DebugLog.d(getTag(), "getClass3History value is" + mEncode);
 
-            Call<Class1ad> userPointsTransactionHistory = mNetworkOperation.userClass3ViewHistory(mEncode);
-            userPointsTransactionHistory.enqueue(new Callback<Class1ad>() {
+            Call<Class1ad> call = mNetworkOperation.userClass3ViewHistory(mEncode);
+            call.enqueue(new Callback<Class1ad>() {
                 @Override
                 public void onResponse(Call<Class1ad> call, Response<Class1ad> response) {
                     if (response.body() != null && response.body().isSuccess() == 5) {
@@ -4826,12 +4826,12 @@ public class NetworkOperationService extends IntentService {
 
                 RequestBody requestAppToken = RequestBody.create(
                         MediaType.parse("text/plain"), appToken);
-                Call<MediaItem> emailCall = mNetworkOperation.uploadPostMediaFile(uploadedMediaFile,
+                Call<MediaItem> call = mNetworkOperation.uploadPostMediaFile(uploadedMediaFile,
                         requestFunction_type, requestUserId, requestPostId, requestAppToken);
 
                 Log.v(getLogTag(), " " + function + " userId : " + userId + " postId : "
                         + postID);
-                emailCall.enqueue(new Callback<MediaItem>() {
+                call.enqueue(new Callback<MediaItem>() {
 
                     @Override
                     public void onResponse(Call<MediaItem> call, Response<MediaItem> response) {
@@ -5024,12 +5024,12 @@ public class NetworkOperationService extends IntentService {
                             MediaType.parse("text/plain"), appToken);
                     // socialPosts() takes no function-type part, but fnc_type still goes into the
                     // token above, so it must match what the server expects for this call.
-                    Call<MediaItem> emailCall = mVideoNetworkOperation.socialPosts(uploadedMediaFile,
+                    Call<MediaItem> call = mVideoNetworkOperation.socialPosts(uploadedMediaFile,
                             requestUserId, requestPostId, requestAppToken);
 
                     Log.v(getLogTag(), " " + function + " userId : " + userId + " postId : "
                             + postID);
-                    emailCall.enqueue(new Callback<MediaItem>() {
+                    call.enqueue(new Callback<MediaItem>() {
 
                         @Override
                         public void onResponse(Call<MediaItem> call, Response<MediaItem> response) {
@@ -5171,7 +5171,7 @@ public class NetworkOperationService extends IntentService {
                     // Arguments are positional and must follow createPost()'s parameter order.
                     // deviceId, IpAddress, device_type and version_code are sent as set on the
                     // fields.
-                    Call<PostItem> callCommunityCreate = mNetworkOperation.createPost(
+                    Call<PostItem> call = mNetworkOperation.createPost(
                             ((PostItem) PostItems.get(j)).getUserId(),
                             ((PostItem) PostItems.get(j)).getVisibility(),
                             ((PostItem) PostItems.get(j)).getCommunityId(),
@@ -5185,7 +5185,7 @@ public class NetworkOperationService extends IntentService {
                             ((PostItem) PostItems.get(j)).getYoutubevideo(), ((PostItem) PostItems.get(j)).getInterestId(), deviceId, IpAddress, device_type, version_code, appToken
                     );
 
-                    callCommunityCreate.enqueue(new Callback<PostItem>() {
+                    call.enqueue(new Callback<PostItem>() {
 
                         @Override
                         public void onResponse(Call<PostItem> call,
@@ -5350,8 +5350,8 @@ public class NetworkOperationService extends IntentService {
             String text = intent.getStringExtra("txt");
             String token = MD5Authentication.getAppToken(
                     null);
-            Call<PostItem> callCommunityCreate = mNetworkOperation.updatePost(uid, pid, text, token);
-            callCommunityCreate.enqueue(new Callback<PostItem>() {
+            Call<PostItem> call = mNetworkOperation.updatePost(uid, pid, text, token);
+            call.enqueue(new Callback<PostItem>() {
 
                 @Override
                 public void onResponse(Call<PostItem> call,
@@ -5399,8 +5399,8 @@ public class NetworkOperationService extends IntentService {
 
             String token = MD5Authentication.getAppToken(
                     null);
-            Call<PostItem> callCommunityCreate = mNetworkOperation.deletePostById(uid, pid, token);
-            callCommunityCreate.enqueue(new Callback<PostItem>() {
+            Call<PostItem> call = mNetworkOperation.deletePostById(uid, pid, token);
+            call.enqueue(new Callback<PostItem>() {
 
                 @Override
                 public void onResponse(Call<PostItem> call,
