@@ -352,12 +352,10 @@ public class NetworkOperationService extends IntentService {
 
         mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
-// Sets an ID for the notification
-        int mNotificationId = notificationTag;
 // Builds the notification and issues it.
 
 
-        mNotifyMgr.notify(mNotificationId, mBuilder.build());
+        mNotifyMgr.notify(notificationTag, mBuilder.build());
     }
 
     private void checkAppVersion(UserAccount mUserAccount) {
