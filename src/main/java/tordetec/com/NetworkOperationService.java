@@ -7929,12 +7929,12 @@ public class NetworkOperationService extends IntentService {
                                     if (response.body() != null && response.body() != null) {
                                         Log.i(getTag(), "trollPost()- onResponse " + response.body().getMessage() + " Sucess: " + response.body().isSuccess());
                                         mLocalStorage.openDB();
-                                        mLocalStorage.updateActionCount(12, mPostItems.get(index).getPostId(), mPostItems.get(index).getNoOfTrolls(), response.body().getTotalCount());
+                                        mLocalStorage.updateActionCount(Operation.TROLL, mPostItems.get(index).getPostId(), mPostItems.get(index).getNoOfTrolls(), response.body().getTotalCount());
                                         LikeItem card = response.body();
                                         card.setIsTrolled(mPostItems.get(index).getNoOfTrolls());
                                         card.setUserId(mLocalSession.getUserId());
                                         card.setUserName(mLocalSession.getUserName());
-                                        mLocalStorage.saveAction(card,mPostItems.get(index).getPostId(),12);
+                                        mLocalStorage.saveAction(card,mPostItems.get(index).getPostId(),Operation.TROLL);
                                         Log.i(getTag(), "getPostId: " + mPostItems.get(index).getPostId());
                                         Log.i(getTag(), "getUserId: " + mPostItems.get(index).getUserId());
                                         Log.i(getTag(), "getNoOfTrolls : " + mPostItems.get(index).getNoOfTrolls());
@@ -7981,12 +7981,12 @@ public class NetworkOperationService extends IntentService {
                                     if (response.body() != null && response.body() != null) {
                                         Log.i(getTag(), "likePost()-onResponse " + response.body().getMessage());
                                         mLocalStorage.openDB();
-                                        mLocalStorage.updateActionCount(2, mPostItems.get(index).getPostId(), mPostItems.get(index).getNoOfLikes(), response.body().getTotalCount());
+                                        mLocalStorage.updateActionCount(Operation.LIKE, mPostItems.get(index).getPostId(), mPostItems.get(index).getNoOfLikes(), response.body().getTotalCount());
                                         LikeItem card = response.body();
                                         card.setIsLiked(mPostItems.get(index).getNoOfLikes());
                                         card.setUserId(mLocalSession.getUserId());
                                         card.setUserName(mLocalSession.getUserName());
-                                        mLocalStorage.saveAction(card,mPostItems.get(index).getPostId(),2);
+                                        mLocalStorage.saveAction(card,mPostItems.get(index).getPostId(),Operation.LIKE);
                                         mLocalStorage.DeleteNod(mPostItems.get(index).getPostId());
                                         mPostItems.clear();
                                         mLocalStorage.closeDB();
