@@ -33,11 +33,8 @@ public class LanguagesList implements Serializable {
     @SerializedName("language_full_name")
     String language_full_name;
 
-    /**
-     * Despite its name, this holds the numeric language_id; the list of entries is languagesLists.
-     */
     @SerializedName("language_id")
-    int languagesList;
+    int language_id;
     @SerializedName("ws_id")
     int wsid;
     @SerializedName("video_url")
@@ -83,12 +80,12 @@ public class LanguagesList implements Serializable {
         return this;
     }
 
-    public int getlanguagesList() {
-        return languagesList;
+    public int getlanguage_id() {
+        return language_id;
     }
 
-    public LanguagesList setlanguagesList(int languagesList) {
-        this.languagesList = languagesList;
+    public LanguagesList setlanguage_id(int language_id) {
+        this.language_id = language_id;
         return this;
     }
 
