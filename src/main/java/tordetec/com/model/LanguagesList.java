@@ -124,11 +124,8 @@ public class LanguagesList implements Serializable {
         return thumbimgurl;
     }
 
-    /**
-     * The parameter is named message, but the value goes only to thumbimgurl.
-     */
-    public LanguagesList setthumbimgurl(String message) {
-        this.thumbimgurl = message;
+    public LanguagesList setthumbimgurl(String thumbimgurl) {
+        this.thumbimgurl = thumbimgurl;
         return this;
     }
 

@@ -309,7 +309,7 @@ public class QuizSlotList implements Serializable {
      * Stores the caller's list itself, not a copy. Later changes to that list show through
      * getQuizSlotLists.
      */
-    public void setQuizSlotLists(ArrayList<QuizSlotList> mediaItemsList) {
-        this.quizSlotLists = mediaItemsList;
+    public void setQuizSlotLists(ArrayList<QuizSlotList> quizSlotLists) {
+        this.quizSlotLists = quizSlotLists;
     }
 }
