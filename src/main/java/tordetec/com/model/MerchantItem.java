@@ -55,11 +55,7 @@ public class MerchantItem implements Serializable {
     @SerializedName("sts") int status;
     @SerializedName("ofrmsg") String offerDescription;
     @SerializedName("pincode") String pincode;
-    /**
-     * The JSON key "mobile_number" is bound to subTitle, so setSubTitle sets the mobile number on
-     * the wire.
-     */
-    @SerializedName("mobile_number") String subTitle;
+    @SerializedName("mobile_number") String mobileNumber;
     @SerializedName("p_pic") String profilePic;
     @SerializedName("c_at") String createdAt;
     @SerializedName("exp_dt") String expiredAt;
@@ -70,11 +66,11 @@ public class MerchantItem implements Serializable {
     @SerializedName("uid") int userId;
 
     /**
-     * subTitle, offerDescription, pincode, profilePic and merchantOfferId have setters but no
+     * mobileNumber, offerDescription, pincode, profilePic and merchantOfferId have setters but no
      * getters. Their values are read only through Gson or package-private field access.
      */
-    public MerchantItem setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
+    public MerchantItem setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
         return this;
     }
 
