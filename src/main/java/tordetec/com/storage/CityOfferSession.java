@@ -38,17 +38,17 @@ public class CityOfferSession {
         return pref.getInt("cityid", 0);
     }
 
-    public void saveCategotyId(int cityId) {
-        editor.putInt("cityoffer_cat_id", cityId);
+    public void saveCategotyId(int categoryId) {
+        editor.putInt("cityoffer_cat_id", categoryId);
         editor.commit();
     }
 
     public int getCategotyId() {
         return pref.getInt("cityoffer_cat_id", 0);
     }
-    public void saveCityName(String userName) {
+    public void saveCityName(String cityName) {
         // The city name is kept under "address_details", the same key getCityName reads.
-        editor.putString("address_details", userName);
+        editor.putString("address_details", cityName);
         editor.commit();
     }
 

@@ -58,9 +58,8 @@ public class LocalSession {
     }
 
     //user logged in and status save in sharedpreferance
-    public void setLoggedIn(boolean isFirstTime) {
-        // Whatever the parameter is called, this value is what isLoggedIn returns.
-        editor.putBoolean(IS_LOGGED_IN, isFirstTime);
+    public void setLoggedIn(boolean isLoggedIn) {
+        editor.putBoolean(IS_LOGGED_IN, isLoggedIn);
         editor.commit();
     }
 
@@ -252,8 +251,8 @@ public class LocalSession {
         return pref.getString("display_name", "");
     }
 
-    public void saveUserEmail(String userName) {
-        editor.putString("umail", userName);
+    public void saveUserEmail(String email) {
+        editor.putString("umail", email);
         editor.commit();
     }
 
@@ -262,8 +261,8 @@ public class LocalSession {
     }
 
 
-    public void saveUserImage(String userName) {
-        editor.putString("p_pic", userName);
+    public void saveUserImage(String imageUrl) {
+        editor.putString("p_pic", imageUrl);
         editor.commit();
     }
 
@@ -324,10 +323,10 @@ public class LocalSession {
         return pref.getInt("atype", 0);
     }
 
-    public void saveCityId(int categoryId) {
+    public void saveCityId(int cityId) {
         // Shares the "city_id" key with saveVendorCityId. The last write decides what both
         // getCityId and getVendorCityId return.
-        editor.putInt("city_id", categoryId);
+        editor.putInt("city_id", cityId);
         editor.commit();
     }
 
@@ -335,8 +334,8 @@ public class LocalSession {
         return pref.getInt("city_id", 0);
     }
 
-    public void saveGender(int categoryId) {
-        editor.putInt("gender", categoryId);
+    public void saveGender(int gender) {
+        editor.putInt("gender", gender);
         editor.commit();
     }
 
@@ -345,8 +344,8 @@ public class LocalSession {
     }
 
 
-    public void saveLocation(String categoryId) {
-        editor.putString("location", categoryId);
+    public void saveLocation(String location) {
+        editor.putString("location", location);
         editor.commit();
     }
 
@@ -354,8 +353,8 @@ public class LocalSession {
         return pref.getInt("gender", 0);
     }
 
-    public void saveMaritalStatus(int categoryId) {
-        editor.putInt("marital_status", categoryId);
+    public void saveMaritalStatus(int maritalStatus) {
+        editor.putInt("marital_status", maritalStatus);
         editor.commit();
     }
 
@@ -385,8 +384,8 @@ public class LocalSession {
         return pref.getString("employed_at", "");
     }
 
-    public void saveEmployeeAt(String studentAt) {
-        editor.putString("employed_at", studentAt);
+    public void saveEmployeeAt(String employeeAt) {
+        editor.putString("employed_at", employeeAt);
         editor.commit();
     }
 
@@ -441,8 +440,8 @@ public class LocalSession {
         new LocalPreference().clearLocalPreference();
     }
 
-    public void saveFirebaseId(String userName) {
-        editor.putString("fcm_id", userName);
+    public void saveFirebaseId(String firebaseId) {
+        editor.putString("fcm_id", firebaseId);
         editor.commit();
     }
 
@@ -483,8 +482,8 @@ public class LocalSession {
         return pref.getString("feature_description", "");
     }
 
-    public void setIsContact(boolean isFirstTime) {
-        editor.putBoolean(IS_CONTACT_FETCH, isFirstTime);
+    public void setIsContact(boolean isContact) {
+        editor.putBoolean(IS_CONTACT_FETCH, isContact);
         editor.commit();
     }
 
