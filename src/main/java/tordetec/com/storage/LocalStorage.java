@@ -300,9 +300,9 @@ public class LocalStorage extends SQLiteOpenHelper
 		boolean returnValue = false;
 		try
 		{
-			String isNotificationExistQuery = "SELECT  ctofrid FROM "
+			String isCityOfferExistQuery = "SELECT  ctofrid FROM "
 					+TABLE_CITY_OFFERS+" WHERE ctofrid = "+cityOfferId ;
-			Cursor mCursor = mSqLiteDatabase.rawQuery(isNotificationExistQuery, null);
+			Cursor mCursor = mSqLiteDatabase.rawQuery(isCityOfferExistQuery, null);
 			int count = mCursor.getCount();
 			mCursor.close();
 			if(count > 0)
@@ -3189,8 +3189,8 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			if(!mSqLiteDatabase.isOpen()){
 				mSqLiteDatabase=getWritableDatabase();
 			}
-			String tablepost="delete from "+ TABLE_FAILED_MEDIA;
-			mSqLiteDatabase.execSQL(tablepost);
+			String tablemedia="delete from "+ TABLE_FAILED_MEDIA;
+			mSqLiteDatabase.execSQL(tablemedia);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -3321,7 +3321,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 	}
 
 	public ArrayList<PostItem> getNodValue() {
-		ArrayList<PostItem> trollList = new ArrayList<>();
+		ArrayList<PostItem> nodList = new ArrayList<>();
 		try {
 			SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
 			String sql = "SELECT  * FROM " + TABLE_NOD+" GROUP BY pid";
@@ -3336,7 +3336,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 					postItem.setIsLiked(mCursor.getInt(mCursor.getColumnIndex("isliked")));
 					postItem.setPostId(mCursor.getInt(mCursor.getColumnIndex("pid")));
 					postItem.setUserId(mCursor.getInt(mCursor.getColumnIndex("uid")));
-					trollList.add(postItem);
+					nodList.add(postItem);
 					System.out.println("Media List"+postItem);
 				}while (mCursor.moveToNext());
 			}
@@ -3345,10 +3345,10 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			DebugLog.e(TAG, "getNodValue() Something wrong !!.");
 			e.printStackTrace();
 		}
-		return trollList;
+		return nodList;
 	}
 	public ArrayList<PostItem> getNodValueByPostId(int postId) {
-		ArrayList<PostItem> trollList = new ArrayList<>();
+		ArrayList<PostItem> nodList = new ArrayList<>();
 		try {
 			// The latest row for the post by nodcreated text, so the list holds at most one item.
 			String sql = "SELECT  * FROM " + TABLE_NOD + " WHERE pid = "+postId + " ORDER BY nodcreated DESC LIMIT 1";
@@ -3362,7 +3362,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 					postItem.setNoOfLikes(mCursor.getInt(mCursor.getColumnIndex("isliked")));
 					postItem.setPostId(mCursor.getInt(mCursor.getColumnIndex("pid")));
 					postItem.setUserId(mCursor.getInt(mCursor.getColumnIndex("uid")));
-					trollList.add(postItem);
+					nodList.add(postItem);
 					System.out.println("KEY_POST_ID"+mCursor.getInt(mCursor.getColumnIndex("pid")));
 					System.out.println("KEY_IS_LIKED"+mCursor.getInt(mCursor.getColumnIndex("isliked")));
 					System.out.println("KEY_USER_ID"+mCursor.getInt(mCursor.getColumnIndex("uid")));
@@ -3374,7 +3374,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			DebugLog.e(TAG, "getNodValueByPostId() TABLE_TROLL wrong !!.");
 			e.printStackTrace();
 		}
-		return trollList;
+		return nodList;
 	}
 	public void DeleteNod(int id) {
 		try {
