@@ -770,9 +770,8 @@ public class LocalStorage extends SQLiteOpenHelper
 	/**
 	 * Same delete as deleteFriendinFindlist, but by a plain user id.
 	 */
-	public void deleteFriendinFindlistFollow(int frientduid)
+	public void deleteFriendinFindlistFollow(int uid)
 	{
-		int uid=frientduid;
 
 		try {
 			Log.i(TAG, "Msg_ids : " + uid);
