@@ -24,6 +24,7 @@ import tordetec.com.model.NotificationItem;
 import tordetec.com.model.PostItem;
 import tordetec.com.model.UserAccount;
 import tordetec.com.utils.DebugLog;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -1732,11 +1733,11 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 					mSqLiteDatabase=getWritableDatabase();
 				}
 				ContentValues mContentValues = new ContentValues();
-				if(actionType == 2) {
+				if(actionType == Operation.LIKE) {
 					mContentValues.put("isliked", likeItem.getLikedStatus());
 					mContentValues.put("c_at", likeItem.getCreatedAt());
 				}
-				else if(actionType ==12){
+				else if(actionType ==Operation.TROLL){
 					mContentValues.put("istrolled", likeItem.getTrollStatus());
 					mContentValues.put("troll_c_at", likeItem.getCreatedAt());
 				}
@@ -1819,15 +1820,15 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			"totalCount :"+count);
 		try{
 			ContentValues mContentValues = new ContentValues();
-			if(actionType== 2) {
+			if(actionType== Operation.LIKE) {
 				mContentValues.put("nlikes", count);
 				mContentValues.put("isliked", likeStatus);
 			}
-			else if(actionType== 12) {
+			else if(actionType== Operation.TROLL) {
 				mContentValues.put("ntrolls", count);
 				mContentValues.put("istrolled", likeStatus);
 			}
-			else if(actionType==3) {
+			else if(actionType==Operation.COMMENT) {
 				mContentValues.put("ncmts",count);
 			}
 			int update = mSqLiteDatabase.update(TABLE_POST, mContentValues,
@@ -1849,11 +1850,11 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 				"totalCount :"+count);
 		try{
 			ContentValues mContentValues = new ContentValues();
-			if(actionType== 2)
+			if(actionType== Operation.LIKE)
 				mContentValues.put("nlikes", count);
-			else if(actionType== 12)
+			else if(actionType== Operation.TROLL)
 				mContentValues.put("ntrolls", count);
-			else if(actionType==3)
+			else if(actionType==Operation.COMMENT)
 				mContentValues.put("ncmts",count);
 			int update = mSqLiteDatabase.update(TABLE_POST, mContentValues,
 					"pid = ? ", new String[]{String.valueOf(postId)});
