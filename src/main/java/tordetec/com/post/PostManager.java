@@ -195,7 +195,6 @@ public class PostManager {
         Log.d(TAG, "likePost()" + isLiked);
 
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        int currentLikeCount = mPostItem.getNoOfLikes();
         intent.putExtra("isliked", isLiked);
         intent.putExtra("OperationType", 2);
         intent.putExtra("uid", mPostItem.getUserId());
@@ -213,8 +212,6 @@ public class PostManager {
     public int trollPost(PostItem mPostItem, int isTrolled){
 
         Log.d(TAG, "trollPost()" + isTrolled);
-
-        int currentTrollCount = mPostItem.getNoOfTrolls();
 
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         intent.putExtra("OperationType", 12);
