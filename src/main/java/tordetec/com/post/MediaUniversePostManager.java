@@ -55,8 +55,8 @@ public class MediaUniversePostManager {
         if (mPostItem != null) {
 
             Intent shareIntent = new Intent(mContext, NetworkOperationService.class);
-            shareIntent.putExtra("OperationType", 0);
-            shareIntent.putExtra("ActionType", 0);
+            shareIntent.putExtra("OperationType", Operation.POST);
+            shareIntent.putExtra("ActionType", Operation.Action.CREATE);
             shareIntent.putExtra("uid", new LocalSession().getUserId());
             shareIntent.putExtra("vbt", 1);
             shareIntent.putExtra("bpid", mPostItem.getBasePostId());
@@ -105,10 +105,10 @@ public class MediaUniversePostManager {
 
         }
 
-        likeIntent.putExtra("OperationType", 2);
+        likeIntent.putExtra("OperationType", Operation.LIKE);
         // uid here is the post author's ID, not the current user as in sharePost.
         likeIntent.putExtra("uid", mPostItem.getUserId());
-        likeIntent.putExtra("ActionType", 0);
+        likeIntent.putExtra("ActionType", Operation.Action.CREATE);
         likeIntent.putExtra("pid", mPostItem.getPostId());
         mContext.startService(likeIntent);
 
@@ -137,8 +137,8 @@ public class MediaUniversePostManager {
         }
 
         Intent trollIntent = new Intent(mContext, NetworkOperationService.class);
-        trollIntent.putExtra("OperationType", 12);
-        trollIntent.putExtra("ActionType", 0);
+        trollIntent.putExtra("OperationType", Operation.TROLL);
+        trollIntent.putExtra("ActionType", Operation.Action.CREATE);
         trollIntent.putExtra("istrolled", (isTrolled) ? 2 : 1);
         trollIntent.putExtra("pid", mPostItem.getPostId());
         trollIntent.putExtra("uid", mPostItem.getUserId());
@@ -216,8 +216,8 @@ public class MediaUniversePostManager {
                                 case 0:
 
                                     Intent deleteIntent = new Intent(mContext, NetworkOperationService.class);
-                                    deleteIntent.putExtra("OperationType", 0);
-                                    deleteIntent.putExtra("ActionType", 2);
+                                    deleteIntent.putExtra("OperationType", Operation.POST);
+                                    deleteIntent.putExtra("ActionType", Operation.Action.DELETE);
                                     deleteIntent.putExtra("pid", mPostItem.getPostId());
                                     deleteIntent.putExtra("uid", mLocalSession.getUserId());
                                     mContext.startService(deleteIntent);
@@ -240,8 +240,8 @@ public class MediaUniversePostManager {
                                 case 0:
 
                                     Intent hideIntent = new Intent(mContext, NetworkOperationService.class);
-                                    hideIntent.putExtra("OperationType", 0);
-                                    hideIntent.putExtra("ActionType", 21);
+                                    hideIntent.putExtra("OperationType", Operation.POST);
+                                    hideIntent.putExtra("ActionType", Operation.Action.HIDEPOST);
                                     hideIntent.putExtra("hide_origin", 2);
                                     hideIntent.putExtra("pid", mPostItem.getPostId());
                                     mContext.startService(hideIntent);
@@ -317,8 +317,8 @@ public class MediaUniversePostManager {
 
 
                                             Intent spamIntent = new Intent(mContext, NetworkOperationService.class);
-                                            spamIntent.putExtra("OperationType", 0);
-                                            spamIntent.putExtra("ActionType", 22);
+                                            spamIntent.putExtra("OperationType", Operation.POST);
+                                            spamIntent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                             spamIntent.putExtra("pid", mPostItem.getPostId());
                                             spamIntent.putExtra("spam_origin", 2);
                                             // Sends whatever spamId holds when Report is pressed.

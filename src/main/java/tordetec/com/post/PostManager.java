@@ -106,8 +106,8 @@ public class PostManager {
                                     // shared.
                                     private void share(int visibility) {
                                         Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                        intent.putExtra("OperationType", 0);
-                                        intent.putExtra("ActionType", 0);
+                                        intent.putExtra("OperationType", Operation.POST);
+                                        intent.putExtra("ActionType", Operation.Action.CREATE);
                                         intent.putExtra("uid", new LocalSession().getUserId());
                                         intent.putExtra("vbt", visibility);
                                         intent.putExtra("bpid", mPostItem.getBasePostId());
@@ -155,8 +155,8 @@ public class PostManager {
 
                                     private void share(int visibility) {
                                         Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                        intent.putExtra("OperationType", 0);
-                                        intent.putExtra("ActionType", 0);
+                                        intent.putExtra("OperationType", Operation.POST);
+                                        intent.putExtra("ActionType", Operation.Action.CREATE);
                                         intent.putExtra("uid", new LocalSession().getUserId());
                                         intent.putExtra("vbt", visibility);
                                         intent.putExtra("bpid", mPostItem.getBasePostId());
@@ -196,9 +196,9 @@ public class PostManager {
 
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         intent.putExtra("isliked", isLiked);
-        intent.putExtra("OperationType", 2);
+        intent.putExtra("OperationType", Operation.LIKE);
         intent.putExtra("uid", mPostItem.getUserId());
-        intent.putExtra("ActionType", 0);
+        intent.putExtra("ActionType", Operation.Action.CREATE);
         intent.putExtra("pid", mPostItem.getPostId());
 
         mContext.startService(intent);
@@ -214,8 +214,8 @@ public class PostManager {
         Log.d(TAG, "trollPost()" + isTrolled);
 
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 12);
-        intent.putExtra("ActionType", 0);
+        intent.putExtra("OperationType", Operation.TROLL);
+        intent.putExtra("ActionType", Operation.Action.CREATE);
         intent.putExtra("istrolled", isTrolled);
         intent.putExtra("pid", mPostItem.getPostId());
         intent.putExtra("uid", mPostItem.getUserId());
@@ -291,8 +291,8 @@ public class PostManager {
                                             if(value != null && value.length() > 0) {
                                                 Toast.makeText(mContext, "Updating..", Toast.LENGTH_LONG).show();
                                                 Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                                intent.putExtra("OperationType", 0);
-                                                intent.putExtra("ActionType", 1);
+                                                intent.putExtra("OperationType", Operation.POST);
+                                                intent.putExtra("ActionType", Operation.Action.UPDATE);
                                                 intent.putExtra("pid", mPostItem.getPostId());
                                                 intent.putExtra("uid", mLocalSession.getUserId());
                                                 intent.putExtra("txt", value);
@@ -315,8 +315,8 @@ public class PostManager {
                                 case 1:
                                     //request deleting the post
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 0);
-                                    intent.putExtra("ActionType", 2);
+                                    intent.putExtra("OperationType", Operation.POST);
+                                    intent.putExtra("ActionType", Operation.Action.DELETE);
                                     intent.putExtra("pid", mPostItem.getPostId());
                                     intent.putExtra("uid", mLocalSession.getUserId());
                                     mContext.startService(intent);
@@ -341,8 +341,8 @@ public class PostManager {
 
                                     //start network service with the hide request
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 0);
-                                    intent.putExtra("ActionType", 21);
+                                    intent.putExtra("OperationType", Operation.POST);
+                                    intent.putExtra("ActionType", Operation.Action.HIDEPOST);
                                     intent.putExtra("hide_origin", 1);
                                     intent.putExtra("pid", mPostItem.getPostId());
 
@@ -413,8 +413,8 @@ public class PostManager {
 
                                             //start network service with the report request
                                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                            intent.putExtra("OperationType", 0);
-                                            intent.putExtra("ActionType", 22);
+                                            intent.putExtra("OperationType", Operation.POST);
+                                            intent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                             intent.putExtra("spam_origin", 1);
                                             intent.putExtra("pid", mPostItem.getPostId());
                                             // Sends whichever code was set last in the radio
