@@ -105,11 +105,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         switch (notificationType) {
 
-            case 1:
+            case Operation.USER_ACCOUNT:
                 Log.i(TAG, "Operation.USER_ACCOUNT");
                 break;
 
-            case 12:
+            case Operation.TROLL:
                 Log.i(TAG, "Operation.TROLL");
                 switch (actionType) {
                     case 1:
@@ -117,8 +117,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // pid is forwarded even when postId was absent, in which case the service
                         // receives 0.
                         Intent trollIntent = new Intent(this, NetworkOperationService.class);
-                        trollIntent.putExtra("OperationType", 0);
-                        trollIntent.putExtra("ActionType", 3);
+                        trollIntent.putExtra("OperationType", Operation.POST);
+                        trollIntent.putExtra("ActionType", Operation.Action.FETCH);
                         trollIntent.putExtra("pid", pid);
 
                         startService(trollIntent);
@@ -164,12 +164,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 break;
 
-            case 0:
+            case Operation.POST:
                 Log.i(TAG, "pushNotificationHandler POST");
                 break;
 
 
-            case 2:
+            case Operation.LIKE:
                 Log.i(TAG, "Operation.LIKE");
                 switch (actionType) {
 
@@ -210,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 3:
+            case Operation.COMMENT:
                 Log.i(TAG, "Operation.COMMENT");
 
                 switch (actionType) {
@@ -264,11 +264,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 4:
+            case Operation.MEDIA:
                 Log.i(TAG, "Operation.MEDIA");
                 break;
 
-            case 5:
+            case Operation.NOTIFICATION:
                 Log.i(TAG, "Operation.NOTIFICATION");
 
                 switch (actionType) {
@@ -276,22 +276,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case 2:
 
                         Intent userNotificationIntent = new Intent(this, NetworkOperationService.class);
-                        userNotificationIntent.putExtra("OperationType", 5);
-                        userNotificationIntent.putExtra("ActionType", 3);
+                        userNotificationIntent.putExtra("OperationType", Operation.NOTIFICATION);
+                        userNotificationIntent.putExtra("ActionType", Operation.Action.FETCH);
                         startService(userNotificationIntent);
                         break;
 
                 }
                 break;
 
-            case 6:
+            case Operation.FRIENDS_REQUEST:
                 Log.i(TAG, "Operation.FRIENDS_REQUEST");
 
                 switch (actionType) {
                     case 2:
                         Intent sendReqIntent = new Intent(this, NetworkOperationService.class);
-                        sendReqIntent.putExtra("OperationType", 6);
-                        sendReqIntent.putExtra("ActionType", 17);
+                        sendReqIntent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
+                        sendReqIntent.putExtra("ActionType", Operation.Action.MOREFETCH);
                         startService(sendReqIntent);
                         break;
                     case 0:
@@ -335,8 +335,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     case 8: {
                         Intent notifyIntent = new Intent(this, NetworkOperationService.class);
-                        notifyIntent.putExtra("OperationType", 5);
-                        notifyIntent.putExtra("ActionType", 3);
+                        notifyIntent.putExtra("OperationType", Operation.NOTIFICATION);
+                        notifyIntent.putExtra("ActionType", Operation.Action.FETCH);
                         // The service is started before the payload is checked, so it runs even
                         // without sender_name.
                         startService(notifyIntent);
@@ -403,7 +403,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 break;
 
-            case 7:
+            case Operation.CITY_OFFER:
                 Log.i(TAG, "Operation.CITY_OFFER");
 
                 switch (actionType) {
@@ -411,15 +411,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case 1:
                     case 2:
                         Intent cityofferIntent = new Intent(this, NetworkOperationService.class);
-                        cityofferIntent.putExtra("OperationType", 7);
-                        cityofferIntent.putExtra("ActionType", 3);
+                        cityofferIntent.putExtra("OperationType", Operation.CITY_OFFER);
+                        cityofferIntent.putExtra("ActionType", Operation.Action.FETCH);
                         startService(cityofferIntent);
                         break;
 
                 }
                 break;
 
-            case 8:
+            case Operation.CHAT:
                 Intent chatServiceIntent = new Intent(this, NetworkOperationService.class);
                 Log.i(TAG, "Operation.CHAT");
                 switch (actionType) {
@@ -436,8 +436,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             // report the message as delivered
                             chatServiceIntent = new Intent(MyFirebaseMessagingService.this, NetworkOperationService.class);
-                            chatServiceIntent.putExtra("OperationType", 8);
-                            chatServiceIntent.putExtra("ActionType", 1);
+                            chatServiceIntent.putExtra("OperationType", Operation.CHAT);
+                            chatServiceIntent.putExtra("ActionType", Operation.Action.UPDATE);
                             chatServiceIntent.putExtra("delivery_status", 2);
                             // message_id and from_id must be numeric. A failure jumps to the catch
                             // below, skipping the delivery report, the broadcast and any
@@ -496,7 +496,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 break;
 
-            case 28:
+            case Operation.DIRECT_FOLLOW:
                 Log.i(TAG, "Operation.DIRECT_FOLLOW" + notificationType);
                 Intent intentnotify = new Intent();
                 intentnotify.putExtra(Operation.Action.RESULT, 2);
@@ -508,7 +508,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 29:
+            case Operation.PENDING_REQUEST:
                 Intent intentnotify1 = new Intent();
                 intentnotify1.putExtra(Operation.Action.RESULT, 2);
                 intentnotify1.setAction(Operation.Action.NOTIFICATION_UPDATED);
@@ -520,7 +520,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 37:
+            case Operation.ACCEPTED_FOLLOW_REQUEST:
                 // uid is parsed as an integer in CustomFollowNotification outside any try, so a
                 // non-numeric uid ends the handler.
                 if (inBoundNotification.get("uid") != null) {
@@ -537,7 +537,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 38:
+            case Operation.REJECTED_FOLLOW_REQUEST:
 
                 Intent intentnotify3 = new Intent();
                 intentnotify3.putExtra(Operation.Action.RESULT, 2);
@@ -549,7 +549,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 break;
 
-            case 39:
+            case Operation.NOD_COUNT_NOTIFICATION:
                 // The try also covers the integer parse of pid inside CustomFollowNotification, so
                 // a non-numeric pid is only logged.
                 try {
@@ -566,7 +566,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 23:
+            case Operation.USERNOTIFICATION:
                 Log.i(TAG, "Operation.USERNOTIFICATION");
                 switch (actionType) {
                     case 0:
@@ -596,7 +596,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 22:
+            case Operation.FOLLOW:
                 Log.i(TAG, "Operation.BLOCK");
                 switch (actionType) {
                     case 2:
@@ -647,7 +647,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
 
-            case 20:
+            case Operation.NOTIFICATION_PREMIUM_CITY_OFFERS:
                 // offer notification with an image
                 CustomNotification(
                         notificationTitle,
@@ -660,7 +660,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         inBoundNotification.get("lat"),
                         inBoundNotification.get("lng"));
                 break;
-            case 21:
+            case Operation.FRIEND_REQ_DELETE:
                 Log.i(TAG, "Operation.FRIEND_REQ_DELETE");
 
                 switch (actionType) {
