@@ -124,8 +124,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         startService(trollIntent);
 
                         if (inBoundNotification.get("postId") != null) {
-                            String postId = inBoundNotification.get("postId");
-                            String tc = inBoundNotification.get("tc");
 
                             Intent intentnotify = new Intent();
                             intentnotify.putExtra(Operation.Action.RESULT, 2);
@@ -137,8 +135,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case 0:
                         if (inBoundNotification.get("posted_by") != null) {
                             String postedBy = inBoundNotification.get("posted_by");
-                            String postId = inBoundNotification.get("postId");
-                            String tc = inBoundNotification.get("tc");
                             Log.i(TAG, "posted_by " + postedBy);
 
                             // posted_by must be numeric. There is no try in this branch, so a bad
@@ -179,7 +175,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (inBoundNotification.get("posted_by") != null) {
                                 String postedBy = inBoundNotification.get("posted_by");
                                 String postId = inBoundNotification.get("postId");
-                                String tc = inBoundNotification.get("tc");
                                 Log.i(TAG, "posted_by " + postedBy);
                                 Log.i(TAG, "postId " + postId);
 
@@ -198,7 +193,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             if (inBoundNotification.get("postId") != null) {
                                 String postId = inBoundNotification.get("postId");
-                                String tc = inBoundNotification.get("tc");
                                 Log.i(TAG, "postId " + postId);
 
                             }
@@ -247,7 +241,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             if (inBoundNotification.get("postId") != null) {
                                 String postId = inBoundNotification.get("postId");
-                                String tc = inBoundNotification.get("tc");
                                 Log.i(TAG, "postId " + postId);
                                 Intent intentnotify = new Intent();
                                 intentnotify.putExtra(Operation.Action.RESULT, 2);
