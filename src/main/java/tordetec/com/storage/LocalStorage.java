@@ -2350,11 +2350,11 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 	/**
 	 * Matches the pid whatever its status or isMainPost value.
 	 */
-	private boolean isExist(int basePostId) {
+	private boolean isExist(int postId) {
 		boolean returnValue = false;
 		try {
 			String postItemQuery = "SELECT  * FROM " + TABLE_POST +
-					" WHERE pid = "+basePostId;
+					" WHERE pid = "+postId;
 			Cursor mCursor = mSqLiteDatabase.rawQuery(postItemQuery, null);
 			int count = mCursor.getCount();
 			mCursor.close();
@@ -2461,7 +2461,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 	 * there is no row or the read fails. The cursor is closed on every path by the finally block.
 	 */
 	public String getSToken() {
-		String KEY_SERVER_TOKEN="";
+		String serverToken="";
 
 		Cursor mCursor = null;
 		try{
@@ -2473,8 +2473,8 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			mCursor = mSqLiteDatabase.rawQuery(mQuery, new String[] {String.valueOf(mLocalSession.getUserEmail())});
 			if(mCursor.getCount()>0){
 				mCursor.moveToFirst();
-				KEY_SERVER_TOKEN = mCursor.getString(mCursor.getColumnIndex("stoken"));
-				mLocalSession.saveServerToken(KEY_SERVER_TOKEN);
+				serverToken = mCursor.getString(mCursor.getColumnIndex("stoken"));
+				mLocalSession.saveServerToken(serverToken);
 			}
 		}
 		catch (Exception e){
@@ -2487,7 +2487,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 				mCursor.close();
 			}
 		}
-		return KEY_SERVER_TOKEN;
+		return serverToken;
 	}
 
 	/**
