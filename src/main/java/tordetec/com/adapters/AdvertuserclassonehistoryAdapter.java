@@ -23,6 +23,7 @@ import tordetec.com.R;
 import tordetec.com.adverts.usermodule.AdwordHistoryPreviewActivity;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Class1ad;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -95,8 +96,8 @@ public class AdvertuserclassonehistoryAdapter extends RecyclerView.Adapter<Adver
                 // The service receives OperationType 32, ActionType 64 and the ad id as extras.
                 // The id is the only part that depends on the row.
                 Intent reac = new Intent(mContext, NetworkOperationService.class);
-                reac.putExtra("OperationType", 32);
-                reac.putExtra("ActionType", 64);
+                reac.putExtra("OperationType", Operation.ADVERTS_USER);
+                reac.putExtra("ActionType", Operation.Action.REACTIVATION);
                 reac.putExtra("adverd_id", ad.getAdverd_id());
                 mContext.startService(reac);
             }
