@@ -25,6 +25,7 @@ import tordetec.com.adverts.usermodule.AdwordPreviewActivity;
 import tordetec.com.adverts.usermodule.AdwordVideoPreviewActivity;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Class1ad;
+import tordetec.com.utils.Operation;
 
 /**
  * Class 3 rows reuse Class1ad but show points instead of rupee cost. The reactivation button and
@@ -106,8 +107,8 @@ public class AdvertuserclassthreeAdapter extends RecyclerView.Adapter<Advertuser
                     // This uses the same extras as the history adapters: OperationType 32,
                     // ActionType 64 and the ad id.
                     Intent reac = new Intent(mContext, NetworkOperationService.class);
-                    reac.putExtra("OperationType", 32);
-                    reac.putExtra("ActionType", 64);
+                    reac.putExtra("OperationType", Operation.ADVERTS_USER);
+                    reac.putExtra("ActionType", Operation.Action.REACTIVATION);
                     reac.putExtra("adverd_id", ad.getAdverd_id());
                     mContext.startService(reac);
                 }
