@@ -23,6 +23,7 @@ import tordetec.com.R;
 import tordetec.com.adverts.usermodule.AdwordHistoryPreviewActivity;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Class1ad;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -96,8 +97,8 @@ public class AdvertuserclassthreehistoryAdapter extends RecyclerView.Adapter<Adv
                 holder.btnClick.setText("Reactivation Sent");
                 ad.setRequest(1);
                 Intent reac = new Intent(mContext, NetworkOperationService.class);
-                reac.putExtra("OperationType", 32);
-                reac.putExtra("ActionType", 64);
+                reac.putExtra("OperationType", Operation.ADVERTS_USER);
+                reac.putExtra("ActionType", Operation.Action.REACTIVATION);
                 reac.putExtra("adverd_id", ad.getAdverd_id());
                 mContext.startService(reac);
             }
