@@ -23,6 +23,7 @@ import tordetec.com.R;
 import tordetec.com.adverts.usermodule.AdwordHistoryPreviewActivity;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Class1ad;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -113,8 +114,8 @@ public class AdvertuserclasstwohistoryAdapter extends RecyclerView.Adapter<Adver
                 // on this row. Operation 32, action 64 and adverd_id must match what
                 // NetworkOperationService reads.
                 Intent intent=new Intent(mContext, NetworkOperationService.class);
-                intent.putExtra("OperationType",32);
-                intent.putExtra("ActionType",64);
+                intent.putExtra("OperationType",Operation.ADVERTS_USER);
+                intent.putExtra("ActionType",Operation.Action.REACTIVATION);
                 intent.putExtra("adverd_id",item.getAdverd_id());
                 mContext.startService(intent);
             }
