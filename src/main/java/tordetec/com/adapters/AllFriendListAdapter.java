@@ -23,6 +23,7 @@ import tordetec.com.NetworkOperationService;
 import tordetec.com.NonFriendProfileActivity;
 import tordetec.com.R;
 import tordetec.com.model.FriendItem;
+import tordetec.com.utils.Operation;
 
 /**
  * Lists users with a follow button. Tapping the avatar opens NonFriendProfileActivity. Tapping the
@@ -91,8 +92,8 @@ public class AllFriendListAdapter extends RecyclerView.Adapter<AllFriendListAdap
                 Intent intent=new Intent(mContext, NetworkOperationService.class);
                 // Operation 22 with Status 1 targets friendItem's uid. These keys must match what
                 // NetworkOperationService reads.
-                intent.putExtra("OperationType",22);
-                intent.putExtra("ActionType",0);
+                intent.putExtra("OperationType",Operation.FOLLOW);
+                intent.putExtra("ActionType",Operation.Action.CREATE);
                 intent.putExtra("to_uid",friendItem.getUid());
                 intent.putExtra("Status",1);
                 intent.putExtra("un",friendItem.getUserName());
