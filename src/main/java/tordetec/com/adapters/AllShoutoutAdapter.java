@@ -56,6 +56,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.customviews.FontawesomeTextView;
 import tordetec.com.model.ShoutoutItem;
 import tordetec.com.storage.LocalSession;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -274,8 +275,8 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
             private void post(int vblty) {
                 Toast.makeText(mContext, "Sharing..", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
-                intent.putExtra("OperationType", 9);
-                intent.putExtra("ActionType", 9);
+                intent.putExtra("OperationType", Operation.SHOUTOUT);
+                intent.putExtra("ActionType", Operation.Action.SHARE);
                 intent.putExtra("ShoutoutItem", item);
                 intent.putExtra("Visibility", vblty);
                 mContext.startService(intent);
@@ -295,8 +296,8 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
                 String mUrl = item.getMediaUrl();
                 mAudioPlayerDialog.showDialog(mContext, mUrl, item.getUserName());
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
-                intent.putExtra("OperationType", 9);
-                intent.putExtra("ActionType", 1);
+                intent.putExtra("OperationType", Operation.SHOUTOUT);
+                intent.putExtra("ActionType", Operation.Action.UPDATE);
                 intent.putExtra("ShoutoutItem", item);
                 mContext.startService(intent);
             }
