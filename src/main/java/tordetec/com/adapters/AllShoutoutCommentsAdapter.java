@@ -52,6 +52,7 @@ import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -214,7 +215,7 @@ public class AllShoutoutCommentsAdapter extends RecyclerView.Adapter<AllShoutout
                 // NetworkOperationService reads OperationType, ActionType and the whole item from
                 // this intent. The item goes in as a Serializable extra.
                 Intent giveDuration = new Intent(mContext, NetworkOperationService.class);
-                giveDuration.putExtra("OperationType", 9);
+                giveDuration.putExtra("OperationType", Operation.SHOUTOUT);
                 giveDuration.putExtra("ActionType", 63);
                 giveDuration.putExtra("ShoutoutItem", item);
                 mContext.startService(giveDuration);
