@@ -28,6 +28,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.interfaces.InboxClickListener;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.BlockUser;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -118,8 +119,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
                     Intent intent = new Intent(mContext, NetworkOperationService.class);
                     // NetworkOperationService reads these extras by key, so the keys and numeric
                     // codes must match what the service expects.
-                    intent.putExtra("OperationType", 22);
-                    intent.putExtra("ActionType", 29);
+                    intent.putExtra("OperationType", Operation.FOLLOW);
+                    intent.putExtra("ActionType", Operation.Action.UNBLOCK);
                     intent.putExtra("to_id", blockUser.getId());
                     intent.putExtra("to_uid", blockUser.getUserid());
                     intent.putExtra("username", blockUser.getUserName());
