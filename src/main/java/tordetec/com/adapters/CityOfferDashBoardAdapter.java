@@ -166,7 +166,7 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
                 mContext.registerReceiver(mUpdateListener, filter);
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
                 // The service reads the operation code and ctofrid by key.
-                intent.putExtra("OperationType", 15);
+                intent.putExtra("OperationType", Operation.ACTIVE_AGAIN);
                 intent.putExtra("ctofrid",merchantItem.getCityOfferId());
                 mContext.startService(intent);
 
