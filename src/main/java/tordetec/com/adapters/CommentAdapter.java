@@ -258,8 +258,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                         // broadcast cannot arrive before anyone is listening.
                         mContext.registerReceiver(mActionLister, filter);
                         Intent intent = new Intent(mContext, NetworkOperationService.class);
-                        intent.putExtra("OperationType", 3);
-                        intent.putExtra("ActionType", 2);
+                        intent.putExtra("OperationType", Operation.COMMENT);
+                        intent.putExtra("ActionType", Operation.Action.DELETE);
                         intent.putExtra("uid",mLocalSession.getUserId());
                         intent.putExtra("cmtid",commentItemsList.get(position).getCommentId());
                         intent.putExtra("pid",pid);
@@ -299,8 +299,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
                                             editDialog.dismiss();
                                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                            intent.putExtra("OperationType", 3);
-                                            intent.putExtra("ActionType", 1);
+                                            intent.putExtra("OperationType", Operation.COMMENT);
+                                            intent.putExtra("ActionType", Operation.Action.UPDATE);
                                             intent.putExtra("uid", mLocalSession.getUserId());
                                             intent.putExtra("cmtid", commentItemsList.get(position).getCommentId());
                                             intent.putExtra("pid", pid);
@@ -340,8 +340,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                                     filter.addAction(Operation.Action.UPDATE_COMPLETED);
                                     mContext.registerReceiver(mActionLister, filter);
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 3);
-                                    intent.putExtra("ActionType", 2);
+                                    intent.putExtra("OperationType", Operation.COMMENT);
+                                    intent.putExtra("ActionType", Operation.Action.DELETE);
                                     intent.putExtra("uid", mLocalSession.getUserId());
                                     intent.putExtra("cmtid", commentItemsList.get(position).getCommentId());
                                     intent.putExtra("pid", pid);
@@ -402,7 +402,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
             int operationType = intent.getIntExtra("OperationType",0);
 
-            if (operationType == 3){
+            if (operationType == Operation.COMMENT){
                 CommentItem commentItem =  (CommentItem) intent.getSerializableExtra("ResultData");
 
                 if (commentItem != null && commentItem.getCommentId() == mCommentId){
