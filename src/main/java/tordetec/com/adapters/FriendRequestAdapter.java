@@ -25,6 +25,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.model.FriendItem;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.storage.LocalStorage;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -90,8 +91,8 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
                 // sts (7 and 3 here, 6 and 2 for accept). Keep each pair together when changing
                 // them.
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
-                intent.putExtra("OperationType", 6);
-                intent.putExtra("ActionType", 7);
+                intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
+                intent.putExtra("ActionType", Operation.Action.REJECT);
                 intent.putExtra("frm_uid", item.getFromUid());
                 intent.putExtra("un", item.getUserName());
                 intent.putExtra("sts", 3);
@@ -103,8 +104,8 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
-                intent.putExtra("OperationType", 6);
-                intent.putExtra("ActionType", 6);
+                intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
+                intent.putExtra("ActionType", Operation.Action.ACCEPT);
                 intent.putExtra("frm_uid", item.getFromUid());
                 intent.putExtra("un", item.getUserName());
                 intent.putExtra("sts", 2);
