@@ -28,6 +28,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Follow;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 
 /**
  * Adapter for the followers list, with one unfollow_item row per Follow. The list is held by
@@ -77,8 +78,8 @@ public class FriendfollowerAdapter extends RecyclerView.Adapter<FriendfollowerAd
                     return;
                 }
                 Intent addUser = new Intent(mContext, NetworkOperationService.class);
-                addUser.putExtra("OperationType", 22);
-                addUser.putExtra("ActionType", 33);
+                addUser.putExtra("OperationType", Operation.FOLLOW);
+                addUser.putExtra("ActionType", Operation.Action.REMOVEFOLLOW);
                 addUser.putExtra("to_uid", follow.getUserId());
                 mContext.startService(addUser);
                 mUserList.remove(currentPosition);
