@@ -29,6 +29,7 @@ import tordetec.com.interfaces.InboxClickListener;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Follow;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 
 /**
  * Adapter for the following list, with one unfollow_item row per Follow. The list is held by
@@ -81,8 +82,8 @@ public class FriendfollowingAdapter extends RecyclerView.Adapter<Friendfollowing
                 if (currentPosition == RecyclerView.NO_POSITION)
                     return;
                 Intent addUser = new Intent(mContext, NetworkOperationService.class);
-                addUser.putExtra("OperationType", 22);
-                addUser.putExtra("ActionType", 27);
+                addUser.putExtra("OperationType", Operation.FOLLOW);
+                addUser.putExtra("ActionType", Operation.Action.UNFOLLOW);
                 addUser.putExtra("to_uid", follow.getUserId());
                 addUser.putExtra("un", follow.getUsername());
                 mContext.startService(addUser);
