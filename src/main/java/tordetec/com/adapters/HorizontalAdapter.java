@@ -21,6 +21,7 @@ import tordetec.com.NonFriendProfileActivity;
 import tordetec.com.R;
 import tordetec.com.customviews.CustomTextView;
 import tordetec.com.model.FriendItem;
+import tordetec.com.utils.Operation;
 
 /**
  * Adapter for the horizontal row of suggested people. The list is held by reference, so follow
@@ -85,8 +86,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
                 return;
             }
             Intent addFollow = new Intent(mContext, NetworkOperationService.class);
-            addFollow.putExtra("OperationType", 22);
-            addFollow.putExtra("ActionType", 0);
+            addFollow.putExtra("OperationType", Operation.FOLLOW);
+            addFollow.putExtra("ActionType", Operation.Action.CREATE);
             addFollow.putExtra("to_uid", item.getUid());
             addFollow.putExtra("Status", 1);
             addFollow.putExtra("un", item.getUserName());
