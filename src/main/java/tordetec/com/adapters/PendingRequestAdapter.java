@@ -29,6 +29,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.interfaces.InboxClickListener;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Follow;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -104,8 +105,8 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
                 // Accept and decline send the same request and differ only in the Status extra: 2
                 // here, 3 in the decline handler.
                 Intent nrService = new Intent(mContext, NetworkOperationService.class);
-                nrService.putExtra("OperationType",22);
-                nrService.putExtra("ActionType", 115);
+                nrService.putExtra("OperationType",Operation.FOLLOW);
+                nrService.putExtra("ActionType", Operation.Action.NEW_FOLLOW_REQUEST);
                 nrService.putExtra("uid", user.getUserId());
                 nrService.putExtra("Status", 2);
                 nrService.putExtra("un",user.getUsername());
@@ -128,8 +129,8 @@ public class PendingRequestAdapter extends RecyclerView.Adapter<PendingRequestAd
             public void onClick(View view) {
                 if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent nrService = new Intent(mContext, NetworkOperationService.class);
-                nrService.putExtra("OperationType",22);
-                nrService.putExtra("ActionType", 115);
+                nrService.putExtra("OperationType",Operation.FOLLOW);
+                nrService.putExtra("ActionType", Operation.Action.NEW_FOLLOW_REQUEST);
                 nrService.putExtra("uid", user.getUserId());
                 nrService.putExtra("Status", 3);
                 nrService.putExtra("un",user.getUsername());
