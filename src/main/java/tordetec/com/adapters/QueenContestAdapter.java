@@ -37,6 +37,7 @@ import tordetec.com.interfaces.InboxClickListener;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Queen;
 import tordetec.com.storage.LocalSession;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -136,8 +137,8 @@ public class QueenContestAdapter extends RecyclerView.Adapter<QueenContestAdapte
                     // The vote itself is sent by starting NetworkOperationService with the contest
                     // id as an extra.
                     Intent voteIntent = new Intent(mContext, NetworkOperationService.class);
-                    voteIntent.putExtra("OperationType", 33);
-                    voteIntent.putExtra("ActionType", 83);
+                    voteIntent.putExtra("OperationType", Operation.CONTEST_PROGRAM);
+                    voteIntent.putExtra("ActionType", Operation.Action.CONTESTVOTE);
                     voteIntent.putExtra("context_id", queen.getContestId());
                     mContext.startService(voteIntent);
                     // Re-sorting after the increment lets the voted row climb. Example: counts [5,
