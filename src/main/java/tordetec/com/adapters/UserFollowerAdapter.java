@@ -29,6 +29,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.interfaces.InboxClickListener;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Follow;
+import tordetec.com.utils.Operation;
 
 /**
  * Shows followers from a list shared with the caller, not copied, so removing a row on cancel also
@@ -135,8 +136,8 @@ public class UserFollowerAdapter extends RecyclerView.Adapter<UserFollowerAdapte
                     return;
                 // Hand the removal of this follower to the network service, then drop it locally
                 Intent mIntent = new Intent(mContext, NetworkOperationService.class);
-                mIntent.putExtra("OperationType", 22);
-                mIntent.putExtra("ActionType", 33);
+                mIntent.putExtra("OperationType", Operation.FOLLOW);
+                mIntent.putExtra("ActionType", Operation.Action.REMOVEFOLLOW);
                 mIntent.putExtra("to_uid",follow.getUserId());
                 mContext.startService(mIntent);
 
