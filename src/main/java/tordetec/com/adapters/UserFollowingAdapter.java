@@ -29,6 +29,7 @@ import tordetec.com.customviews.CustomTextView;
 import tordetec.com.interfaces.InboxClickListener;
 import tordetec.com.interfaces.OnScrollEndListener;
 import tordetec.com.model.Follow;
+import tordetec.com.utils.Operation;
 
 /**
  * Shows followed users from a list shared with the caller, not copied, so unfollowing removes the
@@ -113,10 +114,10 @@ public class UserFollowingAdapter extends RecyclerView.Adapter<UserFollowingAdap
                 if (adapterPosition == RecyclerView.NO_POSITION)
                     return;
                 Intent mIntent = new Intent(mContext, NetworkOperationService.class);
-                mIntent.putExtra("OperationType", 22);
+                mIntent.putExtra("OperationType", Operation.FOLLOW);
                 // UserFollowerAdapter's cancel sends ActionType 33. This one sends 27 and also
                 // passes the username as "un".
-                mIntent.putExtra("ActionType", 27);
+                mIntent.putExtra("ActionType", Operation.Action.UNFOLLOW);
                 mIntent.putExtra("to_uid",follow.getUserId());
                 mIntent.putExtra("un",follow.getUsername());
                 mContext.startService(mIntent);
@@ -168,8 +169,8 @@ public class UserFollowingAdapter extends RecyclerView.Adapter<UserFollowingAdap
             @Override
             public void onClick(View v) {
                 Intent mIntent = new Intent(mContext, NetworkOperationService.class);
-                mIntent.putExtra("OperationType", 22);
-                mIntent.putExtra("ActionType", 27);
+                mIntent.putExtra("OperationType", Operation.FOLLOW);
+                mIntent.putExtra("ActionType", Operation.Action.UNFOLLOW);
                 mIntent.putExtra("to_uid",followingitem.getUserId());
                 mContext.startService(mIntent);
 
