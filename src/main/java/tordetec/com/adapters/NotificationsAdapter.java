@@ -122,9 +122,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         return;
                     }
                 }
-                // Reached only when offline, since both branches above return. A duration of 0 is
-                // a short toast.
-                Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", 0).show();
+                // Reached only when offline, since both branches above return.
+                Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", Toast.LENGTH_SHORT).show();
             }
         });
         System.out.println("Notification Type: " + notificationItem.getNotificationType());
@@ -140,7 +139,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         if (isInternetOn) {
                             NotificationsAdapter.this.mContext.startActivity(new Intent(NotificationsAdapter.this.mContext, PostDetailActivity.class).putExtra("PostId", notificationItem.getPostId()));
                         } else {
-                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", 0).show();
+                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -153,7 +152,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         if (isInternetOn) {
                             NotificationsAdapter.this.mContext.startActivity(new Intent(NotificationsAdapter.this.mContext, PostDetailActivity.class).putExtra("PostId", notificationItem.getPostId()));
                         } else {
-                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", 0).show();
+                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -166,7 +165,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         if (isInternetOn) {
                             NotificationsAdapter.this.mContext.startActivity(new Intent(NotificationsAdapter.this.mContext, FriendFollowerActivity.class).putExtra("friend_id", NotificationsAdapter.this.mLocalSession.getUserId()));
                         } else {
-                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", 0).show();
+                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -179,7 +178,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         if (isInternetOn) {
                             NotificationsAdapter.this.mContext.startActivity(new Intent(NotificationsAdapter.this.mContext, PendingRequestsActivity.class).putExtra("Status", false));
                         } else {
-                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", 0).show();
+                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -192,7 +191,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         if (isInternetOn) {
                             NotificationsAdapter.this.mContext.startActivity(new Intent(NotificationsAdapter.this.mContext, PostDetailActivity.class).putExtra("PostId", notificationItem.getPostId()));
                         } else {
-                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", 0).show();
+                            Toast.makeText(NotificationsAdapter.this.mContext, "No internet connection!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

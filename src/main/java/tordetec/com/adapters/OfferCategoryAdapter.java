@@ -183,7 +183,7 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
             @Override
             public void onClick(View v) {
                 // Only shows a message, and stores no subscription state here.
-                Toast.makeText(OfferCategoryAdapter.this.mContext, "You subscribed sucessfully", 0).show();
+                Toast.makeText(OfferCategoryAdapter.this.mContext, "You subscribed sucessfully", Toast.LENGTH_SHORT).show();
             }
         });
     }
