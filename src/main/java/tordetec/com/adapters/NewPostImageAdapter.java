@@ -1,6 +1,7 @@
 package tordetec.com.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -68,17 +69,17 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
         }
 
         /**
-         * Highlights the row while it is being dragged. onItemClear resets it to 0, a transparent
+         * Highlights the row while it is being dragged. onItemClear resets it to a transparent
          * background.
          */
         @Override
         public void onItemSelected() {
-            this.itemView.setBackgroundColor(-3355444);
+            this.itemView.setBackgroundColor(Color.LTGRAY);
         }
 
         @Override
         public void onItemClear() {
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -87,9 +88,9 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
         this.mInflater = LayoutInflater.from(context);
         this.mContext = context;
         this.selectedImages = images;
-        // Rows are full width (-1 is MATCH_PARENT) and a third of the screen width tall. For
-        // example, a 1080 px wide screen gives 360 px rows.
-        this.layoutParams = new RelativeLayout.LayoutParams(-1, UIUtils.getScreenWidth(this.mContext) / 3);
+        // Rows are full width and a third of the screen width tall. For example, a 1080 px wide
+        // screen gives 360 px rows.
+        this.layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getScreenWidth(this.mContext) / 3);
     }
 
     @Override
@@ -118,7 +119,7 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Dragging starts on the first touch (ACTION_DOWN), with no long press needed.
-                if (MotionEventCompat.getActionMasked(event) == 0) {
+                if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     NewPostImageAdapter.this.mDragStartListener.onStartDrag(holder);
                 }
                 // Returning false leaves the event unconsumed, so the view's other touch handling
