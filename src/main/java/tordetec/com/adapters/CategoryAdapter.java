@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import tordetec.com.R;
@@ -68,9 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 localSession.saveDataChanged(true);
 
                 Intent intent = new Intent();
-                // CategoryItem is cast to Serializable, and the cast throws if the item does not
-                // implement it.
-                intent.putExtra("ResultData", (Serializable) mCategoryList.get(position));
+                intent.putExtra("ResultData", mCategoryList.get(position));
                 mActivity.setResult(Activity.RESULT_OK, intent);
 
                 // This writes static fields of UserProfileDetailsFragment directly, so tvCategory

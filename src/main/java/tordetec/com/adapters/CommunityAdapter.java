@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import tordetec.com.R;
@@ -67,8 +66,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.MyVi
                 localSession.saveCommunityId(mCommunityList.get(position).getId());
                 localSession.saveDataChanged(true);
                 Intent intent = new Intent();
-                // The item must be Serializable at runtime, otherwise this cast throws.
-                intent.putExtra("ResultData", (Serializable) mCommunityList.get(position));
+                intent.putExtra("ResultData", mCommunityList.get(position));
                 mActivity.setResult(Activity.RESULT_OK, intent);
 
                 System.out.println("DATA: " + mCommunityList.get(position));
