@@ -52,9 +52,7 @@ public class MainPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = postList.get(position).getMediaType();
-
-        return viewType;
+        return postList.get(position).getMediaType();
     }
 
     @Override

@@ -38,9 +38,7 @@ public class MainVideoPostAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = postList.get(position).getMediaType();
-
-        return viewType;
+        return postList.get(position).getMediaType();
     }
 
     @Override

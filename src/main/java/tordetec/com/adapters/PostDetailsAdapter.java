@@ -47,8 +47,7 @@ public class PostDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Using the media type as the view type means RecyclerView only reuses a card for rows of
         // the same type.
-        int PostType = Integer.valueOf(postList.get(position).getMediaType());
-        return PostType;
+        return postList.get(position).getMediaType();
     }
 
     @Override
