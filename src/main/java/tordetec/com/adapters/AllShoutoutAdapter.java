@@ -393,8 +393,7 @@ public class AllShoutoutAdapter extends RecyclerView.Adapter<AllShoutoutAdapter.
                     file.mkdirs(); // create folder
                 }
 
-                String temp = url.toString();
-                String[] strArr = temp.split("/");
+                String[] strArr = url.toString().split("/");
                 String path = Environment.getExternalStorageDirectory().toString() + "/SyncYu/SyncYu Music/" + strArr[3];
 
                 output = new FileOutputStream(path);
