@@ -166,7 +166,7 @@ public class MainPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public Integer getUnixtime(String timestamp) {
         // Returns null when the timestamp is null or cannot be parsed. The text is read in the
         // device's default time zone.
-        Integer npls = null;
+        Integer unixTime = null;
         if (timestamp != null) {
 
             try {
@@ -176,12 +176,12 @@ public class MainPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Milliseconds become whole seconds, and the fraction is dropped. For example,
                 // 1500 ms gives 1. The int cast keeps only the low 32 bits, so values above
                 // 2147483647 come out negative.
-                npls = (int) (epoch / 1000);
+                unixTime = (int) (epoch / 1000);
 
             } catch (ParseException r) {
             }
         }
-        return npls;
+        return unixTime;
     }
 
     @Override
