@@ -77,11 +77,11 @@ public class FriendfollowerAdapter extends RecyclerView.Adapter<FriendfollowerAd
                 if (currentPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                Intent addUser = new Intent(mContext, NetworkOperationService.class);
-                addUser.putExtra("OperationType", Operation.FOLLOW);
-                addUser.putExtra("ActionType", Operation.Action.REMOVEFOLLOW);
-                addUser.putExtra("to_uid", follow.getUserId());
-                mContext.startService(addUser);
+                Intent removeFollower = new Intent(mContext, NetworkOperationService.class);
+                removeFollower.putExtra("OperationType", Operation.FOLLOW);
+                removeFollower.putExtra("ActionType", Operation.Action.REMOVEFOLLOW);
+                removeFollower.putExtra("to_uid", follow.getUserId());
+                mContext.startService(removeFollower);
                 mUserList.remove(currentPosition);
                 notifyDataSetChanged();
             }
