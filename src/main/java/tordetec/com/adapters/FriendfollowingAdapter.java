@@ -81,12 +81,12 @@ public class FriendfollowingAdapter extends RecyclerView.Adapter<Friendfollowing
                 int currentPosition = holder.getAdapterPosition();
                 if (currentPosition == RecyclerView.NO_POSITION)
                     return;
-                Intent addUser = new Intent(mContext, NetworkOperationService.class);
-                addUser.putExtra("OperationType", Operation.FOLLOW);
-                addUser.putExtra("ActionType", Operation.Action.UNFOLLOW);
-                addUser.putExtra("to_uid", follow.getUserId());
-                addUser.putExtra("un", follow.getUsername());
-                mContext.startService(addUser);
+                Intent unfollow = new Intent(mContext, NetworkOperationService.class);
+                unfollow.putExtra("OperationType", Operation.FOLLOW);
+                unfollow.putExtra("ActionType", Operation.Action.UNFOLLOW);
+                unfollow.putExtra("to_uid", follow.getUserId());
+                unfollow.putExtra("un", follow.getUsername());
+                mContext.startService(unfollow);
                 mUserList.remove(currentPosition);
                 notifyDataSetChanged();
             }
