@@ -25,7 +25,7 @@ import tordetec.com.model.Bankdetails;
  */
 public class BankCategoryAdapter extends RecyclerView.Adapter<BankCategoryAdapter.MyViewHolder> {
     private static final String TAG = "BankCategoryAdapter";
-    private ArrayList<Bankdetails> mShoutoutItemList;
+    private ArrayList<Bankdetails> mAllBanks;
     private Context mContext;
     private OnBankSelectListener mOnBankSelectListener;
     private ItemFilter filter;
@@ -33,7 +33,7 @@ public class BankCategoryAdapter extends RecyclerView.Adapter<BankCategoryAdapte
     private ItemFilter mFilter = new ItemFilter();
     Typeface fontAwesomeTypeface;
     /**
-     * Filters from mShoutoutItemList, the full list, so each query starts from all banks. An empty
+     * Filters from mAllBanks, the full list, so each query starts from all banks. An empty
      * query matches every bank. A null query, or a bank with a null full name, throws.
      */
     private class ItemFilter extends Filter {
@@ -43,7 +43,7 @@ public class BankCategoryAdapter extends RecyclerView.Adapter<BankCategoryAdapte
             String filterString = constraint.toString().toLowerCase();
             Filter.FilterResults results = new Filter.FilterResults();
 
-            final List<Bankdetails> list = mShoutoutItemList;
+            final List<Bankdetails> list = mAllBanks;
 
             int count = list.size();
             final ArrayList<Bankdetails> nlist = new ArrayList<>(count);
@@ -83,7 +83,7 @@ public class BankCategoryAdapter extends RecyclerView.Adapter<BankCategoryAdapte
 
     public BankCategoryAdapter(Context context) {
         mContext = context;
-        mShoutoutItemList = new ArrayList<>();
+        mAllBanks = new ArrayList<>();
         filtered_items = new ArrayList<>();
         fontAwesomeTypeface = Typeface.createFromAsset(mContext.getAssets(),"font/fontawesome-webfont.ttf");
     }
@@ -105,9 +105,9 @@ public class BankCategoryAdapter extends RecyclerView.Adapter<BankCategoryAdapte
      * Both lists point at the same caller list, so the filter is cleared until the next query.
      */
     @UiThread
-    public void addOfferCotegories(ArrayList<Bankdetails> shoutoutItem) {
-        mShoutoutItemList = shoutoutItem;
-        filtered_items = shoutoutItem;
+    public void addOfferCotegories(ArrayList<Bankdetails> bankList) {
+        mAllBanks = bankList;
+        filtered_items = bankList;
         notifyDataSetChanged();
     }
 
