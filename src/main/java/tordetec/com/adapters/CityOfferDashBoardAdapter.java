@@ -33,7 +33,7 @@ import tordetec.com.utils.UIUtils;
 
 /**
  * Lists offers with a title filter and a per-offer activate button. merchantOfferItemList is what
- * is displayed; mShoutoutItemList is what the filter searches.
+ * is displayed; mAllOffers is what the filter searches.
  */
 public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDashBoardAdapter.MyViewHolder> {
 
@@ -41,7 +41,7 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
     private ArrayList<MerchantItem> merchantOfferItemList;
     private Context mContext;
     private OnScrollEndListener onScrollEndListener;
-    private ArrayList<MerchantItem> mShoutoutItemList;
+    private ArrayList<MerchantItem> mAllOffers;
     private ItemFilter mFilter = new ItemFilter();
     private UpdateListener mUpdateListener;
 
@@ -70,7 +70,7 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
      */
     public CityOfferDashBoardAdapter(Context context, ArrayList<MerchantItem> merchantOfferItemList) {
         this.merchantOfferItemList = merchantOfferItemList;
-        mShoutoutItemList = merchantOfferItemList;
+        mAllOffers = merchantOfferItemList;
         this.mContext = context;
     }
 
@@ -79,14 +79,14 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
     }
 
     @UiThread
-    public void addOfferCotegories(ArrayList<MerchantItem> shoutoutItem) {
+    public void addOfferCotegories(ArrayList<MerchantItem> offerList) {
 
         // This replaces only the filter source. The sort happens in place on the caller's list,
         // and the displayed list changes only when a filter result is published.
         synchronized (this) {
-            mShoutoutItemList = shoutoutItem;
+            mAllOffers = offerList;
             //Sort by status
-            Collections.sort(mShoutoutItemList, new SortRecentUsers());
+            Collections.sort(mAllOffers, new SortRecentUsers());
         }
 
         notifyDataSetChanged();
@@ -233,7 +233,7 @@ public class CityOfferDashBoardAdapter extends RecyclerView.Adapter<CityOfferDas
             // the full set instead of narrowing the previous result.
             final List<MerchantItem> list;
             synchronized (CityOfferDashBoardAdapter.this) {
-                list = new ArrayList<MerchantItem>(mShoutoutItemList);
+                list = new ArrayList<MerchantItem>(mAllOffers);
             }
 
             int count = list.size();
