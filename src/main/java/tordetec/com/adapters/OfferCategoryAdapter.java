@@ -38,7 +38,7 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
     private ArrayList<OfferCategoryItem> filtered_items;
     private ItemFilter mFilter;
     private OnCategorySelectListener mOnCategorySelectListener;
-    private ArrayList<OfferCategoryItem> mShoutoutItemList;
+    private ArrayList<OfferCategoryItem> mAllCategories;
     private Context mContext;
     Typeface typeface;
 
@@ -80,7 +80,7 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
             String filterString = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             // Always filters from the full list, so widening the query brings items back.
-            List<OfferCategoryItem> list = OfferCategoryAdapter.this.mShoutoutItemList;
+            List<OfferCategoryItem> list = OfferCategoryAdapter.this.mAllCategories;
             int count = list.size();
             ArrayList<OfferCategoryItem> nlist = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {
@@ -125,18 +125,18 @@ public class OfferCategoryAdapter extends RecyclerView.Adapter<OfferCategoryAdap
     public OfferCategoryAdapter(Context context) {
         this.mFilter = new ItemFilter();
         this.mContext = context;
-        this.mShoutoutItemList = new ArrayList<>();
+        this.mAllCategories = new ArrayList<>();
         this.filtered_items = new ArrayList<>();
         // Loaded once here and shared by every row's text views.
         this.typeface = Typeface.createFromAsset(this.mContext.getAssets(), "font/fontawesome-webfont.ttf");
     }
 
     @UiThread
-    public void addOfferCotegories(ArrayList<OfferCategoryItem> shoutoutItem) {
+    public void addOfferCotegories(ArrayList<OfferCategoryItem> categoryList) {
         // Both fields point to the caller's list, so the sort below also reorders the full list
         // and the caller's copy.
-        this.mShoutoutItemList = shoutoutItem;
-        this.filtered_items = shoutoutItem;
+        this.mAllCategories = categoryList;
+        this.filtered_items = categoryList;
         Collections.sort(this.filtered_items, new SortRecentUsers());
         notifyDataSetChanged();
     }
