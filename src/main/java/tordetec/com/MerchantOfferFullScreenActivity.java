@@ -150,8 +150,8 @@ public class MerchantOfferFullScreenActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             UIUtils.hideProgressDialog();
-                 int  errorCode= intent.getIntExtra("OperationType",0);
-            if(errorCode==14)
+                 int  operationType= intent.getIntExtra("OperationType",0);
+            if(operationType==14)
             {
               // Only the first entry of the merchant list is shown and edited; the list must hold
               // at least one entry.
