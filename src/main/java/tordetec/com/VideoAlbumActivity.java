@@ -155,16 +155,16 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
             String bucket;
             String date;
             String data;
-            int bucketName = cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+            int bucketNameColumn = cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
             int dateColumn = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
             int dataColumn = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            int bucketId = cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
+            int bucketIdColumn = cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
             do {
                 // Get the field values
-                bucket = cur.getString(bucketName);
+                bucket = cur.getString(bucketNameColumn);
                 date = cur.getString(dateColumn);
                 data = cur.getString(dataColumn);
-                long buckelId = cur.getInt(bucketId);
+                long buckelId = cur.getInt(bucketIdColumn);
 
                 // Albums without a display name are dropped, since their counts and contents are
                 // looked up by that name.
@@ -245,9 +245,9 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
         // which columns are requested
         String[] projection = {MediaStore.Video.VideoColumns.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DATA};
         // content: style URI for the external video store
-        Uri images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // make the query.
-        Cursor cur = getContentResolver().query(images, projection, "1) GROUP BY 1,(2",// groups the rows by album
+        Cursor cur = getContentResolver().query(videos, projection, "1) GROUP BY 1,(2",// groups the rows by album
                 null,       // Selection arguments (none)
                 "MAX(datetaken) DESC"// Ordering
         );
@@ -258,17 +258,17 @@ public class VideoAlbumActivity extends AppCompatActivity implements View.OnClic
             String bucket;
             String date;
             String data;
-            int bucketName = cur.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
+            int bucketNameColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
             int dateColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
             int dataColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
-            int bucketId = cur.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
+            int bucketIdColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
 
             do {
                 // Get the field values
-                bucket = cur.getString(bucketName);
+                bucket = cur.getString(bucketNameColumn);
                 date = cur.getString(dateColumn);
                 data = cur.getString(dataColumn);
-                long buckelId = cur.getInt(bucketId);
+                long buckelId = cur.getInt(bucketIdColumn);
 
                 if (bucket != null && bucket.length() > 0) {
                     GalleryPhotoAlbum photoAlbum = new GalleryPhotoAlbum();
