@@ -278,14 +278,12 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
 
     private OkHttpClient getClient() {
 
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.MINUTES)
                 .readTimeout(60, TimeUnit.MINUTES)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
-
-        return client;
 
 
     }

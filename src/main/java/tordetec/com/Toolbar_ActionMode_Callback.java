@@ -75,12 +75,9 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                 if (isChatRoomFragment){
                     SparseBooleanArray selected = chatroom_adapter.getSelectedIds();
                     chatroom_adapter.notifyDataSetChanged();
-                    LocalStorage mLocalStorage;
-                    mLocalStorage = LocalStorage.getInstance();
-
                     // The list is reloaded from storage, replacing the one passed to the
                     // constructor. Selected keys must index into this list.
-                    message_models = mLocalStorage.getChatList(new LocalSession().getUserId());
+                    message_models = LocalStorage.getInstance().getChatList(new LocalSession().getUserId());
          System.out.println("Selected Size: " + selected.size());
                     System.out.println("message_models Size: " + message_models.size());
                     String message_IDs = "";
