@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         registerReceiver(mUpdateListener, filter);
 
         if (mLocalSession.isFirstRun()) {
-            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 27)
+            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", Operation.INSTALL)
                     .putExtra("ip_address", Utils.getLocalIpAddress(this)).putExtra("device_id", Utils.GetDeviceid(this))
                     .putExtra("device_type", 2).putExtra("version_code", Utils.GetAppVersion(this))
                     .putExtra("os_code", Utils.GetAndroidVersion(this)));
@@ -204,12 +204,12 @@ public class MainActivity extends AppCompatActivity {
         }
         String today = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
         if (!FirebaseIDService.getToken().equals(mLocalSession.getFcm_token()) || !today.equals(mLocalSession.getFcm_token_date())) {
-            startOperation(1, 72);
+            startOperation(Operation.USER_ACCOUNT, Operation.Action.UPDATEFCM);
         }
         if (mLocalSession.getContactReadStatus() == 1
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 30)
-                    .putExtra("ActionType", 1).putExtra("cnt_arr", readContacts()));
+            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", Operation.USER_CONTACTS)
+                    .putExtra("ActionType", Operation.Action.UPDATE).putExtra("cnt_arr", readContacts()));
         }
         getCelebrationsData();
 
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.tv_drawer_wallet:
                         // The service opens the wallet or the mobile verification screen.
                         UIUtils.showwordsmashProgressDialog(MainActivity.this, "Please wait..");
-                        startOperation(32, 73);
+                        startOperation(Operation.ADVERTS_USER, Operation.Action.USERMOBILEVERFICATIONSTATUS);
                         break;
                     case R.id.tv_drawer_messages:
                         startActivity(new Intent(MainActivity.this, MessagingActivity.class));
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 mVendorCheck = true;
                 UIUtils.showwordsmashProgressDialog(this, "Please wait..");
-                startOperation(31, 74);
+                startOperation(Operation.ADVERTS_VENDOR, Operation.Action.GETADVERTSREBUSINESSSTATUS);
                 break;
             case 2:
             case 3:
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (image == R.drawable.advertsgame) {
             mAdvertCheck = true;
             UIUtils.showwordsmashProgressDialog(this, "Please wait..");
-            startOperation(32, 62);
+            startOperation(Operation.ADVERTS_USER, Operation.Action.ADVERTENTRY);
         }
     }
 
@@ -556,11 +556,11 @@ public class MainActivity extends AppCompatActivity {
                     setNotificationBadge(true);
                 }
             } else if (Operation.Action.UPDATED_TOKEN_COMPLETED.equals(action) && mAdvertCheck
-                    && intent.getIntExtra("OperationType", -1) == 32 && intent.getIntExtra("ActionType", -1) == 62) {
+                    && intent.getIntExtra("OperationType", -1) == Operation.ADVERTS_USER && intent.getIntExtra("ActionType", -1) == Operation.Action.ADVERTENTRY) {
                 mAdvertCheck = false;
                 onAdvertEntry(intent.getIntExtra("Accept", 0));
             } else if (Operation.Action.UPDATE_COMPLETED.equals(action) && mVendorCheck
-                    && intent.getIntExtra("OperationType", -1) == 31 && intent.getStringExtra("success") != null) {
+                    && intent.getIntExtra("OperationType", -1) == Operation.ADVERTS_VENDOR && intent.getStringExtra("success") != null) {
                 mVendorCheck = false;
                 onVendorStatus(intent);
             }
