@@ -72,7 +72,7 @@ public class MerchantOfferFullScreenActivity extends AppCompatActivity {
         // OperationType 14 here matches the value onReceive checks to treat the reply as offer
         // details.
         Intent cityOfferList = new Intent(MerchantOfferFullScreenActivity.this, NetworkOperationService.class);
-        cityOfferList.putExtra("OperationType", 14);
+        cityOfferList.putExtra("OperationType", Operation.MERCHANTOFFERDETAILS);
         cityOfferList.putExtra("ActionType", 13);
         cityOfferList.putExtra("ctofrid",city_offer_id);
         startService(cityOfferList);
@@ -103,14 +103,14 @@ public class MerchantOfferFullScreenActivity extends AppCompatActivity {
                 if(mStatus==2)
                 {
                     Intent cityOfferList = new Intent(MerchantOfferFullScreenActivity.this, NetworkOperationService.class);
-                    cityOfferList.putExtra("OperationType", 15);
+                    cityOfferList.putExtra("OperationType", Operation.ACTIVE_AGAIN);
                     cityOfferList.putExtra("ctofrid",city_offer_id);
                     startService(cityOfferList);
                 }else {
 
                     Intent cityOfferList = new Intent(MerchantOfferFullScreenActivity.this, NetworkOperationService.class);
-                    cityOfferList.putExtra("OperationType", 14);
-                    cityOfferList.putExtra("ActionType", 25);
+                    cityOfferList.putExtra("OperationType", Operation.MERCHANTOFFERDETAILS);
+                    cityOfferList.putExtra("ActionType", Operation.Action.INACTIVEOFFER);
                     cityOfferList.putExtra("ctofrid", city_offer_id);
                     startService(cityOfferList);
                 }
@@ -151,7 +151,7 @@ public class MerchantOfferFullScreenActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             UIUtils.hideProgressDialog();
                  int  operationType= intent.getIntExtra("OperationType",0);
-            if(operationType==14)
+            if(operationType==Operation.MERCHANTOFFERDETAILS)
             {
               // Only the first entry of the merchant list is shown and edited; the list must hold
               // at least one entry.
