@@ -103,6 +103,7 @@ import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.PostCardItemDecoration;
 import tordetec.com.utils.UIUtils;
 import tordetec.com.utils.Utility;
@@ -660,8 +661,8 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
         Log.i(TAG, "postText1  :" + postText);
 
         Intent serviceIntent = new Intent(this, NetworkOperationService.class);
-        serviceIntent.putExtra("OperationType", 0);
-        serviceIntent.putExtra("ActionType", 0);
+        serviceIntent.putExtra("OperationType", Operation.POST);
+        serviceIntent.putExtra("ActionType", Operation.Action.CREATE);
         serviceIntent.putExtra("uid", mLocalSession.getUserId());
         serviceIntent.putExtra("vbt", 1);//visibility bit
         serviceIntent.putExtra("cmtyid", mLocalSession.getCommunityId());
@@ -839,8 +840,8 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
             Log.i(TAG, "interestID  :" + interestId);
 
             Intent serviceIntent = new Intent(this, NetworkOperationService.class);
-            serviceIntent.putExtra("OperationType", 0);
-            serviceIntent.putExtra("ActionType", 0);
+            serviceIntent.putExtra("OperationType", Operation.POST);
+            serviceIntent.putExtra("ActionType", Operation.Action.CREATE);
             serviceIntent.putExtra("uid", mLocalSession.getUserId());
             serviceIntent.putExtra("vbt", visibility);//visibility bit
             serviceIntent.putExtra("cmtyid", mLocalSession.getCommunityId());
@@ -881,8 +882,8 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
         mMediaList.add(path);
 
         Intent serviceIntent = new Intent(this, NetworkOperationService.class);
-        serviceIntent.putExtra("OperationType", 0);
-        serviceIntent.putExtra("ActionType", 0);
+        serviceIntent.putExtra("OperationType", Operation.POST);
+        serviceIntent.putExtra("ActionType", Operation.Action.CREATE);
         serviceIntent.putExtra("uid", mLocalSession.getUserId());
         serviceIntent.putExtra("vbt", visibility);//visibility bit
         serviceIntent.putExtra("cmtyid", mLocalSession.getCommunityId());
