@@ -49,6 +49,7 @@ import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.CommunityUtils;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -359,8 +360,8 @@ public class NonFriendProfileActivity extends AppCompatActivity {
                         .equals("Block")) {
                     if (UIUtils.isInternetOn(NonFriendProfileActivity.this)) {
                         Intent intent = new Intent(NonFriendProfileActivity.this, NetworkOperationService.class);
-                        intent.putExtra("OperationType", 22);
-                        intent.putExtra("ActionType", 28);
+                        intent.putExtra("OperationType", Operation.FOLLOW);
+                        intent.putExtra("ActionType", Operation.Action.BLOCK);
                         intent.putExtra("blocked_uid", userId);
                         intent.putExtra("UserName", profile.getProfilename());
                         intent.putExtra("friend_status", 2);
@@ -373,8 +374,8 @@ public class NonFriendProfileActivity extends AppCompatActivity {
                 } else if (item.getTitle()
                         .equals("UnFollow")) {
                     Intent intent = new Intent(NonFriendProfileActivity.this, NetworkOperationService.class);
-                    intent.putExtra("OperationType", 22);
-                    intent.putExtra("ActionType", 27);
+                    intent.putExtra("OperationType", Operation.FOLLOW);
+                    intent.putExtra("ActionType", Operation.Action.UNFOLLOW);
                     intent.putExtra("to_uid", profile.getUserId());
                     intent.putExtra("un", profile.getProfilename());
                     startService(intent);
@@ -392,8 +393,8 @@ public class NonFriendProfileActivity extends AppCompatActivity {
             return;
         }
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 22);
-        intent.putExtra("ActionType", 0);
+        intent.putExtra("OperationType", Operation.FOLLOW);
+        intent.putExtra("ActionType", Operation.Action.CREATE);
         intent.putExtra("to_uid", profile.getUserId());
         intent.putExtra("Status", 1);
         intent.putExtra("un", profile.getUserName());
