@@ -150,8 +150,8 @@ public class PendingRequestsActivity extends AppCompatActivity implements SwipeR
     private void getUserList(int limitVal) {
         Intent userIntent = new Intent(PendingRequestsActivity.this, NetworkOperationService.class);
         // OperationType 22 must match the case handled in UpdateListener.
-        userIntent.putExtra("OperationType", 22);
-        userIntent.putExtra("ActionType", 114);
+        userIntent.putExtra("OperationType", Operation.FOLLOW);
+        userIntent.putExtra("ActionType", Operation.Action.PENDING_REQUEST);
         userIntent.putExtra("limitval", limitVal);
         startService(userIntent);
     }
@@ -180,7 +180,7 @@ public class PendingRequestsActivity extends AppCompatActivity implements SwipeR
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
             int operationType = intent.getIntExtra("OperationType", 0);
             switch (operationType) {
-                case 22:
+                case Operation.FOLLOW:
                     Follow result = (Follow) intent.getSerializableExtra("ResultData");
                     // A null result or an empty list adds nothing.
                     if (result != null && result.getPendingRequestlist().size() > 0){
