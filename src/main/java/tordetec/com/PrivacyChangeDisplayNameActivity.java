@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.storage.LocalSession;
+import tordetec.com.utils.Operation;
 
 /**
  * Edits the display name. The save is handed to NetworkOperationService, and the local copy is
@@ -82,8 +83,8 @@ public class PrivacyChangeDisplayNameActivity extends AppCompatActivity{
             // counts 6 here but is sent as "a b", which is 3 characters.
             if (displayName.getText().toString().trim().length() >= 3) {
                 Intent intent = new Intent(PrivacyChangeDisplayNameActivity.this, NetworkOperationService.class);
-                intent.putExtra("OperationType", 17);
-                intent.putExtra("ActionType", 1);
+                intent.putExtra("OperationType", Operation.SAVESETTINGS);
+                intent.putExtra("ActionType", Operation.Action.UPDATE);
                 intent.putExtra("setting_type", 3);
                 intent.putExtra("display_name", str.replaceAll("\\s+", " "));
                 // The service does the network work. The activity finishes right after, so no
