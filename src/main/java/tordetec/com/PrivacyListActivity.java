@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import tordetec.com.storage.LocalSession;
+import tordetec.com.utils.Operation;
 
 /**
  * The click handler picks actions by list position, so reordering menuItems changes which action
@@ -96,8 +97,8 @@ public class PrivacyListActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int id) {
                                     String comment = commentInput.getEditableText().toString();
                                     Intent intent = new Intent(PrivacyListActivity.this, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 1);
-                                    intent.putExtra("ActionType", 30);
+                                    intent.putExtra("OperationType", Operation.USER_ACCOUNT);
+                                    intent.putExtra("ActionType", Operation.Action.DEACTIVATE);
                                     intent.putExtra("deactive_reason", comment);
                                     startService(intent);
 
