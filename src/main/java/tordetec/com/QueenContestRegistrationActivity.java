@@ -66,8 +66,8 @@ public class QueenContestRegistrationActivity extends AppCompatActivity {
             return;
         }
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 33);
-        intent.putExtra("ActionType", 106);
+        intent.putExtra("OperationType", Operation.CONTEST_PROGRAM);
+        intent.putExtra("ActionType", Operation.Action.REGISTRATION);
         intent.putExtra("user_name", name);
         intent.putExtra("city_name", city);
         intent.putExtra("info_message", info);
@@ -105,7 +105,7 @@ public class QueenContestRegistrationActivity extends AppCompatActivity {
     class UpdateListener extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra("OperationType", 0) == 33 && intent.getIntExtra("ActionType", 0) == 106) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.CONTEST_PROGRAM && intent.getIntExtra("ActionType", 0) == Operation.Action.REGISTRATION) {
                 UIUtils.hideProgressDialog();
                 Queen queen = (Queen) intent.getSerializableExtra("ResultData");
                 Toast.makeText(QueenContestRegistrationActivity.this,
