@@ -154,8 +154,8 @@ public class SearchActivity extends AppCompatActivity {
             Intent IntentService = new Intent(this, NetworkOperationService.class);
             // OperationType 6 must match the check in UpdateListener, which refreshes the list
             // only for 6.
-            IntentService.putExtra("OperationType", 6);
-            IntentService.putExtra("ActionType", 12);
+            IntentService.putExtra("OperationType", Operation.FRIENDS_REQUEST);
+            IntentService.putExtra("ActionType", Operation.Action.SEARCHALL);
             IntentService.putExtra("sstr", searchQuery);
             IntentService.putExtra("limitval", 0);
             startService(IntentService);
@@ -182,7 +182,7 @@ public class SearchActivity extends AppCompatActivity {
             tvSearchStatus.setText("Search completed !");
             // Get extra data included in the Intent
             if (userSearchAdapter != null) {
-                if (intent.getIntExtra("OperationType", 0)== 6) {
+                if (intent.getIntExtra("OperationType", 0)== Operation.FRIENDS_REQUEST) {
                     // ResultData must be a UserAccount, or the cast throws.
                     UserAccount userAccount =(UserAccount)intent.getSerializableExtra("ResultData");
                     userSearchAdapter.refresh(userAccount);
