@@ -18,6 +18,7 @@ import tordetec.com.fragments.ChatRoomFragment;
 import tordetec.com.model.MessageItem;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.storage.LocalStorage;
+import tordetec.com.utils.Operation;
 
 /**
  * Contextual action bar for selected messages. Only delete in the chat room mode does any work.
@@ -110,8 +111,8 @@ public class Toolbar_ActionMode_Callback implements ActionMode.Callback {
                     mMessageItem.setFromId(new LocalSession().getUserId());
 
                     // OperationType 8 and ActionType 2 are read by NetworkOperationService.
-                    IntentService.putExtra("OperationType", 8);
-                    IntentService.putExtra("ActionType", 2);
+                    IntentService.putExtra("OperationType", Operation.CHAT);
+                    IntentService.putExtra("ActionType", Operation.Action.DELETE);
                     IntentService.putExtra("Message_ID", message_IDs);
                     IntentService.putExtra("MessageItem", mMessageItem);
                     context.startService(IntentService);
