@@ -18,6 +18,7 @@ import tordetec.com.model.InboxItem;
 import tordetec.com.model.MessageItem;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.storage.LocalStorage;
+import tordetec.com.utils.Operation;
 
 /**
  * Contextual action bar callback for selected inbox rows. Delete only acts when the callback was
@@ -118,8 +119,8 @@ public class Toolbar_InboxActionMode_Callback implements ActionMode.Callback {
                     item1.setFromId(new LocalSession().getUserId());
                     // The service picks its work from these two integer codes, so they must match
                     // what it expects.
-                    intent.putExtra("OperationType", 8);
-                    intent.putExtra("ActionType", 10);
+                    intent.putExtra("OperationType", Operation.CHAT);
+                    intent.putExtra("ActionType", Operation.Action.ALLDELETE);
 
                     intent.putExtra("Friend_IDs", Friend_IDs);
                     intent.putExtra("MessageItem", item1);
