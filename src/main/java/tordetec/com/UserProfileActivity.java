@@ -122,7 +122,7 @@ public class UserProfileActivity extends AppCompatActivity {
         if (userId > 0) {
             UIUtils.showProgressDialog(this, "Syncing..");
             startService(new Intent(this, NetworkOperationService.class)
-                    .putExtra("OperationType", 1).putExtra("ActionType", 3).putExtra("uid", userId));
+                    .putExtra("OperationType", Operation.USER_ACCOUNT).putExtra("ActionType", Operation.Action.FETCH).putExtra("uid", userId));
         }
     }
 
@@ -132,7 +132,7 @@ public class UserProfileActivity extends AppCompatActivity {
         // The follower counts of the signed-in user are refreshed into LocalSession by Op 22/26.
         if (ownProfile) {
             startService(new Intent(this, NetworkOperationService.class)
-                    .putExtra("OperationType", 22).putExtra("ActionType", 26));
+                    .putExtra("OperationType", Operation.FOLLOW).putExtra("ActionType", Operation.Action.FETCHCOUNT));
         }
     }
 
@@ -163,17 +163,17 @@ public class UserProfileActivity extends AppCompatActivity {
         if (requestCode == PICK_IMAGE) {
             ArrayList<Image> images = data.getParcelableArrayListExtra("images");
             if (images != null && images.size() > 0) {
-                uploadMedia(5, 1, images.get(0).path);
+                uploadMedia(Operation.Action.PROFILE_PIC, 1, images.get(0).path);
             }
         } else if (requestCode == PICK_VIDEO && data.getStringExtra("data") != null) {
-            uploadMedia(6, 2, data.getStringExtra("data"));
+            uploadMedia(Operation.Action.PROFILE_VIDEO, 2, data.getStringExtra("data"));
         }
     }
 
     private void uploadMedia(int actionType, int fncType, String path) {
         Toast.makeText(this, "Uploading..", Toast.LENGTH_SHORT).show();
         mUploadType = fncType;
-        Intent upload = new Intent(this, NetworkOperationService.class).putExtra("OperationType", 1)
+        Intent upload = new Intent(this, NetworkOperationService.class).putExtra("OperationType", Operation.USER_ACCOUNT)
                 .putExtra("ActionType", actionType).putExtra("fnc_type", fncType).putExtra("murl", path);
         // After the media itself the service uploads the picture's two sizes or the video's thumbnail,
         // then sets the media; it clears these folders once done.
@@ -286,13 +286,13 @@ public class UserProfileActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             int operationType = intent.getIntExtra("OperationType", -1);
-            if (operationType == 1 && intent.getSerializableExtra("ResultData") instanceof UserAccount) {
+            if (operationType == Operation.USER_ACCOUNT && intent.getSerializableExtra("ResultData") instanceof UserAccount) {
                 UserAccount account = (UserAccount) intent.getSerializableExtra("ResultData");
                 if (account.getProfile() != null && account.getProfile().getUserId() == userId) {
                     UIUtils.hideProgressDialog();
                     updateUI(account);
                 }
-            } else if (ownProfile && operationType == 22 && intent.getIntExtra("ActionType", -1) == 26) {
+            } else if (ownProfile && operationType == Operation.FOLLOW && intent.getIntExtra("ActionType", -1) == Operation.Action.FETCHCOUNT) {
                 followCount.setText(String.valueOf(mLocalSession.getFollowerCount()));
                 followingCount.setText(String.valueOf(mLocalSession.getFollowingCount()));
             } else if (ownProfile && intent.getIntExtra("ActionType", -1) == 5 && intent.getStringExtra("murl") != null) {
