@@ -87,8 +87,8 @@ public class UserSettingsActivity extends AppCompatActivity {
         Intent intent = new Intent(this, NetworkOperationService.class);
         // The reply is matched only by this OperationType value. It must stay equal to the case in
         // UpdateListener.onReceive.
-        intent.putExtra("OperationType", 16);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.ACCOUNTSETTINGS);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         startService(intent);
 
     }
@@ -105,8 +105,8 @@ public class UserSettingsActivity extends AppCompatActivity {
             registerReceiver(mUpdateListener, intentFilter);
             if (settingsAdapter == null) {
                 Intent intent = new Intent(this, NetworkOperationService.class);
-                intent.putExtra("OperationType", 16);
-                intent.putExtra("ActionType", 3);
+                intent.putExtra("OperationType", Operation.ACCOUNTSETTINGS);
+                intent.putExtra("ActionType", Operation.Action.FETCH);
                 startService(intent);
             }
         }
@@ -135,7 +135,7 @@ public class UserSettingsActivity extends AppCompatActivity {
 
             // Other operation types are ignored once the dialog is hidden.
             switch (operationType) {
-                case 16:
+                case Operation.ACCOUNTSETTINGS:
                     AccountSettings setting = (AccountSettings)intent.getSerializableExtra("ResultData");
                     if(setting != null) {
                        // settingList and the local recyclerView are looked up by the same id, so
