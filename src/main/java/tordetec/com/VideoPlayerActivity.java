@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import tordetec.com.utils.DebugLog;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 public class VideoPlayerActivity extends AppCompatActivity {
@@ -125,8 +126,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     private void videoViewCount(int videoId){
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 0);
-        intent.putExtra("ActionType", 19);
+        intent.putExtra("OperationType", Operation.POST);
+        intent.putExtra("ActionType", Operation.Action.VIDEOVIEW);
         intent.putExtra("videoId", videoId);
         intent.putExtra("video_url", getIntent().getStringExtra(VIDEO_URL));
         startService(intent);
