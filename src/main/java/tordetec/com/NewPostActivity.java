@@ -1038,7 +1038,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_CAMERA_PHOTO);
     }
 
     @OnClick(R.id.captureVideo)
@@ -1047,7 +1047,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 100L * 1024 * 1024);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.getExternalStorageDirectory().getPath() + System.currentTimeMillis() + ".mp4");
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, REQUEST_CAMERA_VIDEO);
     }
 
     @OnClick(R.id.captureShoutOut)
@@ -1135,7 +1135,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
             selectedImage.setAdapter(imageAdapter);
             mediaType = IMAGE;
 
-        } else if (requestCode == 5 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CAMERA_PHOTO && resultCode == RESULT_OK) {
 
             try {
                 String realPathFromURI = getRealPathFromURI(imageUri);
