@@ -41,7 +41,7 @@ public class MessagingActivity extends AppCompatActivity implements
     /**
      * Starts at INBOX, matching the fragment that onCreate always shows first.
      */
-    private int curentFragment = 0;
+    private int curentFragment = INBOX;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
