@@ -1437,7 +1437,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
         String selection = null;
         String[] selectionArgs = null;
         // From KITKAT (Android 4.4) on, document URIs need separate handling
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
