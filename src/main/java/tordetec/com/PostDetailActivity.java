@@ -89,7 +89,7 @@ public class PostDetailActivity extends AppCompatActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         video_list.setLayoutManager(layoutManager);
-        video_list.addItemDecoration(new DividerItemDecoration(this, 1));
+        video_list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         video_list.setItemAnimator(new DefaultItemAnimator());
 
         // Binds an adapter to the empty list so the RecyclerView has one before the response
