@@ -218,8 +218,8 @@ public class AccountSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(AccountSettingActivity.this, NetworkOperationService.class);
-				intent.putExtra("OperationType", 17);
-				intent.putExtra("ActionType", 1);
+				intent.putExtra("OperationType", Operation.SAVESETTINGS);
+				intent.putExtra("ActionType", Operation.Action.UPDATE);
 				intent.putExtra("setting_type", 1);
 				intent.putExtra("notifications_mute", media_notification);
 				intent.putExtra("cityoffers_notifications", cityoffer_notification);
@@ -246,8 +246,8 @@ public class AccountSettingActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		Intent intent = new Intent(AccountSettingActivity.this, NetworkOperationService.class);
-		intent.putExtra("OperationType", 16);
-		intent.putExtra("ActionType", 3);
+		intent.putExtra("OperationType", Operation.ACCOUNTSETTINGS);
+		intent.putExtra("ActionType", Operation.Action.FETCH);
 		startService(intent);
 	}
 
@@ -263,7 +263,7 @@ public class AccountSettingActivity extends AppCompatActivity {
 			UIUtils.hideProgressDialog();
 			DebugLog.d(TAG, "onReceive() " + intent.getAction());
 			int operationType = intent.getIntExtra("OperationType", 0);
-			if (operationType  == 16) {
+			if (operationType  == Operation.ACCOUNTSETTINGS) {
 				AccountSettings accountSettings = (AccountSettings) intent.getSerializableExtra("ResultData");
 				if (accountSettings != null) {
 
