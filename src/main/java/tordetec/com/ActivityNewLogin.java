@@ -239,8 +239,8 @@ public class ActivityNewLogin extends AppCompatActivity {
 
                     UIUtils.showProgressDialog1(ActivityNewLogin.this,"Authenticating..");
                     Intent intent = new Intent(ActivityNewLogin.this, NetworkOperationService.class);
-                    intent.putExtra("OperationType", 1);
-                    intent.putExtra("ActionType", 14);
+                    intent.putExtra("OperationType", Operation.USER_ACCOUNT);
+                    intent.putExtra("ActionType", Operation.Action.LOGIN);
                     intent.putExtra("password", password);
                     intent.putExtra("umail", email);
                     startService(intent);
