@@ -141,8 +141,8 @@ public class BlockedUserActivity extends AppCompatActivity implements SwipeRefre
         super.onResume();
         Intent i = new Intent(BlockedUserActivity.this, NetworkOperationService.class);
         // 22 must match the OperationType checked in UpdateListener, or the result is ignored.
-        i.putExtra("OperationType", 22);
-        i.putExtra("ActionType", 34);
+        i.putExtra("OperationType", Operation.FOLLOW);
+        i.putExtra("ActionType", Operation.Action.BLOCKEDUSERLIST);
         i.putExtra("limitval", 0);
 
         startService(i);
@@ -155,7 +155,7 @@ public class BlockedUserActivity extends AppCompatActivity implements SwipeRefre
             // types.
             UIUtils.hideProgressDialog();
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
-            if (intent.getIntExtra("OperationType", 0) == 22) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.FOLLOW) {
                 BlockUser blku = (BlockUser) intent.getSerializableExtra("ResultData");
                 if (blku != null) {
                     // Each result replaces the adapter with a new one over the received list. The
