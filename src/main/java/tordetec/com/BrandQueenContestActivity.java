@@ -185,8 +185,8 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
         Intent i = new Intent(BrandQueenContestActivity.this, NetworkOperationService.class);
         // 33 and 82 must match the checks in UpdateListener. There, action 83 is a separate reply
         // that carries only a message.
-        i.putExtra("OperationType", 33);
-        i.putExtra("ActionType", 82);
+        i.putExtra("OperationType", Operation.CONTEST_PROGRAM);
+        i.putExtra("ActionType", Operation.Action.QUEENCONTEST);
         startService(i);
     }
 
@@ -210,8 +210,8 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
             UIUtils.hideProgressDialog();
             swipeRefreshLayout.setRefreshing(false);
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
-            if (intent.getIntExtra("OperationType", 0) == 33) {
-                if (intent.getIntExtra("ActionType", 0) == 82) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.CONTEST_PROGRAM) {
+                if (intent.getIntExtra("ActionType", 0) == Operation.Action.QUEENCONTEST) {
                     Queen queen = (Queen) intent.getSerializableExtra("ResultData");
                     // The key is spelled "Sucess" here. Any value other than 1 takes the
                     // no-success branch, and so does a missing extra (default 0).
@@ -249,7 +249,7 @@ public class BrandQueenContestActivity extends AppCompatActivity implements Swip
                         mtimerlayout.setVisibility(View.GONE);
                     }
                 } }
-                else if (intent.getIntExtra("ActionType", 0) == 83) {
+                else if (intent.getIntExtra("ActionType", 0) == Operation.Action.CONTESTVOTE) {
                     // For action 83, ResultData carries a String message, not a Queen.
                     String msg = intent.getStringExtra("ResultData");
 
