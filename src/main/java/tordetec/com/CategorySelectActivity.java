@@ -64,7 +64,7 @@ public class CategorySelectActivity extends AppCompatActivity {
         Intent intent = new Intent(CategorySelectActivity.this,
                 NetworkOperationService.class);
         // 11 must match the OperationType checked in UpdateListener.
-        intent.putExtra("OperationType", 11);
+        intent.putExtra("OperationType", Operation.CATEGORIES);
         startService(intent);
     }
 
@@ -81,7 +81,7 @@ public class CategorySelectActivity extends AppCompatActivity {
         public void onReceive(android.content.Context context, Intent intent) {
             Log.d(TAG, "onReceive() " + intent.getAction());
             UIUtils.hideProgressDialog();
-            if (intent.getIntExtra("OperationType", 0) == 11) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.CATEGORIES) {
                 CategoryItem categoryItem = (CategoryItem) intent.getSerializableExtra("ResultData");
                 // No adapter is set in onCreate, so on a null result the list stays blank.
                 if (categoryItem != null) {
