@@ -396,8 +396,8 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
         DebugLog.d("Chatdetail", "ChatDetails");
 
         Intent intent1 = new Intent(this, NetworkOperationService.class);
-        intent1.putExtra("OperationType", 8);
-        intent1.putExtra("ActionType", 37);
+        intent1.putExtra("OperationType", Operation.CHAT);
+        intent1.putExtra("ActionType", Operation.Action.CHATFETCH);
         intent1.putExtra("type", 1);
         intent1.putExtra("ToUid", userId);
         startService(intent1);
@@ -969,8 +969,8 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
                 }
                 DebugLog.d(TAG, "messageid() " + messageid);
                 Intent intent1 = new Intent(this, NetworkOperationService.class);
-                intent1.putExtra("OperationType", 8);
-                intent1.putExtra("ActionType", 2);
+                intent1.putExtra("OperationType", Operation.CHAT);
+                intent1.putExtra("ActionType", Operation.Action.DELETE);
                 intent1.putExtra("Message_ID", messageid);
                 startService(intent1);
                 chatdetailsAdapter.notifyDataSetChanged();
@@ -2827,7 +2827,7 @@ public class ChatDetails extends AppCompatActivity implements NewPostImageAdapte
         public void onReceive(Context context, Intent intent) {
             DebugLog.d(TAG, "Chat details onReceive() " + intent.getAction());
             int actionType = intent.getIntExtra("ActionType", -1);
-            if (actionType == 37) {
+            if (actionType == Operation.Action.CHATFETCH) {
                 MessageItem messageItemList = (MessageItem) intent.getSerializableExtra("ResultData");
                 if (messageItemList != null && messageItemList.getMessageItemList().size() > 0) {
                     receivedMessages = messageItemList.getMessageItemList();
