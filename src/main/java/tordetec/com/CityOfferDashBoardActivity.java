@@ -129,8 +129,8 @@ public class CityOfferDashBoardActivity extends AppCompatActivity implements Swi
     private void getPosts(int itemForSkip) {
 
         Intent getAllPostsIntent = new Intent(this, NetworkOperationService.class);
-        getAllPostsIntent.putExtra("OperationType", 13);
-        getAllPostsIntent.putExtra("ActionType", 3);
+        getAllPostsIntent.putExtra("OperationType", Operation.MERCHANTOFFER);
+        getAllPostsIntent.putExtra("ActionType", Operation.Action.FETCH);
         getAllPostsIntent.putExtra("limit_val", itemForSkip);
         startService(getAllPostsIntent);
     }
