@@ -39,13 +39,13 @@ public class CommunitySelectActivity extends AppCompatActivity {
         UIUtils.showProgressDialog(this, null);
         mUpdateListener = new UpdateListener();
         registerReceiver(mUpdateListener, new IntentFilter(Operation.Action.UPDATE_COMPLETED));
-        startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 10));
+        startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", Operation.COMMUNITIES));
     }
 
     class UpdateListener extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra("OperationType", 0) == 10) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.COMMUNITIES) {
                 UIUtils.hideProgressDialog();
                 Community community = (Community) intent.getSerializableExtra("ResultData");
                 if (community != null && community.getCommunityList() != null) {
