@@ -164,8 +164,8 @@ public class ContactsActivity extends AppCompatActivity implements SwipeRefreshL
     private void getUserList(int limitval) {
         Intent intent = new Intent(this,
                 NetworkOperationService.class);
-        intent.putExtra("OperationType", 22);
-        intent.putExtra("ActionType", 35);
+        intent.putExtra("OperationType", Operation.FOLLOW);
+        intent.putExtra("ActionType", Operation.Action.GETFOLLOWERLIST);
         intent.putExtra("list_type", 1);
         intent.putExtra("friend_id", userId);
         intent.putExtra("limitval", limitval);
@@ -193,7 +193,7 @@ public class ContactsActivity extends AppCompatActivity implements SwipeRefreshL
             swipeRefreshLayout.setRefreshing(false);
             newFollowingList = new ArrayList<>();
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
-            if (intent.getIntExtra("OperationType", 0) == 22) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.FOLLOW) {
                 Follow userFollow = (Follow) intent.getSerializableExtra("ResultData");
                 if (userFollow != null && userFollow.getFollowing_list().size() > 0) {
                     // A first entry with userId 0 carries a server message instead of users. It
