@@ -199,7 +199,7 @@ public class CreateOfferActivity extends AppCompatActivity {
         }
         if (mOfferId > 0) {
             mUpdating = true;
-            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", 7).putExtra("ActionType", 24)
+            startService(new Intent(this, NetworkOperationService.class).putExtra("OperationType", Operation.CITY_OFFER).putExtra("ActionType", Operation.Action.UPDATECITYOFFER)
                     .putExtra("ctofrid", mOfferId).putExtra("ofrtle", text(etTitle)).putExtra("mobile_number", text(etMobileNumber))
                     .putExtra("ofrmsg", text(etDescription)).putExtra("pincode", text(etPincode))
                     .putExtra("address_details", text(etAddress)).putExtra("search_keywords", text(etKeyword))
@@ -266,7 +266,7 @@ public class CreateOfferActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Op 7/24 answers with its message only on success.
-            if (mUpdating && intent.getIntExtra("OperationType", -1) == 7 && intent.getStringExtra("message") != null) {
+            if (mUpdating && intent.getIntExtra("OperationType", -1) == Operation.CITY_OFFER && intent.getStringExtra("message") != null) {
                 Toast.makeText(CreateOfferActivity.this, intent.getStringExtra("message"), Toast.LENGTH_SHORT).show();
                 finish();
             }
