@@ -182,8 +182,8 @@ public class FindFollowerSearchActivity extends AppCompatActivity {
             searchText=etSearch.getText().toString();
             Intent intent = new Intent(this,
                     NetworkOperationService.class);
-            intent.putExtra("OperationType", 22);
-            intent.putExtra("ActionType", 117);
+            intent.putExtra("OperationType", Operation.FOLLOW);
+            intent.putExtra("ActionType", Operation.Action.SEARCH_FOLLOWER);
             intent.putExtra("sstr", searchText);
             intent.putExtra("Type",type);
             intent.putExtra("FriendId",FriendId);
@@ -229,7 +229,7 @@ public class FindFollowerSearchActivity extends AppCompatActivity {
             // The status changes for every broadcast on this action, even one with another
             // OperationType.
             tvSearchStatus.setText("Search completed !");
-            if (userSearchAdapter != null && intent.getIntExtra("OperationType", 0) == 22) {
+            if (userSearchAdapter != null && intent.getIntExtra("OperationType", 0) == Operation.FOLLOW) {
                 UserAccount userAccount = (UserAccount) intent.getSerializableExtra("ResultData");
                 userSearchAdapter.refresh(userAccount);
                 if (userSearchAdapter.getItemCount() == 0) {
