@@ -106,8 +106,8 @@ public class FindFriendsActivity extends AppCompatActivity {
         // Runs on every resume, so coming back from the search screen fetches the list again.
         // UpdateListener only acts on results carrying the OperationType 6 sent here.
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 6);
-        intent.putExtra("ActionType", 11);
+        intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
+        intent.putExtra("ActionType", Operation.Action.FETCHALL);
         startService(intent);
     }
 
@@ -149,7 +149,7 @@ public class FindFriendsActivity extends AppCompatActivity {
             // loader, even one for a different operation.
             loader.hide();
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
-            if (intent.getIntExtra("OperationType", 0) == 6) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.FRIENDS_REQUEST) {
                 FriendItem dataList = (FriendItem) intent.getSerializableExtra("ResultData");
                 if (dataList != null) {
                     // Each result replaces the adapter instead of appending to it, so only the
