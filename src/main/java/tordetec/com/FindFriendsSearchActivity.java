@@ -162,8 +162,8 @@ public class FindFriendsSearchActivity extends AppCompatActivity {
         if (etSearch.getText().length() >=3) {
             searchQuery = etSearch.getText().toString();
             Intent intent = new Intent(this, NetworkOperationService.class);
-            intent.putExtra("OperationType", 6);
-            intent.putExtra("ActionType", 5);
+            intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
+            intent.putExtra("ActionType", Operation.Action.SEARCH);
             intent.putExtra("sstr", searchQuery);
             intent.putExtra("limitval", 0);
             startService(intent);
@@ -207,7 +207,7 @@ public class FindFriendsSearchActivity extends AppCompatActivity {
             // Set for every broadcast of this action, before the OperationType check.
             tvSearchStatus.setText("Search completed !");
             if (userSearchAdapter != null) {
-                if (intent.getIntExtra("OperationType", 0) == 6) {
+                if (intent.getIntExtra("OperationType", 0) == Operation.FRIENDS_REQUEST) {
                     UserAccount dataList = (UserAccount) intent.getSerializableExtra("ResultData");
                     // The result is passed even when ResultData is missing.
                     userSearchAdapter.refresh(dataList);
