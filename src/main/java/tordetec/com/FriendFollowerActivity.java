@@ -150,8 +150,8 @@ public class FriendFollowerActivity extends AppCompatActivity implements SwipeRe
 
     private void getUserList(int limitval) {
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 22);
-        intent.putExtra("ActionType", 35);
+        intent.putExtra("OperationType", Operation.FOLLOW);
+        intent.putExtra("ActionType", Operation.Action.GETFOLLOWERLIST);
         intent.putExtra("list_type", 2);
         intent.putExtra("friend_id", friendId);
         intent.putExtra("limitval", limitval);
@@ -178,7 +178,7 @@ public class FriendFollowerActivity extends AppCompatActivity implements SwipeRe
             swipeRefreshLayout.setRefreshing(false);
             newUserList = new ArrayList<>();
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
-            if (intent.getIntExtra("OperationType", 0) == 22) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.FOLLOW) {
                 Follow dataList = (Follow) intent.getSerializableExtra("ResultData");
                 if (dataList != null && dataList.getFollower_list().size() > 0) {
                     // A first entry with userId 0 carries only a message. Its text is shown and
