@@ -153,8 +153,8 @@ public class FriendFollowingActivity extends AppCompatActivity implements SwipeR
 
     private void getUserList(int limitval) {
         Intent msgIntent = new Intent(this, NetworkOperationService.class);
-        msgIntent.putExtra("OperationType", 22);
-        msgIntent.putExtra("ActionType", 35);
+        msgIntent.putExtra("OperationType", Operation.FOLLOW);
+        msgIntent.putExtra("ActionType", Operation.Action.GETFOLLOWERLIST);
         msgIntent.putExtra("list_type", 1);
         msgIntent.putExtra("friend_id", friendId);
         // The offset is the number of items already loaded, or 0 for the first page.
@@ -185,7 +185,7 @@ public class FriendFollowingActivity extends AppCompatActivity implements SwipeR
             newUserList = new ArrayList<>();
             DebugLog.d(TAG, "onReceive() " + arg1.getAction());
             int operationType = arg1.getIntExtra("OperationType", 0);
-            if (operationType == 22) {
+            if (operationType == Operation.FOLLOW) {
                 Follow mFollow = (Follow) arg1.getSerializableExtra("ResultData");
                 if (mFollow!=null && mFollow.getFollowing_list().size() > 0){
                     // A first entry with user id 0 means there are no results. Its message becomes
