@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import tordetec.com.utils.Operation;
+
 /**
  * Shows one notification from the extras "title", "message" and optional "imgurl", then reports it
  * to the service by its id.
@@ -88,8 +90,8 @@ public class GreetingMessageActivity extends AppCompatActivity {
         });
 
         Intent msgIntent = new Intent(this, NetworkOperationService.class);
-        msgIntent.putExtra("OperationType", 22);
-        msgIntent.putExtra("ActionType", 36);
+        msgIntent.putExtra("OperationType", Operation.FOLLOW);
+        msgIntent.putExtra("ActionType", Operation.Action.TRACKNOTIFICATION);
         // notificationId must be a decimal integer string. A missing or non-numeric extra throws
         // NumberFormatException here, which ends onCreate.
         msgIntent.putExtra("notificationId", Integer.valueOf(notificationId));
