@@ -367,8 +367,8 @@ public class Inboxdetails extends AppCompatActivity {
         inboxdetailsAdapter.notifyDataSetChanged();
         DebugLog.d(TAG,"onResume Inboxdetails");
         Intent networkServiceIntent = new Intent(this, NetworkOperationService.class);
-        networkServiceIntent.putExtra("OperationType", 8);
-        networkServiceIntent.putExtra("ActionType", 3);
+        networkServiceIntent.putExtra("OperationType", Operation.CHAT);
+        networkServiceIntent.putExtra("ActionType", Operation.Action.FETCH);
         networkServiceIntent.putExtra("type", 1);
         startService(networkServiceIntent);
     }
@@ -482,8 +482,8 @@ public class Inboxdetails extends AppCompatActivity {
                 }
                 DebugLog.d(TAG, "getUserId() " + fids);
                 Intent networkServiceIntent = new Intent(Inboxdetails.this, NetworkOperationService.class);
-                networkServiceIntent.putExtra("OperationType", 8);
-                networkServiceIntent.putExtra("ActionType", 10);
+                networkServiceIntent.putExtra("OperationType", Operation.CHAT);
+                networkServiceIntent.putExtra("ActionType", Operation.Action.ALLDELETE);
                 networkServiceIntent.putExtra("Friend_IDs", fids);
                 startService(networkServiceIntent);
 
@@ -538,7 +538,7 @@ public class Inboxdetails extends AppCompatActivity {
             receivedMessages = new ArrayList<MessageItem>();
             DebugLog.d(TAG, "Inboxdetails onReceive() " + intent.getAction());
             int operationType = intent.getIntExtra("OperationType", 0);
-            if (operationType == 8) {
+            if (operationType == Operation.CHAT) {
 
                 MessageItem mMessageItem = (MessageItem) intent.getSerializableExtra("ResultData");
                 if (mMessageItem != null) {
@@ -616,8 +616,8 @@ public class Inboxdetails extends AppCompatActivity {
                         if(mCurrentUserId != Integer.parseInt(username)) {
                         messageItemArrayList.clear();
                         Intent networkServiceIntent = new Intent(Inboxdetails.this, NetworkOperationService.class);
-                        networkServiceIntent.putExtra("OperationType", 8);
-                        networkServiceIntent.putExtra("ActionType", 3);
+                        networkServiceIntent.putExtra("OperationType", Operation.CHAT);
+                        networkServiceIntent.putExtra("ActionType", Operation.Action.FETCH);
 
                         networkServiceIntent.putExtra("type", 1);
                         startService(networkServiceIntent);
