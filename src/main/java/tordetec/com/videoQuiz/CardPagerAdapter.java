@@ -34,6 +34,7 @@ import java.util.List;
 import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.model.QuizSlotList;
+import tordetec.com.utils.Operation;
 
 /**
  * Pager of quiz slot cards. mViews runs parallel to mData and holds null for pages that are not
@@ -228,11 +229,11 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                                 // Join is delegated to the network service as operation 35 with
                                 // action 105, carrying the quiz id, video URL and slot id.
                                 Intent mIntent = new Intent(context, NetworkOperationService.class);
-                                mIntent.putExtra("OperationType", 35);
+                                mIntent.putExtra("OperationType", Operation.VENDOR_QUIZ);
                                 mIntent.putExtra("quiz_id", item.getQuiz_id());
                                 mIntent.putExtra("VideoUrl", item.getVideo_url());
                                 mIntent.putExtra("slot_id", item.getSlot_id());
-                                mIntent.putExtra("ActionType", 105);
+                                mIntent.putExtra("ActionType", Operation.Action.QUIZ_TIMER);
                                 context.startService(mIntent);
                             }
                         });
