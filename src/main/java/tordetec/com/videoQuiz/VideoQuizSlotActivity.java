@@ -444,15 +444,15 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
                                 // number; otherwise it gets 109 plus the typed mobile_number.
                                 if (hasSavedMobile) {
                                     Intent intent = new Intent(VideoQuizSlotActivity.this, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 35);
-                                    intent.putExtra("ActionType", 108);
+                                    intent.putExtra("OperationType", Operation.VENDOR_QUIZ);
+                                    intent.putExtra("ActionType", Operation.Action.QUIZ_REMINDER);
                                     intent.putExtra("remaind_for", remindFor);
                                     intent.putExtra("remaind_through", remindThrough);
                                     startService(intent);
                                 } else {
                                     Intent intent = new Intent(VideoQuizSlotActivity.this, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 35);
-                                    intent.putExtra("ActionType", 109);
+                                    intent.putExtra("OperationType", Operation.VENDOR_QUIZ);
+                                    intent.putExtra("ActionType", Operation.Action.QUIZ_REMINDER_WITH_NUMBER);
                                     intent.putExtra("remaind_for", remindFor);
                                     intent.putExtra("remaind_through", remindThrough);
                                     intent.putExtra("mobile_number", mobileNumberInput.getText().toString());
@@ -473,8 +473,8 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
                 }
                 else {
                     Intent intent = new Intent(VideoQuizSlotActivity.this, NetworkOperationService.class);
-                    intent.putExtra("OperationType", 35);
-                    intent.putExtra("ActionType", 108);
+                    intent.putExtra("OperationType", Operation.VENDOR_QUIZ);
+                    intent.putExtra("ActionType", Operation.Action.QUIZ_REMINDER);
                     intent.putExtra("remaind_for", remindFor);
                     intent.putExtra("remaind_through", remindThrough);
                     startService(intent);
@@ -518,9 +518,9 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
             slotAdapter.refreshData();
 
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 35);
+        intent.putExtra("OperationType", Operation.VENDOR_QUIZ);
         // Operation 35, action 3 requests the slot list; the result returns as UPDATE_COMPLETED.
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         startService(intent);
 
 
@@ -744,8 +744,8 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
                     // Every completed slot update also starts operation 1, action 3, for the
                     // current user.
                     Intent intent_rr = new Intent(activityContext, NetworkOperationService.class);
-                    intent_rr.putExtra("OperationType", 1);
-                    intent_rr.putExtra("ActionType", 3);
+                    intent_rr.putExtra("OperationType", Operation.USER_ACCOUNT);
+                    intent_rr.putExtra("ActionType", Operation.Action.FETCH);
                     intent_rr.putExtra("uid", mLocalSession.getUserId());
                     startService(intent_rr);
 
