@@ -58,6 +58,7 @@ import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.PostCardItemDecoration;
 import tordetec.com.utils.UIUtils;
 
@@ -181,8 +182,8 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                serviceIntent.putExtra("OperationType", 35);
-                serviceIntent.putExtra("ActionType", 3);
+                serviceIntent.putExtra("OperationType", Operation.VENDOR_QUIZ);
+                serviceIntent.putExtra("ActionType", Operation.Action.FETCH);
                 startService(serviceIntent);
                 // repeat every two minutes
                 handler.postDelayed(this, 120000);
