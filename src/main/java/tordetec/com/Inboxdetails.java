@@ -160,7 +160,7 @@ public class Inboxdetails extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 
         inboxdetailsAdapter = new InboxdetailsAdapter(Inboxdetails.this, multiselect_list, onlineUsers, messageItemArrayList);
