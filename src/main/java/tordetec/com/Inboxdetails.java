@@ -584,13 +584,13 @@ public class Inboxdetails extends AppCompatActivity {
                 public void run() {
                     JSONObject data = (JSONObject) args[0];
                     DebugLog.d("Inboxdetails","New Message: in Inbox details"+data);
-                    String username;
+                    String userId;
 
                     String msgid;
 
                     try {
                         JSONObject dataObjet = data.getJSONObject("data");
-                        username = dataObjet.getString("user_id");
+                        userId = dataObjet.getString("user_id");
                         msgid = dataObjet.getString("message_id");
 
                     } catch (JSONException e) {
@@ -600,7 +600,7 @@ public class Inboxdetails extends AppCompatActivity {
                     try{
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("message_id", msgid);
-                        jsonObject1.put("friend_id", username);
+                        jsonObject1.put("friend_id", userId);
                         jsonObject1.put("uid", mCurrentUserId);
 
                         mSocket.emit("deliver message", jsonObject1);
@@ -613,7 +613,7 @@ public class Inboxdetails extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                        if(mCurrentUserId != Integer.parseInt(username)) {
+                        if(mCurrentUserId != Integer.parseInt(userId)) {
                         messageItemArrayList.clear();
                         Intent networkServiceIntent = new Intent(Inboxdetails.this, NetworkOperationService.class);
                         networkServiceIntent.putExtra("OperationType", Operation.CHAT);
