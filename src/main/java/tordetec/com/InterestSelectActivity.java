@@ -300,16 +300,15 @@ public class InterestSelectActivity extends AppCompatActivity{
                         int size = response.body().getInterestArrayList().size();
                         DebugLog.e(getTag(), "getInterests()size:"+size);
                         interests = response.body().getInterestArrayList();
-                        // ids holds icon URLs, not interest ids; both arrays share the index of
-                        // interests.
-                        String[] ids = new String[size];
+                        // Both arrays share the index of interests.
+                        String[] iconUrls = new String[size];
                         String[] valuesList = new String[size];
 
                         for (int i=0;i<interests.size();i++) {
                             valuesList[i] = interests.get(i).getInterest();
-                            ids[i] = interests.get(i).getIcon_url();
+                            iconUrls[i] = interests.get(i).getIcon_url();
                         }
-                        adapter = new GridViewAdapter(valuesList,ids,InterestSelectActivity.this);
+                        adapter = new GridViewAdapter(valuesList,iconUrls,InterestSelectActivity.this);
                         gridView.setAdapter(adapter);
                         UIUtils.hideProgressDialog();
 
