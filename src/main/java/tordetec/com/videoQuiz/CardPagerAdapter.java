@@ -178,9 +178,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                     public void onClick(View v) {
                         Intent mIntent = new Intent(context, VideoQuizWinnerListActivity.class);
                         mIntent.putExtra("slot_id", item.getSlot_id());
-                        // Passes the slot time as a 12-hour label from getTimeAgo, e.g. "14:05"
+                        // Passes the slot time as a 12-hour label from to12HourTime, e.g. "14:05"
                         // becomes "2:05pm".
-                        mIntent.putExtra("created_on", slotDateTime + " - " + getTimeAgo(item.getSlot_time()));
+                        mIntent.putExtra("created_on", slotDateTime + " - " + to12HourTime(item.getSlot_time()));
                         context.startActivity(mIntent);
                     }
                 });
@@ -277,7 +277,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                     public void onClick(View v) {
                         Intent mIntent = new Intent(context, VideoQuizWinnerListActivity.class);
                         mIntent.putExtra("slot_id", item.getSlot_id());
-                        mIntent.putExtra("created_on", slotDateTime + " - " + getTimeAgo(item.getSlot_time()));
+                        mIntent.putExtra("created_on", slotDateTime + " - " + to12HourTime(item.getSlot_time()));
                         context.startActivity(mIntent);
                     }
                 });
@@ -307,7 +307,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
      * Turns "HH:mm" into a lower-case 12-hour label. Returns "" for null input and null when
      * parsing fails.
      */
-    public static String getTimeAgo(String mTime) {
+    public static String to12HourTime(String mTime) {
         String mFinalTime = null;
         if (mTime == null)
             return "";
