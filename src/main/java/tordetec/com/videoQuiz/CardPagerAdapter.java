@@ -186,7 +186,6 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 });
             } else {
                 SimpleDateFormat mdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                Date mDate = date;
                 // Server and slot times are parsed with the same pattern and default time zone, so
                 // comparing them is consistent.
                 Date mCurrenServerDate = mdf.parse(serverDateTime);
@@ -198,7 +197,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 // Joining closes one minute before the slot time
                 affterJoinTime.add(Calendar.MINUTE, -1);
                 mCurrentClickDate = affterJoinTime.getTime();
-                startTime.setTime(mDate);
+                startTime.setTime(date);
                 endTime.setTime(mCurrenServerDate);
 
                 // Reached when server time is at or after the join-opening time, i.e. slot minus 6
