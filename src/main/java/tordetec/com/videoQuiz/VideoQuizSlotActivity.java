@@ -198,13 +198,12 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
      * OkHttp's default socket factory.
      */
     private OkHttpClient getClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(120, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
-        return client;
     }
 
     @Override
