@@ -621,9 +621,8 @@ public class ActivityNewLogin extends AppCompatActivity {
     private void GetSignUp(final String Email1, String Password1, final String Firstname1, final String Lastname1, final String profilename,int GenderType) {
         DebugLog.i(TAG, "GetSignUp()");
         String strToken = MD5Authentication.getAppSignInKey(ActivityNewLogin.this, Email1);
-        int gender=GenderType;
-        Call<UserAccount> userAccount = mNetworkOperation.createUserSignup(Email1, Password1, Firstname1, Lastname1, profilename,gender, deviceId, IpAddress, device_type, version_code,FirebaseIDService.getToken(), strToken);
-        DebugLog.d(TAG, " \nName1 " + Firstname1+" "+Lastname1 + "\nProfileName : " + profilename + "\nEmail : " + Email1+"\ngender : "+gender + "\nFirebaseIDService : "+ FirebaseIDService.getToken());
+        Call<UserAccount> userAccount = mNetworkOperation.createUserSignup(Email1, Password1, Firstname1, Lastname1, profilename,GenderType, deviceId, IpAddress, device_type, version_code,FirebaseIDService.getToken(), strToken);
+        DebugLog.d(TAG, " \nName1 " + Firstname1+" "+Lastname1 + "\nProfileName : " + profilename + "\nEmail : " + Email1+"\ngender : "+GenderType + "\nFirebaseIDService : "+ FirebaseIDService.getToken());
         userAccount.enqueue(new Callback<UserAccount>() {
             @Override
             public void onResponse(Call<UserAccount> call, Response<UserAccount> response) {
