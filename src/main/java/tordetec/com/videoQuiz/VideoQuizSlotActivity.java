@@ -742,11 +742,11 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
 
                     // Every completed slot update also starts operation 1, action 3, for the
                     // current user.
-                    Intent intent_rr = new Intent(activityContext, NetworkOperationService.class);
-                    intent_rr.putExtra("OperationType", Operation.USER_ACCOUNT);
-                    intent_rr.putExtra("ActionType", Operation.Action.FETCH);
-                    intent_rr.putExtra("uid", mLocalSession.getUserId());
-                    startService(intent_rr);
+                    Intent profileIntent = new Intent(activityContext, NetworkOperationService.class);
+                    profileIntent.putExtra("OperationType", Operation.USER_ACCOUNT);
+                    profileIntent.putExtra("ActionType", Operation.Action.FETCH);
+                    profileIntent.putExtra("uid", mLocalSession.getUserId());
+                    startService(profileIntent);
 
 
                 }
