@@ -134,10 +134,10 @@ public class FriendFollowingActivity extends AppCompatActivity implements SwipeR
 
     @OnClick(R.id.filter_txt)
     void fabClick() {
-        Intent i6 = new Intent(getBaseContext(), FindFollowerSearchActivity.class);
-        i6.putExtra("Type",1);
-        i6.putExtra("FriendId",friendId);
-        startActivity(i6);
+        Intent searchIntent = new Intent(getBaseContext(), FindFollowerSearchActivity.class);
+        searchIntent.putExtra("Type",1);
+        searchIntent.putExtra("FriendId",friendId);
+        startActivity(searchIntent);
     }
 
     @Override
