@@ -61,8 +61,8 @@ public class AdverdMoneyTransaction extends AppCompatActivity {
             registerReceiver(mUpdateListener, new IntentFilter(Operation.Action.UPDATE_COMPLETED));
         }
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 32);
-        intent.putExtra("ActionType", 66);
+        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+        intent.putExtra("ActionType", Operation.Action.MONEYTRANSACTION);
         startService(intent);
     }
 
@@ -88,7 +88,7 @@ public class AdverdMoneyTransaction extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
-            if (intent.getIntExtra("OperationType", 0) == 32) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.ADVERTS_USER) {
                 Money resultData = (Money) intent.getSerializableExtra("ResultData");
                 if (resultData != null && resultData.getMoney_transaction() != null) {
                     adverdmoneyAdapter = new AdverdmoneyAdapter(AdverdMoneyTransaction.this, resultData.getMoney_transaction());

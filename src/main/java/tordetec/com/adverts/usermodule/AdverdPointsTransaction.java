@@ -80,8 +80,8 @@ public class AdverdPointsTransaction extends AppCompatActivity{
         Intent intent = new Intent(this, NetworkOperationService.class);
         // The receiver only refreshes the list for results whose OperationType equals this same
         // value, 32.
-        intent.putExtra("OperationType", 32);
-        intent.putExtra("ActionType", 67);
+        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+        intent.putExtra("ActionType", Operation.Action.POINTSTRANSACTION);
         // Runs on every resume, so each return to the screen requests the data again.
         startService(intent);
     }
@@ -117,7 +117,7 @@ public class AdverdPointsTransaction extends AppCompatActivity{
             // skipped.
             int opType = intent.getIntExtra("OperationType", 0);
 
-            if (opType == 32) {
+            if (opType == Operation.ADVERTS_USER) {
                 Money resultData = (Money)
                         intent.getSerializableExtra("ResultData");
                 if (resultData != null) {

@@ -189,8 +189,8 @@ public class AdwordHistoryPreviewActivity extends AppCompatActivity {
                     btnmore.setText("Less");
                     if (!mLocalSession.isInterest()) {
                         Intent intent = new Intent(AdwordHistoryPreviewActivity.this, NetworkOperationService.class);
-                        intent.putExtra("OperationType", 32);
-                        intent.putExtra("ActionType", 65);
+                        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+                        intent.putExtra("ActionType", Operation.Action.ADVERDINTEREST);
                         intent.putExtra("adverd_id", adData.getAdverd_id());
                         startService(intent);
                     } else {
@@ -256,8 +256,8 @@ public class AdwordHistoryPreviewActivity extends AppCompatActivity {
      */
     private void CallUser_Revist() {
         Intent intent = new Intent(AdwordHistoryPreviewActivity.this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 32);
-        intent.putExtra("ActionType", 77);
+        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+        intent.putExtra("ActionType", Operation.Action.USERREVIST);
         intent.putExtra("adverd_id", adData.getAdverd_id());
         startService(intent);
 

@@ -207,8 +207,8 @@ public class AdwordPreviewActivity extends AppCompatActivity {
                     // false. The "Less" path never sends it.
                     if (mLocalSession.isInterest() == false) {
                         Intent intent2 = new Intent(AdwordPreviewActivity.this, NetworkOperationService.class);
-                        intent2.putExtra("OperationType", 32);
-                        intent2.putExtra("ActionType", 65);
+                        intent2.putExtra("OperationType", Operation.ADVERTS_USER);
+                        intent2.putExtra("ActionType", Operation.Action.ADVERDINTEREST);
                         intent2.putExtra("adverd_id", advert.getAdverd_id());
                         startService(intent2);
                     } else {
@@ -407,8 +407,8 @@ public class AdwordPreviewActivity extends AppCompatActivity {
                     // Reports that the advert was watched to completion, with its id and class
                     // type.
                     Intent intent2 = new Intent(AdwordPreviewActivity.this, NetworkOperationService.class);
-                    intent2.putExtra("OperationType", 32);
-                    intent2.putExtra("ActionType", 63);
+                    intent2.putExtra("OperationType", Operation.ADVERTS_USER);
+                    intent2.putExtra("ActionType", Operation.Action.SAVEVIEWEDAD);
                     intent2.putExtra("earned_type", advert.getAdverd_classtype());
                     intent2.putExtra("adverd_id", advert.getAdverd_id());
                     intent2.putExtra("adverd_completed", 1);

@@ -154,8 +154,8 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
                     btnmore.setText("Less");
                     if (!mLocalSession.isInterest()) {
                         Intent i = new Intent(AdwordVideoPreviewActivity.this, NetworkOperationService.class);
-                        i.putExtra("OperationType", 32);
-                        i.putExtra("ActionType", 65);
+                        i.putExtra("OperationType", Operation.ADVERTS_USER);
+                        i.putExtra("ActionType", Operation.Action.ADVERDINTEREST);
                         i.putExtra("adverd_id", advert.getAdverd_id());
                         startService(i);
                     } else {
@@ -248,8 +248,8 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
                 setProgress(progressTick, progressMax);
                 tv_time.setText("0");
                 Intent i = new Intent(AdwordVideoPreviewActivity.this, NetworkOperationService.class);
-                i.putExtra("OperationType", 32);
-                i.putExtra("ActionType", 63);
+                i.putExtra("OperationType", Operation.ADVERTS_USER);
+                i.putExtra("ActionType", Operation.Action.SAVEVIEWEDAD);
                 i.putExtra("earned_type", advert.getAdverd_classtype());
                 i.putExtra("adverd_id", advert.getAdverd_id());
                 i.putExtra("adverd_completed", 1);

@@ -162,7 +162,7 @@ public class ClassOneFragment extends Fragment implements SwipeRefreshLayout.OnR
             DebugLog.d(TAG, "onReceive()  ClassOneFragment " + intent.getAction());
             int OperationType = intent.getIntExtra("OperationType", 0);
             // 32 is the OperationType that getPosts puts on its request.
-            if(OperationType == 32 ){
+            if(OperationType == Operation.ADVERTS_USER ){
                 // This local shadows the field. The result object wraps the page, which is read
                 // with getClass1adList.
                 Class1ad newAds =
@@ -194,8 +194,8 @@ public class ClassOneFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     private void getPosts(int offsetnum) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 32);
-        intent.putExtra("ActionType", 59);
+        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+        intent.putExtra("ActionType", Operation.Action.GETCLASS1ADS);
         intent.putExtra("limitval", offsetnum);
         mContext.startService(intent);
     }

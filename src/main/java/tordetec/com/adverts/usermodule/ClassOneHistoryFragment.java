@@ -152,7 +152,7 @@ public class ClassOneHistoryFragment extends Fragment implements SwipeRefreshLay
             newHistoryAds = new ArrayList<Class1ad>();
             DebugLog.d(TAG, "onReceive()  ClassOneFragment" + intent.getAction());
             int OperationType = intent.getIntExtra("OperationType", 0);
-            if(OperationType == 32 ){
+            if(OperationType == Operation.ADVERTS_USER ){
                 Class1ad newHistoryAds =
                         (Class1ad) intent.getSerializableExtra("ResultData");
                 if (newHistoryAds != null) {
@@ -218,8 +218,8 @@ public class ClassOneHistoryFragment extends Fragment implements SwipeRefreshLay
      */
     private void getPosts(int offsetnum) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 32);
-        intent.putExtra("ActionType", 68);
+        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+        intent.putExtra("ActionType", Operation.Action.CLASS1HISTORY);
         intent.putExtra("limitval", offsetnum);
         mContext.startService(intent);
     }

@@ -136,7 +136,7 @@ public class ClassThreeFragment extends Fragment implements SwipeRefreshLayout.O
                 newAds = new ArrayList<Class1ad>();
                 int OperationType = intent.getIntExtra("OperationType", 0);
                 // 32 is the OperationType that getPosts sends.
-                if (OperationType == 32) {
+                if (OperationType == Operation.ADVERTS_USER) {
                     Class1ad newAds =
                             (Class1ad) intent.getSerializableExtra("ResultData");
                     if (newAds != null) {
@@ -158,8 +158,8 @@ public class ClassThreeFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void getPosts(int offsetnum) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 32);
-        intent.putExtra("ActionType", 61);
+        intent.putExtra("OperationType", Operation.ADVERTS_USER);
+        intent.putExtra("ActionType", Operation.Action.GETCLASS3ADS);
         intent.putExtra("limitval", offsetnum);
         mContext.startService(intent);
     }

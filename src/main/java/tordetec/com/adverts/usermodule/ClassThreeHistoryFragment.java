@@ -140,8 +140,8 @@ public class ClassThreeHistoryFragment extends Fragment implements SwipeRefreshL
      */
     private void getPosts(int limitval) {
         Intent intt = new Intent(mContext, NetworkOperationService.class);
-        intt.putExtra("OperationType", 32);
-        intt.putExtra("ActionType", 70);
+        intt.putExtra("OperationType", Operation.ADVERTS_USER);
+        intt.putExtra("ActionType", Operation.Action.CLASS3HISTORY);
         intt.putExtra("limitval", limitval);
         mContext.startService(intt);
     }
@@ -178,7 +178,7 @@ public class ClassThreeHistoryFragment extends Fragment implements SwipeRefreshL
                 DebugLog.d(TAG, "onReceive()  ClassThreeFragment" + intent.getAction());
                 int operationType = intent.getIntExtra("OperationType", 0);
                 // A reply without this extra reads as 0 and is ignored.
-                if (operationType == 32) {
+                if (operationType == Operation.ADVERTS_USER) {
                     Class1ad serObj = (Class1ad) intent.getSerializableExtra("ResultData");
                     if (serObj != null) {
                         loadedAds = serObj.getClass3_history();

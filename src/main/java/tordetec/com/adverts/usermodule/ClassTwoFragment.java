@@ -126,8 +126,8 @@ public class ClassTwoFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     private void getPosts(int limitval) {
         Intent intt = new Intent(mContext, NetworkOperationService.class);
-        intt.putExtra("OperationType", 32);
-        intt.putExtra("ActionType", 60);
+        intt.putExtra("OperationType", Operation.ADVERTS_USER);
+        intt.putExtra("ActionType", Operation.Action.GETCLASS2ADS);
         intt.putExtra("limitval", limitval);
         mContext.startService(intt);
     }
@@ -166,7 +166,7 @@ public class ClassTwoFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (Operation.Action.UPDATED_COMPLETED.equals(intent.getAction())) {
                 int operationType = intent.getIntExtra("OperationType", 0);
                 // A reply without this extra reads as 0 and is ignored.
-                if (operationType == 32) {
+                if (operationType == Operation.ADVERTS_USER) {
                     Class1ad serObj = (Class1ad) intent.getSerializableExtra("ResultData");
                     if (serObj != null) {
                         loadedAds = serObj.getClass2adList();

@@ -140,8 +140,8 @@ public class ClassTwoHistoryFragment extends Fragment implements SwipeRefreshLay
      */
     private void getPosts(int limitval) {
         Intent intt = new Intent(mContext, NetworkOperationService.class);
-        intt.putExtra("OperationType", 32);
-        intt.putExtra("ActionType", 69);
+        intt.putExtra("OperationType", Operation.ADVERTS_USER);
+        intt.putExtra("ActionType", Operation.Action.CLASS2HISTORY);
         intt.putExtra("limitval", limitval);
         mContext.startService(intt);
     }
@@ -179,7 +179,7 @@ public class ClassTwoHistoryFragment extends Fragment implements SwipeRefreshLay
                 DebugLog.d(TAG, "onReceive()  ClassTwoFragment" + intent.getAction());
                 // A reply without this extra reads as 0 and is ignored.
                 int operationType = intent.getIntExtra("OperationType", 0);
-                if (operationType == 32) {
+                if (operationType == Operation.ADVERTS_USER) {
                     Class1ad serObj = (Class1ad) intent.getSerializableExtra("ResultData");
                     if (serObj != null) {
                         loadedAds = serObj.getClass2_history();
