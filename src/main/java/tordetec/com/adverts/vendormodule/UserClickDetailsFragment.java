@@ -151,9 +151,9 @@ public class UserClickDetailsFragment extends DialogFragment implements SwipyRef
             intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
             mContext.registerReceiver(mUserDetailsListener, intentFilter);
             Intent mSendOTPToVendor = new Intent(mContext, NetworkOperationService.class);
-            mSendOTPToVendor.putExtra("OperationType", 31);
+            mSendOTPToVendor.putExtra("OperationType", Operation.ADVERTS_VENDOR);
             mSendOTPToVendor.putExtra("adverts_value", mEncodedVendorValue);
-            mSendOTPToVendor.putExtra("ActionType", 80);
+            mSendOTPToVendor.putExtra("ActionType", Operation.Action.GETADVERTSUSERDETAILS);
             mContext.startService(mSendOTPToVendor);
         } else {
             mSwipyRefreshLayout.setRefreshing(false);

@@ -140,8 +140,8 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
                 Intent postIntent = new Intent(VendorDashBordActivity.this, NetworkOperationService.class);
                 // The reply arrives as UPDATE_COMPLETED, the same action UpdateListener listens
                 // for, so both receivers get it.
-                postIntent.putExtra("OperationType", 31);
-                postIntent.putExtra("ActionType", 55);
+                postIntent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+                postIntent.putExtra("ActionType", Operation.Action.GETADVERTSCATEGORIES);
                 startService(postIntent);
             }
         });
@@ -228,8 +228,8 @@ public class VendorDashBordActivity extends AppCompatActivity implements SwipeRe
         // UpdateListener hides this dialog when an UPDATE_COMPLETED broadcast arrives.
         UIUtils.showwordsmashProgressDialog(this, null);
         Intent intent = new Intent(VendorDashBordActivity.this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 31);
-        intent.putExtra("ActionType", 57);
+        intent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+        intent.putExtra("ActionType", Operation.Action.GETADVERTHISTORY);
         // "limitval" carries the start index. 0 reloads from the top; onScrollEnd passes the
         // current item count.
         intent.putExtra("limitval", mPostStartIndex);

@@ -338,8 +338,8 @@ public class VendorEditRegistration extends AppCompatActivity {
         registerReceiver(mUpdateListener, mStatusIntentFilter);
 
         Intent intent = new Intent(this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 31);
-        intent.putExtra("ActionType", 74);
+        intent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+        intent.putExtra("ActionType", Operation.Action.GETADVERTSREBUSINESSSTATUS);
         startService(intent);
 
     }
@@ -442,8 +442,8 @@ public class VendorEditRegistration extends AppCompatActivity {
                     registerReceiver(vendorRegistrationListener, mStatusIntentFilter);
 
                     Intent intent = new Intent(this, NetworkOperationService.class);
-                    intent.putExtra("OperationType", 31);
-                    intent.putExtra("ActionType", 81);
+                    intent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+                    intent.putExtra("ActionType", Operation.Action.SAVEVENDOREDITEDDETAILS);
                     intent.putExtra("adverts_value", mencode_value);
                     startService(intent);
                 } else {

@@ -157,8 +157,8 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
         registerReceiver(historyListener,historyFilter);
 
         Intent completeIntentNew = new Intent(VendorHistoryDetailActivity.this, NetworkOperationService.class);
-        completeIntentNew.putExtra("OperationType", 31);
-        completeIntentNew.putExtra("ActionType", 76);
+        completeIntentNew.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+        completeIntentNew.putExtra("ActionType", Operation.Action.GETADVERTSDETAILS);
         completeIntentNew.putExtra("advert_id",mAdvertId );
         startService(completeIntentNew);
     }
@@ -206,8 +206,8 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
             registerReceiver(historyListener,historyFilter);
 
             Intent completeIntentNew = new Intent(VendorHistoryDetailActivity.this, NetworkOperationService.class);
-            completeIntentNew.putExtra("OperationType", 31);
-            completeIntentNew.putExtra("ActionType", 76);
+            completeIntentNew.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+            completeIntentNew.putExtra("ActionType", Operation.Action.GETADVERTSDETAILS);
             completeIntentNew.putExtra("advert_id",mAdvertId );
             startService(completeIntentNew);
         }

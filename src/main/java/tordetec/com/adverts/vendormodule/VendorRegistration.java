@@ -553,8 +553,8 @@ public class VendorRegistration extends AppCompatActivity
                 filter.addAction(Operation.Action.UPDATE_COMPLETED);
                 registerReceiver(vendorRegistrationListener, filter);
                 Intent iService = new Intent(this, NetworkOperationService.class);
-                iService.putExtra("OperationType", 31);
-                iService.putExtra("ActionType", 58);
+                iService.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+                iService.putExtra("ActionType", Operation.Action.SAVEVENDORDETAILS);
                 iService.putExtra("adverts_value", mEncodedata);
                 startService(iService);
             } else {
