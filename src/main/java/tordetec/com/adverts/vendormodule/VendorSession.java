@@ -22,7 +22,7 @@ public class VendorSession {
     /**
      * 0 is the value of Context.MODE_PRIVATE.
      */
-    int privateMode = 0;
+    int privateMode = Context.MODE_PRIVATE;
 
 
 
