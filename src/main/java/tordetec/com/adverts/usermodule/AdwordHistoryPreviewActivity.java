@@ -160,9 +160,7 @@ public class AdwordHistoryPreviewActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // show the "More" button only if the description has more than 4 lines
-                int desclinecount = tvDesc.getLineCount();
-                int linecount = 4;
-                btnmore.setVisibility(desclinecount > linecount ? View.VISIBLE : View.GONE);
+                btnmore.setVisibility(tvDesc.getLineCount() > 4 ? View.VISIBLE : View.GONE);
             }
         });
         // Sends action 77 for this advert on every onCreate, including when the activity is
@@ -279,8 +277,7 @@ public class AdwordHistoryPreviewActivity extends AppCompatActivity {
         }
 
         String counttime = String.valueOf(adData.getAdverd_duration() + 1);
-        int tickNum = 1;
-        tickCount = tickNum;
+        tickCount = 1;
 
         maxProgress = Integer.parseInt(counttime);
         countDownTimer = new CountDownTimer(maxProgress * 1000, 1000) {

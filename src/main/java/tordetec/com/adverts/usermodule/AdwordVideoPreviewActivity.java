@@ -308,8 +308,7 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
                 if (message != null && classtype == 1) {
 
                     if (message.contains("INR")) {
-                        String sentence = message;
-                        String[] parts = sentence.split("INR ");
+                        String[] parts = message.split("INR ");
                         String part1 = parts[0];
                         String part2 = parts[1];
                         DebugLog.i(TAG, "part2: " + part2);
