@@ -126,13 +126,12 @@ public class BankSelectActivity extends AppCompatActivity implements BankCategor
     }
 
     private OkHttpClient getClient() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.MINUTES)
                 .readTimeout(10, TimeUnit.MINUTES)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory((new OkHttpClient()).socketFactory()))
                 .build();
-        return okHttpClient;
     }
 
 

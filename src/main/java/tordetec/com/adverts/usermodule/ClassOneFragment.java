@@ -79,8 +79,7 @@ public class ClassOneFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The hosting activity. The receiver and service calls below go through it, so they assume
         // the fragment is attached.
         mContext = getActivity();
-        View rootview = inflater.inflate(R.layout.fragment_classone, container, false);
-        return rootview;
+        return inflater.inflate(R.layout.fragment_classone, container, false);
     }
 
     @Override

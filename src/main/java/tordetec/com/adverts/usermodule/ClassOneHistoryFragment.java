@@ -80,8 +80,7 @@ public class ClassOneHistoryFragment extends Fragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getActivity();
-        View rootview = inflater.inflate(R.layout.fragment_one, container, false);
-        return rootview;
+        return inflater.inflate(R.layout.fragment_one, container, false);
     }
 
     @Override

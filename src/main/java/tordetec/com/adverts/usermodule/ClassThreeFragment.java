@@ -68,8 +68,7 @@ public class ClassThreeFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getActivity();
-        View rootview = inflater.inflate(R.layout.fragment_classthree, container, false);
-        return rootview;
+        return inflater.inflate(R.layout.fragment_classthree, container, false);
     }
 
     @Override
