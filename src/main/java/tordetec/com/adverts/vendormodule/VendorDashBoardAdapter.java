@@ -203,11 +203,8 @@ public class VendorDashBoardAdapter extends RecyclerView.Adapter<VendorDashBoard
     private class SortRecentUsers implements Comparator<VendorHistory> {
         @Override
         public int compare(VendorHistory lhs, VendorHistory rhs) {
-            VendorHistory leftPoint = lhs;
-            VendorHistory rightPoint = rhs;
-
             // Orders by ascending advert id, so a larger id sorts later.
-            if (leftPoint.getAdverd_id() > rightPoint.getAdverd_id()) {
+            if (lhs.getAdverd_id() > rhs.getAdverd_id()) {
                 return 1;
             } else {
                 return -1;

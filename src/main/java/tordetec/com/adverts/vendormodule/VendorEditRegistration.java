@@ -484,7 +484,7 @@ public class VendorEditRegistration extends AppCompatActivity {
     }
 
     private AlertDialog askOption() {
-        AlertDialog myQuittingDialogBox = new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 .setMessage("Are you sure to exit the page")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
@@ -502,8 +502,6 @@ public class VendorEditRegistration extends AppCompatActivity {
                     }
                 })
                 .create();
-
-        return myQuittingDialogBox;
     }
 
     private class VendorRegistrationListener extends BroadcastReceiver{

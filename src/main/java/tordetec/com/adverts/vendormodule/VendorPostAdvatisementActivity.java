@@ -666,9 +666,8 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
         chekcbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                boolean checked = isChecked;
                 // advert3_check is sent as 1 when checked and 2 when unchecked.
-                if (checked == true) {
+                if (isChecked == true) {
                     advert3Check = 1;
                 } else {
                     advert3Check = 2;
@@ -1179,9 +1178,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
         try {
             addresses = geocoder.getFromLocation(lat, longi, 1);
             if (addresses != null && addresses.size() > 0) {
-                String postalCode = addresses.get(0).getPostalCode();
-
-                return postalCode;
+                return addresses.get(0).getPostalCode();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1216,7 +1213,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
      * calling finish() on this activity.
      */
     private AlertDialog askOption() {
-        AlertDialog myQuittingDialogBox = new AlertDialog.Builder(this)
+        return new AlertDialog.Builder(this)
                 .setMessage("Are you sure to exit the page")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -1238,7 +1235,6 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
                     }
                 })
                 .create();
-        return myQuittingDialogBox;
 
 
     }
