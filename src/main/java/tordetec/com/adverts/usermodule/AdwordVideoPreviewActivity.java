@@ -304,8 +304,8 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
             DebugLog.i(TAG, "notificationlistener: " + intent.getAction());
             if (intent.getAction().equals(Operation.Action.UPDATE_COMPLETED)) {
                 String message = intent.getStringExtra("Message");
-                int classtype = intent.getIntExtra("ResponseCode", 0);
-                if (message != null && classtype == 1) {
+                int status = intent.getIntExtra("ResponseCode", 0);
+                if (message != null && status == 1) {
 
                     if (message.contains("INR")) {
                         String[] parts = message.split("INR ");
@@ -319,7 +319,7 @@ public class AdwordVideoPreviewActivity extends AppCompatActivity {
                             .setTitleText("Success")
                             .setContentText(message)
                             .show();
-                } else if (message != null && classtype == 2) {
+                } else if (message != null && status == 2) {
                     new SweetAlertDialog(AdwordVideoPreviewActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("Oops!")
                             .setContentText("That was a last click in Class 1, you were not quick enough to grab it. Try out the same ad in Class 2")
