@@ -354,9 +354,9 @@ public class VendorHistoryDetailActivity extends AppCompatActivity implements On
         mMap = googleMap;
 
         // Add a marker at the advert location and move the camera.
-        LatLng sydney = new LatLng(latitude, longitude);
-        mMap.addMarker(new MarkerOptions().position(sydney));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        LatLng advertLocation = new LatLng(latitude, longitude);
+        mMap.addMarker(new MarkerOptions().position(advertLocation));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(advertLocation));
         // Zoom in, animating the camera.
         mMap.animateCamera(CameraUpdateFactory.zoomTo(15));
 
