@@ -227,11 +227,11 @@ public class VendorEditRegistration extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // PAN numbers are 10 characters: five letters, four digits, one letter
                 if (editable.length() == 10) {
-                    String passportNUM = editable.toString();
-                    Pattern passport = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
-                    Matcher passport_match = passport.matcher(passportNUM);
-                    boolean isPasswordValid = passport_match.matches();
-                    if (isPasswordValid == true) {
+                    String panNumber = editable.toString();
+                    Pattern panPattern = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
+                    Matcher panMatcher = panPattern.matcher(panNumber);
+                    boolean isPanValid = panMatcher.matches();
+                    if (isPanValid == true) {
                         DebugLog.d(TAG, "panNumber:"+editable.toString());
                     } else {
                         Toast.makeText(VendorEditRegistration.this, getString(R.string.vendor_pan_num), Toast.LENGTH_LONG).show();
