@@ -105,14 +105,14 @@ public class CustomTextView extends AppCompatTextView {
         return text == null ? null : TextUtils.htmlEncode(text);
     }
 
-    public void setNotificationText(String notificationText, int badgeCount, int likecount) {
+    public void setNotificationText(String notificationText, int badgeCount, int notificationType) {
         // The name is HTML-escaped so that characters such as < or & in user input appear as text
         // and are not read as markup by Html.fromHtml.
         notificationText = htmlEncode(notificationText);
-        // likecount picks the notification kind: 1 nod, 2 comment, 3 follow, 4 follow request, 5
-        // troll. Any other value leaves the current text unchanged. Only kinds 1, 2 and 5
-        // aggregate other people.
-        if (likecount==1) {
+        // notificationType picks the notification kind: 1 nod, 2 comment, 3 follow, 4 follow
+        // request, 5 troll. Any other value leaves the current text unchanged. Only kinds 1, 2 and
+        // 5 aggregate other people.
+        if (notificationType==1) {
             if (badgeCount > 1) {
                 // badgeCount includes the person named first, so the remaining count is badgeCount
                 // - 1. For example, badgeCount 4 shows "X and 3 people nod your post".
@@ -124,7 +124,7 @@ public class CustomTextView extends AppCompatTextView {
                         "</b> nod your post"));
             }
         }
-        else if (likecount==2) {
+        else if (notificationType==2) {
             if (badgeCount > 1) {
                 setText(Html.fromHtml("<b>" + notificationText +
                         "</b> and <b>" + (badgeCount - 1) + "</b> people commented on your post."));
@@ -134,13 +134,13 @@ public class CustomTextView extends AppCompatTextView {
                         "</b> commented on your post."));
             }
         }
-        else if (likecount==3) {
+        else if (notificationType==3) {
             setText(Html.fromHtml("<b>" + notificationText + "</b> started following you."));
         }
-        else if (likecount==4) {
+        else if (notificationType==4) {
             setText(Html.fromHtml("<b>" + notificationText + "</b> sent you follow request."));
         }
-        else if (likecount==5) {
+        else if (notificationType==5) {
             if (badgeCount > 1) {
                 setText(Html.fromHtml("<b>" + notificationText +
                         "</b> and <b>" + (badgeCount - 1) + "</b> people trolled your post"));
