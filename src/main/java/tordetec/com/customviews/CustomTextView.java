@@ -167,42 +167,41 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     /**
-     * Going by the log line, snippetpost is the media type and sharePostCount is the visibility.
-     * In the wording below, visibility 3 reads as Public and 4 as Followers.
+     * In the wording below, postVisibility 3 reads as Public and 4 as Followers.
      */
-    public void setNewPostText(String userName, int snippetpost, int mediasize, int sharePostCount, int userid, String profilepic, int communityId) {
+    public void setNewPostText(String userName, int mediaType, int mediasize, int postVisibility, int userid, String profilepic, int communityId) {
 
-        Log.i(TAG, "setNewPostText userName : " + userName + " mediaType : " + snippetpost + " visibility : " + sharePostCount);
+        Log.i(TAG, "setNewPostText userName : " + userName + " mediaType : " + mediaType + " visibility : " + postVisibility);
 
         String name = htmlEncode(userName);
 
         // Media types 1 to 8 each have their own sentence. Any other value keeps the previous
         // text, and the name search below then runs on that text.
-        if (snippetpost == 1) {
-            setText(Html.fromHtml("<b>" + name + "</b> posted text with " + ((sharePostCount == 4) ? "<b> Followers</b>" : "")));
-        } else if (snippetpost == 2) {
-            setText(Html.fromHtml("<b>" + name + "</b>" + ((mediasize == 1) ? "</b> posted a picture in " : "</b> posted pictures in ") + ((sharePostCount == 4) ? "<b> Followers </b>" : "<b> public </b>")));
-        } else if (snippetpost == 3) {
-            setText(Html.fromHtml("<b>" + name + "</b> posted a video " + ((sharePostCount == 3) ? "<b> in Public </b>" : "<b> with Followers </b>")));
-        } else if (snippetpost == 4) {
+        if (mediaType == 1) {
+            setText(Html.fromHtml("<b>" + name + "</b> posted text with " + ((postVisibility == 4) ? "<b> Followers</b>" : "")));
+        } else if (mediaType == 2) {
+            setText(Html.fromHtml("<b>" + name + "</b>" + ((mediasize == 1) ? "</b> posted a picture in " : "</b> posted pictures in ") + ((postVisibility == 4) ? "<b> Followers </b>" : "<b> public </b>")));
+        } else if (mediaType == 3) {
+            setText(Html.fromHtml("<b>" + name + "</b> posted a video " + ((postVisibility == 3) ? "<b> in Public </b>" : "<b> with Followers </b>")));
+        } else if (mediaType == 4) {
             setText(Html.fromHtml("<b>" + name + "</b> posted a shoutout with <b> Followers</b>"));
-        } else if (snippetpost == 5) {
+        } else if (mediaType == 5) {
             setText(Html.fromHtml("<b>" + name + "</b> has updated profile picture "));
-        } else if (snippetpost == 6) {
+        } else if (mediaType == 6) {
             setText(Html.fromHtml("<b>" + name + "</b> has updated profile video "));
-        } else if (snippetpost == 7) {
+        } else if (mediaType == 7) {
             String visibility = null;
-            if (sharePostCount == 3) {
+            if (postVisibility == 3) {
                 visibility = "<b> in Public </b>";
-            } else if (sharePostCount ==4){
+            } else if (postVisibility ==4){
                 visibility = "<b> with Followers </b>";
             }
             setText(Html.fromHtml("<b>" + name + "</b> posted a video " + visibility));
-        } else if (snippetpost == 8) {
+        } else if (mediaType == 8) {
             String visibility = null;
-            if (sharePostCount == 3) {
+            if (postVisibility == 3) {
                 visibility = "<b> in Public </b>";
-            } else if (sharePostCount ==4){
+            } else if (postVisibility ==4){
                 visibility = "<b> with Followers </b>";
             }
             setText(Html.fromHtml("<b>" + name + "</b> shared wordsmash " + visibility));
@@ -285,9 +284,9 @@ public class CustomTextView extends AppCompatTextView {
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void setSharedPostText(String userName, String recentUserName, int recentUserId, int snippetpost, int mediasize, int sharePostCount, int userid, String profilepic, int communityId) {
+    public void setSharedPostText(String userName, String recentUserName, int recentUserId, int mediaType, int mediasize, int postVisibility, int userid, String profilepic, int communityId) {
 
-        Log.i(TAG, "setSharedPostText userName : " + userName + ", recentUserName : " + recentUserName + " mediaType : " + snippetpost + " visibility : " + sharePostCount);
+        Log.i(TAG, "setSharedPostText userName : " + userName + ", recentUserName : " + recentUserName + " mediaType : " + mediaType + " visibility : " + postVisibility);
 
         String name = htmlEncode(userName);
         String recentName = htmlEncode(recentUserName);
@@ -296,74 +295,74 @@ public class CustomTextView extends AppCompatTextView {
         // sentence without "'s" is used. Otherwise both names appear, and each gets its own
         // clickable span.
         if (userName.equals(recentUserName)) {
-            if (snippetpost == 1) {
+            if (mediaType == 1) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared text message with <b> Followers </b>"));
-            } else if (snippetpost == 2) {
+            } else if (mediaType == 2) {
                 setText(Html.fromHtml("<b>" + name + ((mediasize == 1) ? "</b> shared a picture with" : "</b> shared pictures with") + "<b> Followers </b>"));
-            } else if (snippetpost == 3) {
+            } else if (mediaType == 3) {
                 String visibility = null;
-                if (sharePostCount == 3) {
+                if (postVisibility == 3) {
                     visibility = "<b> in Public </b>";
-                } else if (sharePostCount ==4){
+                } else if (postVisibility ==4){
                     visibility = "<b> Followers </b>";
                 }
                 setText(Html.fromHtml("<b>" + name + "</b> shared a video " + visibility));
-            } else if (snippetpost == 4) {
+            } else if (mediaType == 4) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared a shoutout with <b> Followers </b>"));
-            } else if (snippetpost == 5) {
+            } else if (mediaType == 5) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared a picture with<b> Followers </b>"));
-            } else if (snippetpost == 6) {
+            } else if (mediaType == 6) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared profile video with<b> Followers </b>"));
-            } else if (snippetpost == 7) {
+            } else if (mediaType == 7) {
                 String visibility = null;
-                if (sharePostCount == 3) {
+                if (postVisibility == 3) {
                     visibility = "<b> in Public </b>";
-                } else if (sharePostCount ==4) {
+                } else if (postVisibility ==4) {
                     visibility = "<b> with Followers </b>";
                 }
                 setText(Html.fromHtml("<b>" + name + "</b> shared a video" + visibility));
-            } else if (snippetpost == 8) {
+            } else if (mediaType == 8) {
                 String visibility = null;
-                if (sharePostCount == 3) {
+                if (postVisibility == 3) {
                     visibility = "<b> in Public </b>";
-                } else if (sharePostCount ==4) {
+                } else if (postVisibility ==4) {
                     visibility = "<b> Followers </b>";
                 }
                 setText(Html.fromHtml("<b>" + name + "</b> shared wordsmash " + visibility));
             }
         }
         else {
-            if (snippetpost == 1) {
+            if (mediaType == 1) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b>'s message with <b> Followers </b>"));
-            } else if (snippetpost == 2) {
+            } else if (mediaType == 2) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + ((mediasize == 1) ? "</b>'s picture with" : "</b>'s pictures with") + "<b> Followers </b>"));
-            } else if (snippetpost == 3) {
+            } else if (mediaType == 3) {
                 String visibility = null;
-                if (sharePostCount == 3) {
+                if (postVisibility == 3) {
                     visibility = "<b> in Public </b>";
-                } else if (sharePostCount ==4){
+                } else if (postVisibility ==4){
                     visibility = "<b> with Followers </b>";
                 }
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b> 's video " + visibility));
-            } else if (snippetpost == 4) {
+            } else if (mediaType == 4) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b> 's shoutout with <b> Followers </b>"));
-            } else if (snippetpost == 5) {
+            } else if (mediaType == 5) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b>'s profile picture with<b> Followers </b>"));
-            } else if (snippetpost == 6) {
+            } else if (mediaType == 6) {
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b> 's profile video with <b> Followers </b>"));
-            } else if (snippetpost == 7) {
+            } else if (mediaType == 7) {
                 String visibility = null;
-                if (sharePostCount == 3) {
+                if (postVisibility == 3) {
                     visibility = "<b> in Public </b>";
-                } else if (sharePostCount ==4){
+                } else if (postVisibility ==4){
                     visibility = "<b> with Followers </b>";
                 }
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b> 's video " + visibility));
-            }else if (snippetpost == 8) {
+            }else if (mediaType == 8) {
                 String visibility = null;
-                if (sharePostCount == 3) {
+                if (postVisibility == 3) {
                     visibility = "<b> in Public </b>";
-                } else if (sharePostCount ==4){
+                } else if (postVisibility ==4){
                     visibility = "<b> with Followers </b>";
                 }
                 setText(Html.fromHtml("<b>" + name + "</b> shared <b>" + recentName + "</b> 's wordsmash " + visibility));
@@ -454,17 +453,17 @@ public class CustomTextView extends AppCompatTextView {
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void setSharedPageText(String userName, String recentUserName, int recentUserId, int snippetpost, int mediasize, int sharePostCount, int userid, String profilepic, int communityId, int pageid, String pagename) {
-        Log.i(TAG, "setSharedPageText userName : " + userName + ", recentUserName : " + recentUserName + " mediaType : " + snippetpost + " visibility : " + sharePostCount +" pagename : " + pagename);
+    public void setSharedPageText(String userName, String recentUserName, int recentUserId, int mediaType, int mediasize, int postVisibility, int userid, String profilepic, int communityId, int pageid, String pagename) {
+        Log.i(TAG, "setSharedPageText userName : " + userName + ", recentUserName : " + recentUserName + " mediaType : " + mediaType + " visibility : " + postVisibility +" pagename : " + pagename);
 
         String name = htmlEncode(userName);
         String page = htmlEncode(pagename);
 
-        if (snippetpost == 1) {
+        if (mediaType == 1) {
             setText(Html.fromHtml("<b>" + name + "</b> shared text message from <b>" + page + "</b> Page"));
-        } else if (snippetpost == 2) {
+        } else if (mediaType == 2) {
             setText(Html.fromHtml("<b>" + name + ((mediasize == 1) ? "</b> shared a picture from <b>" + page +"</b> Page" : "</b> shared pictures from <b>" + page +"</b> Page")));
-        } else if (snippetpost == 3) {
+        } else if (mediaType == 3) {
             setText(Html.fromHtml("<b>" + name + "</b> shared a video from <b>" + page +"</b> Page "));
         }
 
