@@ -468,24 +468,24 @@ public class PostCardVideo extends CardView {
         shineButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int action, r1 = 0;
+                int action, newLikes = 0;
                 if (shineButton.isSelected()) {
                     shineButton.setSelected(false);
-                    // When the display reads "1", it goes to "0" and r1 stays 0. Otherwise r1 is
-                    // the new displayed count. For example, if the post was bound liked with 5
-                    // likes, unliking shows 4 and stores 4.
+                    // When the display reads "1", it goes to "0" and newLikes stays 0. Otherwise
+                    // newLikes is the new displayed count. For example, if the post was bound liked
+                    // with 5 likes, unliking shows 4 and stores 4.
                     if (!tvLikesCount.getText().toString().equalsIgnoreCase("1")) {
                         // The count text must stay a plain integer. Integer.valueOf throws
                         // NumberFormatException on anything else.
                         tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) - 1));
-                        r1 = Integer.valueOf(tvLikesCount.getText().toString());
+                        newLikes = Integer.valueOf(tvLikesCount.getText().toString());
                         shineButton.setSelected(false);
                     } else {
                         tvLikesCount.setText("0");
                         shineButton.setSelected(false);
                     }
                     postItem.setIsLiked(2);
-                    postItem.setNoOfLikes(r1);
+                    postItem.setNoOfLikes(newLikes);
                     action = 2;
                 } else {
                     {
@@ -493,8 +493,9 @@ public class PostCardVideo extends CardView {
                         liked=true;
                         tvLikesCount.setText(String.valueOf(Integer.valueOf(tvLikesCount.getText().toString()) + 1));
                         shineButton.setSelected(true);
-                        // r2 is the new displayed count, e.g. liking at 5 shows 6 and r2 is 6.
-                        final int r2 = Integer.valueOf(tvLikesCount.getText().toString());
+                        // likedCount is the new displayed count, e.g. liking at 5 shows 6 and
+                        // likedCount is 6.
+                        final int likedCount = Integer.valueOf(tvLikesCount.getText().toString());
                         // postItem changes only when the animation ends. likePost below has
                         // already been called with postItem by then.
                         shineButton.likeAnimation(new AnimatorListenerAdapter() {
@@ -503,7 +504,7 @@ public class PostCardVideo extends CardView {
                                 super.onAnimationEnd(animation);
                                 if (shineButton.isSelected()) {
                                     postItem.setIsLiked(1);
-                                    postItem.setNoOfLikes(r2);
+                                    postItem.setNoOfLikes(likedCount);
                                 }
 
                             }
@@ -519,16 +520,16 @@ public class PostCardVideo extends CardView {
         btnTroll.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int action, r1 = 0;
+                int action, newTrolls = 0;
                 // Unlike likes, trolls track state in the trolled field. setIsTrolled gets the
                 // action itself, so 1 means trolled and 2 means not trolled.
                 if (trolled) {
                     trolled = false;
-                    // When the display reads "1", it goes to "0" and r1 stays 0. Otherwise r1 is
-                    // the new displayed count.
+                    // When the display reads "1", it goes to "0" and newTrolls stays 0. Otherwise
+                    // newTrolls is the new displayed count.
                     if (!trollCount.getText().toString().equalsIgnoreCase("1")) {
                         trollCount.setText(String.valueOf(Integer.valueOf(trollCount.getText().toString()) - 1));
-                        r1 = Integer.valueOf(trollCount.getText().toString());
+                        newTrolls = Integer.valueOf(trollCount.getText().toString());
                         btnTroll.setImageResource(R.drawable.ic_before_troll);
 
                     }
@@ -542,14 +543,14 @@ public class PostCardVideo extends CardView {
                     trolled = true;
                     trollCount.setText(String.valueOf(Integer.valueOf(trollCount.getText().toString()) + 1));
 
-                    r1 = Integer.valueOf(trollCount.getText().toString());
+                    newTrolls = Integer.valueOf(trollCount.getText().toString());
                     btnTroll.setImageResource(R.drawable.ic_troll);
 
                     action = 1;
                 }
 
                 postItem.setIsTrolled(action);
-                postItem.setNoOfTrolls(r1);
+                postItem.setNoOfTrolls(newTrolls);
 
 
                 mPostManager.trollPost(postItem, action);
