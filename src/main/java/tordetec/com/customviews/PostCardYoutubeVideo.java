@@ -402,16 +402,16 @@ public class PostCardYoutubeVideo extends CardView {
 
                                                            // A new report dialog is inflated on every "Report"
                                                            // tap, and the alert field is overwritten each time.
-                                                           final View deleteDialogView = factory.inflate(R.layout.report_spam, null);
+                                                           final View reportDialogView = factory.inflate(R.layout.report_spam, null);
 
                                                            AlertDialog.Builder alertBuilder = new AlertDialog
                                                                    .Builder(mContext);
-                                                           alertBuilder.setView(deleteDialogView);
+                                                           alertBuilder.setView(reportDialogView);
                                                            alert = alertBuilder.create();
 
-                                                           RadioGroup rgSpam= (RadioGroup) deleteDialogView.findViewById(R.id.radiogroup);
-                                                           final EditText spamText = (EditText) deleteDialogView.findViewById(R.id.etSpamtxt);
-                                                           TextView reportSubmit= (TextView) deleteDialogView.findViewById(R.id.btn_report);
+                                                           RadioGroup rgSpam= (RadioGroup) reportDialogView.findViewById(R.id.radiogroup);
+                                                           final EditText spamText = (EditText) reportDialogView.findViewById(R.id.etSpamtxt);
+                                                           TextView reportSubmit= (TextView) reportDialogView.findViewById(R.id.btn_report);
 
                                                            spamId = 1;
                                                            rgSpam.setOnCheckedChangeListener(new RadioGroup. OnCheckedChangeListener() {
