@@ -337,27 +337,27 @@ public class MediaPostCardVideo extends CardView {
         });
     }
     //video view
-    private void setPostVideo(final PostItem mediaItemList) {
+    private void setPostVideo(final PostItem postItem) {
         // Both paths stay null unless the post has both a video URL and a thumbnail, and the
         // branch below hangs on that.
         String mediaUrlOrgPath = null, mediaThumbPath = null;
-        if (mediaItemList != null) {
+        if (postItem != null) {
 
             // A video card needs both values. With either one missing, the card is hidden in the
             // else-branch further down.
-            if (mediaItemList.getVideoUrl() != null && mediaItemList.getThumbnail() != null) {
+            if (postItem.getVideoUrl() != null && postItem.getThumbnail() != null) {
                 mediaItem.setVisibility(View.VISIBLE);
-                mediaThumbPath = mediaItemList.getThumbnail();
-                viewCount.setText(String.valueOf(mediaItemList.getnViews()));
+                mediaThumbPath = postItem.getThumbnail();
+                viewCount.setText(String.valueOf(postItem.getnViews()));
 
-                mediaUrlOrgPath = mediaItemList.getVideoUrl();
+                mediaUrlOrgPath = postItem.getVideoUrl();
                 videoview.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mContext.startActivity(new Intent(mContext, VideoPlayerActivity.class).putExtra("videoUrl", mediaItemList.getVideoUrl()));
+                        mContext.startActivity(new Intent(mContext, VideoPlayerActivity.class).putExtra("videoUrl", postItem.getVideoUrl()));
                     }
                 });
-                JZDataSource jzDataSource = new JZDataSource(mediaItemList.getVideoUrl());
+                JZDataSource jzDataSource = new JZDataSource(postItem.getVideoUrl());
                 // 0: normal (non-fullscreen) screen mode
                 ivVideoPlayer.setUp(jzDataSource, 0);
                 ivVideoPlayer.jzUserAction = new JZUserAction() {
@@ -368,18 +368,18 @@ public class MediaPostCardVideo extends CardView {
                 };
 
             } else {
-                Log.i(TAG, "Empty url id " + mediaItemList.getPostId());
+                Log.i(TAG, "Empty url id " + postItem.getPostId());
             }
             // The view count is set here too, so it is filled even when the post has no playable
             // video.
-            viewCount.setText(String.valueOf(mediaItemList.getnViews()));
+            viewCount.setText(String.valueOf(postItem.getnViews()));
             mSharing.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The video URL must be non-null, or this line throws. The parts are cut at
                     // every "com/", so "h.com/v/a.mp4" gives a = "h." and b = "v/a.mp4"; b is the
                     // last part.
-                    String[] path = mediaItemList.getVideoUrl().split("com/");
+                    String[] path = postItem.getVideoUrl().split("com/");
                     String a = path[0];
                     String b = path[path.length - 1];
                     // The share link's type is "2" when the part before "com/" contains the
