@@ -83,7 +83,7 @@ public class PostCardUserFollow extends CardView {
      * be matched there.
      */
     @OnClick(R.id.more)
-    public void likesCount() {
+    public void openFindFriends() {
 
         mContext.startActivity(new Intent(mContext, FindFriendsActivity.class));
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import tordetec.com.R;
 
 /**
- * Binds the "more" TextView to view_more and routes its clicks to likesCount.
+ * Binds the "more" TextView to view_more and routes its clicks to openFindFriends.
  */
 public class PostCardUserFollow_ViewBinding implements Unbinder {
   private PostCardUserFollow target;
@@ -30,13 +30,13 @@ public class PostCardUserFollow_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout has no R.id.more view.
-    view = Utils.findRequiredView(source, R.id.more, "field 'view_more' and method 'likesCount'");
+    view = Utils.findRequiredView(source, R.id.more, "field 'view_more' and method 'openFindFriends'");
     target.view_more = Utils.castView(view, R.id.more, "field 'view_more'", TextView.class);
     viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.likesCount();
+        target.openFindFriends();
       }
     });
   }
