@@ -173,16 +173,16 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * The first argument is sent as PaginationType and the second as PostID. Coordinates are
      * refreshed just before sending.
      */
-    private void getPosts(int timestamp, int mailingId) {
+    private void getPosts(int paginationType, int postId) {
 
         GettingLocation();
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         intent.putExtra("OperationType", 0);
         intent.putExtra("ActionType", 3);
-        intent.putExtra("PaginationType", timestamp);
+        intent.putExtra("PaginationType", paginationType);
         intent.putExtra("lat", latitude);
         intent.putExtra("lng", longitude);
-        intent.putExtra("PostID", mailingId);
+        intent.putExtra("PostID", postId);
         mContext.startService(intent);
     }
 
