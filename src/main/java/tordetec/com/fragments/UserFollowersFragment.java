@@ -106,7 +106,7 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
         mContext.registerReceiver(mUpdateFollowersListener, intentFilter);
-        getPosts(0);
+        getFollowers(0);
         if(muserFollowApdapter!= null){
             muserFollowApdapter.refreshData();
         }
@@ -126,7 +126,7 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
      * Starts the service request, whose result arrives through the UPDATE_COMPLETED broadcast. The
      * offset goes under the key "limitval".
      */
-    private void getPosts(int limitVal) {
+    private void getFollowers(int limitVal) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         intent.putExtra("OperationType", 22);
         intent.putExtra("ActionType", 3);
@@ -151,7 +151,7 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
             // updated either way, so the same position is not retried.
             if(fCount > 10) {
                 swipeRefreshLayout.setRefreshing(true);
-                getPosts(fCount);
+                getFollowers(fCount);
                 Log.i(TAG, "onScrollEnd() Calling Api ");
             }
         }

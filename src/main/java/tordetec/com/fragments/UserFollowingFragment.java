@@ -116,7 +116,7 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
         filter.addAction(Operation.Action.UPDATED_COMPLETED);
         // Registered before the request so the reply broadcast cannot arrive unheard.
         mContext.registerReceiver(mUpdateFollowingListener, filter);
-        getPosts(0);
+        getFollowing(0);
         if (muserFollowingApdapter != null)
             muserFollowingApdapter.refreshData();
         Log.i(TAG, "onResume");
@@ -133,7 +133,7 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
     }
 
     // Asks the network service for the next page of followed users, starting at limitval.
-    private void getPosts(int limitval) {
+    private void getFollowing(int limitval) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         // The receiver only handles replies whose OperationType is 22, so these values must stay
         // in step.
@@ -162,7 +162,7 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
             // With 10 or fewer items no further page is ever requested.
             if (limitval > SPACE) {
                 swipeRefreshLayout.setRefreshing(true);
-                getPosts(limitval);
+                getFollowing(limitval);
                 Log.i(TAG, "onScrollEnd() Calling Api ");
             }
         }
