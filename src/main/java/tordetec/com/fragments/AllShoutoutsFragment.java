@@ -258,12 +258,12 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
                     String fileName = data.getStringExtra("FILE_NAME");
                     String duration = data.getStringExtra("DURATION");
 
-                    File videoFile = new File(audioUrl);
+                    File audioFile = new File(audioUrl);
 
                     // Falls back to the last path segment, e.g. "/sdcard/rec/a1.m4a" gives
                     // "a1.m4a".
                     if (fileName == null || fileName.length() == 0)
-                        fileName = videoFile.getName();
+                        fileName = audioFile.getName();
 
                     Log.i(TAG, fileName + " Audio Url : " + audioUrl);
 
