@@ -152,7 +152,7 @@ public class OfferCategoryFragment extends Fragment {
         Log.v(TAG, "deviceId() " + deviceId);
         Log.v(TAG, "IpAddress() " + IpAddress);
         Log.v(TAG, "device_type() " + device_type);
-        Call<OfferCategoryItem> atp = mNetworkOperation.getCityoffersCategories(userID, latitude, longitude, version_code, deviceId, IpAddress, device_type, version_code, appToken);
+        Call<OfferCategoryItem> categoriesCall = mNetworkOperation.getCityoffersCategories(userID, latitude, longitude, version_code, deviceId, IpAddress, device_type, version_code, appToken);
         // The listener is set again on each call, which means on every onResume, and each call
         // replaces the previous one.
         addOffer.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class OfferCategoryFragment extends Fragment {
                 mContext.startActivity(intent);
             }
         });
-        atp.enqueue(new Callback<OfferCategoryItem>() {
+        categoriesCall.enqueue(new Callback<OfferCategoryItem>() {
             @Override
             public void onResponse(Call<OfferCategoryItem> call, Response<OfferCategoryItem> response) {
                 // tvProgress stays "Syncing.." unless a body with a non-null category array
