@@ -254,8 +254,7 @@ public class ChatRoomFragment extends Fragment {
 
             // When a refresh leaves no messages, this chat's user is removed from the inbox.
             if (mChatRoomAdapter.getItemCount() == 0) {
-                int userId;
-                userId = mChatRoomAdapter.getChatUSerId();
+                int userId = mChatRoomAdapter.getChatUSerId();
                 LocalStorage.getInstance().deleteUserFromInbox(userId);
             }
         }

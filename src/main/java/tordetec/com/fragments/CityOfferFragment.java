@@ -68,8 +68,7 @@ public class CityOfferFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_jobs, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_jobs, container, false);
     }
 
     @Override

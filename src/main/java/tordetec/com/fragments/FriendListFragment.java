@@ -199,10 +199,8 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
      * This also replaces friendItems with the list read from LocalStorage.
      */
     public int getsize() {
-        int count;
         friendItems = LocalStorage.getInstance().getFriendListsize();
-        count = friendItems.size();
-        return count;
+        return friendItems.size();
     }
 
     class UpdateListener extends BroadcastReceiver {

@@ -64,8 +64,7 @@ public class FriendRequestFragment extends Fragment implements FragmentUpdateLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_friends_requests, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_friends_requests, container, false);
     }
 
     @Override

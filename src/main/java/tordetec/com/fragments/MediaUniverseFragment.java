@@ -233,12 +233,10 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
         try {
             String appToken = MD5Authentication.getAppToken("");
             isLoading = false;
-            Call<PostItem> call;
             // The third argument, 2, is what the log labels devicetype.
-            retrofit2.Call<PostItem> call1 = mNetworkOperation.videoUniversePostsList(localSession.getUserId(), lastPostid, 2, search_key, appToken);
+            Call<PostItem> call = mNetworkOperation.videoUniversePostsList(localSession.getUserId(), lastPostid, 2, search_key, appToken);
             DebugLog.d(TAG, " > MediafetchPostList() UserId : " + localSession.getUserId() +
                     ", lastPostid: " + lastPostid + ", devicetype: 2, search_key: " + search_key);
-            call = call1;
             call.enqueue(new Callback<PostItem>() {
                 @Override
                 public void onResponse(Call<PostItem> call, Response<PostItem> response) {
@@ -291,11 +289,9 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
         try {
             String appToken = MD5Authentication.getAppToken("");
             isLoading = false;
-            Call<PostItem> call;
-            retrofit2.Call<PostItem> call1 = mNetworkOperation.videoUniversePostsList(localSession.getUserId(), lastpostId, 2, search_key, appToken);
+            Call<PostItem> call = mNetworkOperation.videoUniversePostsList(localSession.getUserId(), lastpostId, 2, search_key, appToken);
             DebugLog.d(TAG, " > MediafetchPostList() UserId : " + localSession.getUserId() +
                     ", lastpostId: " + lastpostId + ", devicetype: 2, search_key: " + search_key);
-            call = call1;
             call.enqueue(new Callback<PostItem>() {
                 @Override
                 public void onResponse(Call<PostItem> call, Response<PostItem> response) {
@@ -335,11 +331,9 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
         try {
             String appToken = MD5Authentication.getAppToken("");
             isLoading = false;
-            Call<PostItem> call;
-            retrofit2.Call<PostItem> call1 = mNetworkOperation.videoUniversePostsList(localSession.getUserId(), lastPostId, 2, search_key, appToken);
+            Call<PostItem> call = mNetworkOperation.videoUniversePostsList(localSession.getUserId(), lastPostId, 2, search_key, appToken);
             DebugLog.d(TAG, " > getMediaUniverseOnScrollEnd() UserId : " + localSession.getUserId() +
                     ", lastPostId: " + lastPostId + ", devicetype: 2, search_key: " + search_key);
-            call = call1;
             call.enqueue(new Callback<PostItem>() {
                 @Override
                 public void onResponse(Call<PostItem> call, Response<PostItem> response) {
@@ -379,14 +373,13 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
         if (sCache == null) {
             sCache = new Cache(mContext.getCacheDir(), 10 * 1024 * 1024); // 10 MiB
         }
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.MINUTES)
                 .readTimeout(60, TimeUnit.MINUTES)
                 .cache(sCache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
-        return okHttpClient;
     }
 
     /**

@@ -75,8 +75,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         // Set here, before onViewCreated runs, because LocalSession, getClient() and the adapter
         // all use mContext.
         mContext = getActivity();
-        View rootView = inflater.inflate(R.layout.fragment_notification, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_notification, container, false);
     }
 
     @Override
@@ -130,16 +129,14 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
             sCache = new Cache(mContext.getCacheDir(),
                     10 * 1024 * 1024); // 10 MB
         }
-        final Cache cache = sCache;
         // Connect and read timeouts are both 10 minutes.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.MINUTES)
                 .readTimeout(10, TimeUnit.MINUTES)
-                .cache(cache)
+                .cache(sCache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
-        return client;
     }
 
     private void getNotifications(int notificationType, String notificationDate) {

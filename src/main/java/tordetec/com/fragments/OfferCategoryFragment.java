@@ -83,8 +83,7 @@ public class OfferCategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
         mLocalSession = new LocalSession(mContext);
-        View rootView = inflater.inflate(R.layout.fragment_offer_category, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_offer_category, container, false);
     }
 
     @Override
@@ -192,13 +191,12 @@ public class OfferCategoryFragment extends Fragment {
      * minutes.
      */
     private OkHttpClient getClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.MINUTES)
                 .readTimeout(10, TimeUnit.MINUTES)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
                 .build();
-        return client;
     }
     @Override
     public void onResume() {

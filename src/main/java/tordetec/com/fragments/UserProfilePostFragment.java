@@ -69,9 +69,7 @@ public class UserProfilePostFragment extends Fragment implements SwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         mContext = getActivity();
 
-        View rootView = inflater.inflate(R.layout.fragment_user_profile_posts, parent, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_user_profile_posts, parent, false);
     }
 
     @Override

@@ -47,11 +47,7 @@ public class ViewCityOfferesFragment extends Fragment {
 
 
 
-        View rootView = inflater.inflate(R.layout.fragment_posts, parent, false);
-
-
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_posts, parent, false);
     }
 
     @Override
