@@ -221,8 +221,8 @@ public class MediaPostCardVideo extends CardView {
                         if (item.getTitle().equals("Hide")) {
 
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                            intent.putExtra("OperationType", 0);
-                            intent.putExtra("ActionType", 21);
+                            intent.putExtra("OperationType", Operation.POST);
+                            intent.putExtra("ActionType", Operation.Action.HIDEPOST);
                             intent.putExtra("hide_origin", 2);
                             intent.putExtra("pid", mPostItem.getPostId());
                             mContext.startService(intent);
@@ -288,8 +288,8 @@ public class MediaPostCardVideo extends CardView {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 0);
-                                    intent.putExtra("ActionType", 22);
+                                    intent.putExtra("OperationType", Operation.POST);
+                                    intent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                     intent.putExtra("pid", mPostItem.getPostId());
                                     intent.putExtra("spam_origin", 2);
                                     // This sends the reason of the radio choice, reset to 1
@@ -317,8 +317,8 @@ public class MediaPostCardVideo extends CardView {
 
                         } else if (item.getTitle().equals("Delete")) {
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                            intent.putExtra("OperationType", 0);
-                            intent.putExtra("ActionType", 2);
+                            intent.putExtra("OperationType", Operation.POST);
+                            intent.putExtra("ActionType", Operation.Action.DELETE);
                             intent.putExtra("pid", mPostItem.getPostId());
                             // Delete also sends the current user's id. It sends no
                             // UPDATE_COMPLETED broadcast, unlike Hide and Report.
@@ -443,8 +443,8 @@ public class MediaPostCardVideo extends CardView {
 
     private void videoViewCount(String videoUrl) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 0);
-        intent.putExtra("ActionType", 19);
+        intent.putExtra("OperationType", Operation.POST);
+        intent.putExtra("ActionType", Operation.Action.VIDEOVIEW);
         intent.putExtra("video_url", videoUrl);
         mContext.startService(intent);
     }

@@ -42,6 +42,7 @@ import tordetec.com.model.PostItem;
 import tordetec.com.post.PostManager;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -247,8 +248,8 @@ public class PostCardAudio extends CardView {
                     // Every tap on play that opens the dialog also sends ActionType 19 with the
                     // media URL to the service.
                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                    intent.putExtra("OperationType", 0);
-                    intent.putExtra("ActionType", 19);
+                    intent.putExtra("OperationType", Operation.POST);
+                    intent.putExtra("ActionType", Operation.Action.VIDEOVIEW);
                     intent.putExtra("video_url", youtubeArrayList.get(0).getMediaUrl());
                     mContext.startService(intent);
 
@@ -375,8 +376,8 @@ public class PostCardAudio extends CardView {
                                 removeAllViews();
                                 postlist.remove(postItem);
                                 final Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                intent.putExtra("OperationType", 0);
-                                intent.putExtra("ActionType", 21);
+                                intent.putExtra("OperationType", Operation.POST);
+                                intent.putExtra("ActionType", Operation.Action.HIDEPOST);
                                 intent.putExtra("hide_origin", 1);
                                 intent.putExtra("pid", mPostItem.getPostId());
                                 mContext.startService(intent);
@@ -440,8 +441,8 @@ public class PostCardAudio extends CardView {
                                         removeAllViews();
                                         postlist.remove(postItem);
                                         final Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                        intent.putExtra("OperationType", 0);
-                                        intent.putExtra("ActionType", 22);
+                                        intent.putExtra("OperationType", Operation.POST);
+                                        intent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                         intent.putExtra("pid", mPostItem.getPostId());
                                         intent.putExtra("spam_origin", 1);
                                         intent.putExtra("SpamID", spamReasonId);
@@ -472,8 +473,8 @@ public class PostCardAudio extends CardView {
                                         if (edittext != null && edittext.length() > 0) {
                                             Toast.makeText(mContext, "Updating..", Toast.LENGTH_LONG).show();
                                             final Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                            intent.putExtra("OperationType", 0);
-                                            intent.putExtra("ActionType", 1);
+                                            intent.putExtra("OperationType", Operation.POST);
+                                            intent.putExtra("ActionType", Operation.Action.UPDATE);
                                             intent.putExtra("pid", mPostItem.getPostId());
                                             intent.putExtra("uid", mLocalSession.getUserId());
                                             intent.putExtra("txt", edittext);
@@ -495,8 +496,8 @@ public class PostCardAudio extends CardView {
                                 removeAllViews();
                                 postlist.remove(postItem);
                                 final Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                intent.putExtra("OperationType", 0);
-                                intent.putExtra("ActionType", 2);
+                                intent.putExtra("OperationType", Operation.POST);
+                                intent.putExtra("ActionType", Operation.Action.DELETE);
                                 intent.putExtra("pid", mPostItem.getPostId());
                                 intent.putExtra("uid", mLocalSession.getUserId());
                                 mContext.startService(intent);

@@ -45,6 +45,7 @@ import tordetec.com.model.PostItem;
 import tordetec.com.post.PostManager;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -410,8 +411,8 @@ public class PostCardImage extends CardView {
                             removeAllViews();
                             postlist.remove(postItem);
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                            intent.putExtra("OperationType", 0);
-                            intent.putExtra("ActionType", 21);
+                            intent.putExtra("OperationType", Operation.POST);
+                            intent.putExtra("ActionType", Operation.Action.HIDEPOST);
                             intent.putExtra("hide_origin", 1);
                             intent.putExtra("pid", mPostItem.getPostId());
                             mContext.startService(intent);
@@ -472,8 +473,8 @@ public class PostCardImage extends CardView {
                                     removeAllViews();
                                     postlist.remove(postItem);
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 0);
-                                    intent.putExtra("ActionType", 22);
+                                    intent.putExtra("OperationType", Operation.POST);
+                                    intent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                     intent.putExtra("pid", mPostItem.getPostId());
                                     intent.putExtra("spam_origin", 1);
 
@@ -503,8 +504,8 @@ public class PostCardImage extends CardView {
                                     if (updatedText != null && updatedText.length() > 0) {
                                         Toast.makeText(mContext, "Updating..", Toast.LENGTH_LONG).show();
                                         Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                        intent.putExtra("OperationType", 0);
-                                        intent.putExtra("ActionType", 1);
+                                        intent.putExtra("OperationType", Operation.POST);
+                                        intent.putExtra("ActionType", Operation.Action.UPDATE);
                                         intent.putExtra("pid", mPostItem.getPostId());
                                         intent.putExtra("uid", mLocalSession.getUserId());
                                         intent.putExtra("txt", updatedText);
@@ -522,8 +523,8 @@ public class PostCardImage extends CardView {
                             removeAllViews();
                             postlist.remove(postItem);
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                            intent.putExtra("OperationType", 0);
-                            intent.putExtra("ActionType", 2);
+                            intent.putExtra("OperationType", Operation.POST);
+                            intent.putExtra("ActionType", Operation.Action.DELETE);
                             intent.putExtra("pid", mPostItem.getPostId());
                             intent.putExtra("uid", mLocalSession.getUserId());
                             mContext.startService(intent);

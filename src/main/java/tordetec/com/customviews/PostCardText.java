@@ -41,6 +41,7 @@ import tordetec.com.model.PostItem;
 import tordetec.com.post.PostManager;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -274,8 +275,8 @@ public class PostCardText extends CardView {
                             // Each menu action sends OperationType 0 to the service, with
                             // ActionType 21 for hide, 22 for report, 1 for edit and 2 for delete.
                             Intent operation = new Intent(mContext, NetworkOperationService.class);
-                            operation.putExtra("OperationType", 0);
-                            operation.putExtra("ActionType", 21);
+                            operation.putExtra("OperationType", Operation.POST);
+                            operation.putExtra("ActionType", Operation.Action.HIDEPOST);
                             operation.putExtra("hide_origin", 1);
                             operation.putExtra("pid", mPostItem.getPostId());
                             mContext.startService(operation);
@@ -339,8 +340,8 @@ public class PostCardText extends CardView {
 
                                     removeAllViews();
                                     Intent operation = new Intent(mContext, NetworkOperationService.class);
-                                    operation.putExtra("OperationType", 0);
-                                    operation.putExtra("ActionType", 22);
+                                    operation.putExtra("OperationType", Operation.POST);
+                                    operation.putExtra("ActionType", Operation.Action.SPAMPOST);
                                     operation.putExtra("pid", mPostItem.getPostId());
                                     operation.putExtra("spam_origin", 1);
                                     operation.putExtra("SpamID", spamType);
@@ -368,8 +369,8 @@ public class PostCardText extends CardView {
                                         Toast.makeText(mContext, "Updating..", Toast.LENGTH_LONG).show();
 
                                         Intent edit_operation = new Intent(mContext, NetworkOperationService.class);
-                                        edit_operation.putExtra("OperationType", 0);
-                                        edit_operation.putExtra("ActionType", 1);
+                                        edit_operation.putExtra("OperationType", Operation.POST);
+                                        edit_operation.putExtra("ActionType", Operation.Action.UPDATE);
                                         edit_operation.putExtra("pid", mPostItem.getPostId());
                                         edit_operation.putExtra("uid", mLocalSession.getUserId());
                                         edit_operation.putExtra("txt", updatedText);
@@ -392,8 +393,8 @@ public class PostCardText extends CardView {
                             postlist.remove(postlist.indexOf(postItem));
                             removeAllViews();
                             Intent delete_operation = new Intent(mContext, NetworkOperationService.class);
-                            delete_operation.putExtra("OperationType", 0);
-                            delete_operation.putExtra("ActionType", 2);
+                            delete_operation.putExtra("OperationType", Operation.POST);
+                            delete_operation.putExtra("ActionType", Operation.Action.DELETE);
                             delete_operation.putExtra("pid", mPostItem.getPostId());
                             delete_operation.putExtra("uid", mLocalSession.getUserId());
                             mContext.startService(delete_operation);

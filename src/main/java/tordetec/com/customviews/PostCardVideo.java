@@ -52,6 +52,7 @@ import tordetec.com.model.PostItem;
 import tordetec.com.post.PostManager;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -326,8 +327,8 @@ public class PostCardVideo extends CardView {
                             removeAllViews();
                             postlist.remove(postItem);
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                            intent.putExtra("OperationType", 0);
-                            intent.putExtra("ActionType", 21);
+                            intent.putExtra("OperationType", Operation.POST);
+                            intent.putExtra("ActionType", Operation.Action.HIDEPOST);
                             intent.putExtra("hide_origin", 1);
                             intent.putExtra("pid", mPostItem.getPostId());
                             mContext.startService(intent);
@@ -393,8 +394,8 @@ public class PostCardVideo extends CardView {
                                     removeAllViews();
                                     postlist.remove(postItem);
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                    intent.putExtra("OperationType", 0);
-                                    intent.putExtra("ActionType", 22);
+                                    intent.putExtra("OperationType", Operation.POST);
+                                    intent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                     intent.putExtra("pid", mPostItem.getPostId());
                                     intent.putExtra("spam_origin", 1);
                                     intent.putExtra("SpamID", spamReason);
@@ -427,8 +428,8 @@ public class PostCardVideo extends CardView {
                                     if (text != null && text.length() > 0) {
                                         Toast.makeText(mContext, "Updating..", Toast.LENGTH_LONG).show();
                                         Intent intent = new Intent(mContext, NetworkOperationService.class);
-                                        intent.putExtra("OperationType", 0);
-                                        intent.putExtra("ActionType", 1);
+                                        intent.putExtra("OperationType", Operation.POST);
+                                        intent.putExtra("ActionType", Operation.Action.UPDATE);
                                         intent.putExtra("pid", mPostItem.getPostId());
                                         intent.putExtra("uid", mLocalSession.getUserId());
                                         intent.putExtra("txt", text);
@@ -449,8 +450,8 @@ public class PostCardVideo extends CardView {
                             removeAllViews();
                             postlist.remove(postItem);
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
-                            intent.putExtra("OperationType", 0);
-                            intent.putExtra("ActionType", 2);
+                            intent.putExtra("OperationType", Operation.POST);
+                            intent.putExtra("ActionType", Operation.Action.DELETE);
                             intent.putExtra("pid", mPostItem.getPostId());
                             intent.putExtra("uid", mLocalSession.getUserId());
                             mContext.startService(intent);
@@ -705,8 +706,8 @@ public class PostCardVideo extends CardView {
 
     private void videoViewCount(String video_url) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 0);
-        intent.putExtra("ActionType", 19);
+        intent.putExtra("OperationType", Operation.POST);
+        intent.putExtra("ActionType", Operation.Action.VIDEOVIEW);
         intent.putExtra("video_url", video_url);
         mContext.startService(intent);
     }

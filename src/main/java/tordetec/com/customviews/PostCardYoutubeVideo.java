@@ -48,6 +48,7 @@ import tordetec.com.model.PostItem;
 import tordetec.com.post.PostManager;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.CommunityUtils;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 /**
@@ -389,8 +390,8 @@ public class PostCardYoutubeVideo extends CardView {
                                                            postlist.remove(postItem);
 
                                                            Intent iHide = new Intent(mContext, NetworkOperationService.class);
-                                                           iHide.putExtra("OperationType", 0);
-                                                           iHide.putExtra("ActionType", 21);
+                                                           iHide.putExtra("OperationType", Operation.POST);
+                                                           iHide.putExtra("ActionType", Operation.Action.HIDEPOST);
                                                            iHide.putExtra("hide_origin", 1);
                                                            iHide.putExtra("pid", mPostItem.getPostId());
 
@@ -468,8 +469,8 @@ public class PostCardYoutubeVideo extends CardView {
                                                                    Intent spamintent = new Intent(mContext,
                                                                            NetworkOperationService.class);
                                                                    spamintent
-                                                                           .putExtra("OperationType", 0);
-                                                                   spamintent.putExtra("ActionType", 22);
+                                                                           .putExtra("OperationType", Operation.POST);
+                                                                   spamintent.putExtra("ActionType", Operation.Action.SPAMPOST);
                                                                    spamintent.putExtra("pid", mPostItem.getPostId());
                                                                    spamintent.putExtra("spam_origin", 1);
                                                                    spamintent.putExtra("SpamID", spamId);
@@ -506,8 +507,8 @@ public class PostCardYoutubeVideo extends CardView {
                                                                        // Intent for updating post
                                                                        Intent iUpdate = new Intent(mContext,
                                                                                NetworkOperationService.class);
-                                                                       iUpdate.putExtra("OperationType", 0);
-                                                                       iUpdate.putExtra("ActionType", 1);
+                                                                       iUpdate.putExtra("OperationType", Operation.POST);
+                                                                       iUpdate.putExtra("ActionType", Operation.Action.UPDATE);
                                                                        iUpdate.putExtra("pid", mPostItem.getPostId());
                                                                        iUpdate.putExtra("uid", mLocalSession.getUserId());
                                                                        iUpdate.putExtra("txt", newText);
@@ -534,8 +535,8 @@ public class PostCardYoutubeVideo extends CardView {
                                                            postlist.remove(postItem);
                                                            Intent iDelete = new Intent(mContext,
                                                                    NetworkOperationService.class);
-                                                           iDelete.putExtra("OperationType", 0);
-                                                           iDelete.putExtra("ActionType", 2);
+                                                           iDelete.putExtra("OperationType", Operation.POST);
+                                                           iDelete.putExtra("ActionType", Operation.Action.DELETE);
                                                            iDelete.putExtra("pid", mPostItem.getPostId());
                                                            iDelete.putExtra("uid",
                                                                    mLocalSession.getUserId());
@@ -833,8 +834,8 @@ public class PostCardYoutubeVideo extends CardView {
 
     private void videoViewCount(int videoId){
         Intent i = new Intent(mContext, NetworkOperationService.class);
-        i.putExtra("OperationType", 0);
-        i.putExtra("ActionType", 19);
+        i.putExtra("OperationType", Operation.POST);
+        i.putExtra("ActionType", Operation.Action.VIDEOVIEW);
         i.putExtra("videoId", videoId);
         i.putExtra("video_url", mPostItem.getYoutubevideo());
         mContext.startService(i);
