@@ -269,8 +269,8 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
 
                     Intent intent = new Intent(mContext, NetworkOperationService.class);
                     // Operation type 9: shoutout media upload; action type 0: add
-                    intent.putExtra("OperationType", 9);
-                    intent.putExtra("ActionType", 0);
+                    intent.putExtra("OperationType", Operation.SHOUTOUT);
+                    intent.putExtra("ActionType", Operation.Action.CREATE);
                     intent.putExtra("MediaTitle", fileName);
                     intent.putExtra("MediaURL", audioUrl);
                     intent.putExtra("MediaDuration", duration);
@@ -326,7 +326,7 @@ public class AllShoutoutsFragment extends Fragment implements AllShoutoutAdapter
             loading_view.setVisibility(View.GONE);
             // A missing OperationType reads as -1 and is ignored.
             int operationType = intent.getIntExtra("OperationType", -1);
-            if (operationType == 9) {
+            if (operationType == Operation.SHOUTOUT) {
                 ShoutoutItem shoutoutItem = (ShoutoutItem) intent.getSerializableExtra("ShoutoutItem");
                 // Broadcasts without a ShoutoutItem extra only hide the loading label.
                 if (shoutoutItem != null) {

@@ -147,8 +147,8 @@ public class ChatRoomFragment extends Fragment {
 
         // This runs on every resume, not just the first. The numeric codes must match what
         // NetworkOperationService expects.
-        int networkOperation = 8;
-        int actionType = 3;
+        int networkOperation = Operation.CHAT;
+        int actionType = Operation.Action.FETCH;
         int flag = 1;
         Intent updateIntent = new Intent(mContext, NetworkOperationService.class);
         updateIntent.putExtra("OperationType", networkOperation);
@@ -169,8 +169,8 @@ public class ChatRoomFragment extends Fragment {
             mMessageItem.setToId(mToId);
 
             Intent msgintent = new Intent(mContext, NetworkOperationService.class);
-            msgintent.putExtra("OperationType", 8);
-            msgintent.putExtra("ActionType", 0);
+            msgintent.putExtra("OperationType", Operation.CHAT);
+            msgintent.putExtra("ActionType", Operation.Action.CREATE);
             msgintent.putExtra("MessageItem", mMessageItem);
             mContext.startService(msgintent);
             // Clearing the field fires the watcher, which disables Send again.

@@ -172,8 +172,8 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
             requestState = 1;
             UIUtils.showProgressDialog(mContext, "Syncing");
             Intent intent = new Intent(mContext, NetworkOperationService.class);
-            intent.putExtra("OperationType", 3);
-            intent.putExtra("ActionType", 0);
+            intent.putExtra("OperationType", Operation.COMMENT);
+            intent.putExtra("ActionType", Operation.Action.CREATE);
             intent.putExtra("pid", mPostId);
             intent.putExtra("uid", mLocalSession.getUserId());
             intent.putExtra("cmtmsg", comment);
@@ -254,7 +254,7 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             int operationType = intent.getIntExtra("OperationType", 0);
             switch (operationType) {
-                case 3:
+                case Operation.COMMENT:
                     CommentItem commentsData = (CommentItem) intent.getSerializableExtra("ResultData");
                     if(commentsData != null) {
 
@@ -318,8 +318,8 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void getCommentList(int limit) {
         requestState = 0;
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 3);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.COMMENT);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         intent.putExtra("pid", mPostId);
         intent.putExtra("uid", mLocalSession.getUserId());
         intent.putExtra("limitVal", limit);

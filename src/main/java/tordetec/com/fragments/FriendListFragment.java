@@ -153,9 +153,9 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
         // is already stored is shown.
         if (Integer.valueOf(mLocalSession.getFriendcount()) == 0) {
             Intent intent = new Intent(mContext, NetworkOperationService.class);
-            intent.putExtra("OperationType", 6);
+            intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
             intent.putExtra("limitval", 0);
-            intent.putExtra("ActionType", 17);
+            intent.putExtra("ActionType", Operation.Action.MOREFETCH);
             mContext.startService(intent);
         }
 
@@ -188,9 +188,9 @@ public class FriendListFragment extends Fragment implements SwipeRefreshLayout.O
             Log.i(TAG, "Adapter Count " + mFriendListAdapter.getItemCount());
 
             Intent intent = new Intent(mContext, NetworkOperationService.class);
-            intent.putExtra("OperationType", 6);
+            intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
             intent.putExtra("limitval", getsize());
-            intent.putExtra("ActionType", 17);
+            intent.putExtra("ActionType", Operation.Action.MOREFETCH);
             mContext.startService(intent);
         }
     }

@@ -99,9 +99,9 @@ public class FriendRequestFragment extends Fragment implements FragmentUpdateLis
         super.onResume();
         // Runs on every resume, so each return to this screen starts a new service request.
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 6);
+        intent.putExtra("OperationType", Operation.FRIENDS_REQUEST);
         intent.putExtra("limitval", 0);
-        intent.putExtra("ActionType", 18);
+        intent.putExtra("ActionType", Operation.Action.FETCHREQUEST);
         mContext.startService(intent);
 
     }

@@ -113,8 +113,8 @@ public class InboxFragment extends Fragment {
         super.onResume();
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         // Sent on every resume, so each return to the inbox starts a new service request.
-        intent.putExtra("OperationType", 8);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.CHAT);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         intent.putExtra("type", 1);
         mContext.startService(intent);
     }

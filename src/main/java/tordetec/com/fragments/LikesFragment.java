@@ -151,8 +151,8 @@ public class LikesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     private void getLikesList(int listL){
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 2);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.LIKE);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         intent.putExtra("pid", mPostId);
         intent.putExtra("uid", mLocalSession.getUserId());
         intent.putExtra("limitVal", listL);
@@ -186,7 +186,7 @@ public class LikesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             int operationType = intent.getIntExtra("OperationType", 0);
             // The action is shared with other screens, so only results for operation type 2, the
             // type getLikesList sends, are applied.
-            if (operationType == 2) {
+            if (operationType == Operation.LIKE) {
                 LikeItem likeItem = (LikeItem) intent.getSerializableExtra("ResultData");
                 if(likeItem != null){
                     // Each page is appended, so pages accumulate across scroll loads.

@@ -205,8 +205,8 @@ public class MapFragment extends Fragment implements GoogleApiClient.ConnectionC
      */
     private void getCityOffers() {
         Intent productServiceIntent = new Intent(mContext, NetworkOperationService.class);
-        productServiceIntent.putExtra("OperationType", 7);
-        productServiceIntent.putExtra("ActionType", 3);
+        productServiceIntent.putExtra("OperationType", Operation.CITY_OFFER);
+        productServiceIntent.putExtra("ActionType", Operation.Action.FETCH);
         productServiceIntent.putExtra("uid", mLocalSession.getUserId());
         productServiceIntent.putExtra("cityid", mCityId);
         productServiceIntent.putExtra("cityoffer_cat_id", mCategoryId);

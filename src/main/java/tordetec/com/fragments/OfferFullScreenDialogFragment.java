@@ -26,6 +26,7 @@ import tordetec.com.NetworkOperationService;
 import tordetec.com.R;
 import tordetec.com.model.CityOfferItem;
 import tordetec.com.storage.LocalSession;
+import tordetec.com.utils.Operation;
 
 /**
  * Full-screen pager over a list of city offers. The caller must set two arguments: "cityOffers", a
@@ -88,8 +89,8 @@ public class OfferFullScreenDialogFragment extends DialogFragment {
        // The service picks the request from OperationType and ActionType. The user id comes from
        // the stored session.
        Intent intent = new Intent(mContext, NetworkOperationService.class);
-       intent.putExtra("OperationType", 7);
-       intent.putExtra("ActionType", 13);
+       intent.putExtra("OperationType", Operation.CITY_OFFER);
+       intent.putExtra("ActionType", Operation.Action.VIEWHISTORY);
        intent.putExtra("uid", localSession.getUserId());
 
 

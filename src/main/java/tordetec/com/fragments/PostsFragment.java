@@ -177,8 +177,8 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         GettingLocation();
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 0);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.POST);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         intent.putExtra("PaginationType", paginationType);
         intent.putExtra("lat", latitude);
         intent.putExtra("lng", longitude);
@@ -287,7 +287,7 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             newpostListArray = new ArrayList<>();
 
             DebugLog.d(TAG, "onReceive() Operation type : " + intent.getIntExtra("OperationType", -1) + "\n Action Type : " + intent.getIntExtra("ActionType", -1));
-            if ((intent.getIntExtra("OperationType", -1) == 0) && (intent.getIntExtra("ActionType", -1) == 3)) {
+            if ((intent.getIntExtra("OperationType", -1) == Operation.POST) && (intent.getIntExtra("ActionType", -1) == Operation.Action.FETCH)) {
                 DebugLog.i(TAG, "postrefresh : " + postrefresh);
                 // Only the first paged response is appended. The 500 ms timer below, onRefresh and
                 // onScrollEnd each reopen the guard.
@@ -320,7 +320,7 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     DebugLog.d(TAG, "Still Loading");
                 }
             } else {
-                if ((intent.getIntExtra("OperationType", -1) == 0) && (intent.getIntExtra("ActionType", -1) == 113)) {
+                if ((intent.getIntExtra("OperationType", -1) == Operation.POST) && (intent.getIntExtra("ActionType", -1) == Operation.Action.POST_UPDATE)) {
                     DebugLog.d(TAG, "Posts Update : ");
                     PostItem mPostItem = (PostItem) intent.getSerializableExtra("postdata");
                     ArrayList<PostItem> newpostListArray = mPostItem.getPostItemsArray();

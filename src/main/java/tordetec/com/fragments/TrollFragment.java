@@ -150,8 +150,8 @@ public class TrollFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      */
     private void getTrollsList(int limitVal) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 12);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.TROLL);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         intent.putExtra("pid", mPostId);
         intent.putExtra("uid", mLocalSession.getUserId());
         intent.putExtra("limitVal", limitVal);
@@ -179,7 +179,7 @@ public class TrollFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             swipeRefreshLayout.setRefreshing(false);
             newTrolls = new ArrayList<>();
             DebugLog.d(TAG,"onReceive()  TrollsFragment "+intent.getAction());
-            if ((intent.getIntExtra("OperationType", 0) == 12)) {
+            if ((intent.getIntExtra("OperationType", 0) == Operation.TROLL)) {
                 LikeItem response = (LikeItem) intent.getSerializableExtra("ResultData");
                 if (response != null) {
                     newTrolls = response.getTrollItemList();

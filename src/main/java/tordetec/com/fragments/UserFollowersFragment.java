@@ -128,8 +128,8 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
      */
     private void getFollowers(int limitVal) {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 22);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.FOLLOW);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         intent.putExtra("list_type", 2);
         intent.putExtra("limitval", limitVal);
         mContext.startService(intent);
@@ -170,7 +170,7 @@ public class UserFollowersFragment extends Fragment implements SwipeRefreshLayou
             newFollowers = new ArrayList<>();
             DebugLog.d(TAG, "onReceive()  UserFollowersFragment" + intent.getAction());
             swipeRefreshLayout.setRefreshing(false);
-            if (intent.getIntExtra("OperationType", 0) == 22) {
+            if (intent.getIntExtra("OperationType", 0) == Operation.FOLLOW) {
                 Follow followResponse = (Follow) intent.getSerializableExtra("ResultData");
                 if(followResponse != null){
                     newFollowers = followResponse.getFollower_list();

@@ -137,8 +137,8 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
         Intent intent = new Intent(mContext, NetworkOperationService.class);
         // The receiver only handles replies whose OperationType is 22, so these values must stay
         // in step.
-        intent.putExtra("OperationType", 22);
-        intent.putExtra("ActionType", 11);
+        intent.putExtra("OperationType", Operation.FOLLOW);
+        intent.putExtra("ActionType", Operation.Action.FETCHALL);
         intent.putExtra("list_type", 1);
         intent.putExtra("limitval", limitval);
         mContext.startService(intent);
@@ -181,7 +181,7 @@ public class UserFollowingFragment extends Fragment implements SwipeRefreshLayou
                 swipeRefreshLayout.setRefreshing(false);
                 newFollowingList = new ArrayList<Follow>();
                 DebugLog.d(TAG, "onReceive()  UserFollowersFragment" + intent.getAction());
-                if (intent.getIntExtra("OperationType", 0) == 22) {
+                if (intent.getIntExtra("OperationType", 0) == Operation.FOLLOW) {
                     Follow following = (Follow) intent.getSerializableExtra("ResultData");
                     if (following != null) {
                         newFollowingList = following.getFollowing_list();

@@ -451,8 +451,8 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
                 System.out.println("Location: " + mCityId);
                 String location = ("Select Location".equals(mLocation) || "Select your location".equals(mLocation)) ? "" : mLocation;
                 Intent intent = new Intent(mContext, NetworkOperationService.class);
-                intent.putExtra("OperationType", 1);
-                intent.putExtra("ActionType", 1);
+                intent.putExtra("OperationType", Operation.USER_ACCOUNT);
+                intent.putExtra("ActionType", Operation.Action.UPDATE);
                 intent.putExtra("uid", mUserId);                        // user id
                 intent.putExtra("un", "");
                 intent.putExtra("ltype", 1);
@@ -553,7 +553,7 @@ public class UserProfileDetailsFragment extends Fragment implements CalendarDate
         public void onReceive(Context context, Intent intent) {
             DebugLog.d(TAG, "onReceive() " + intent.getAction());
             int operationType = intent.getIntExtra("OperationType", 1);
-            if (operationType == 1) {
+            if (operationType == Operation.USER_ACCOUNT) {
                 UserAccount userAccount = (UserAccount) intent.getSerializableExtra("ResultData");
                 if (userAccount != null)
                     isUpdateUI(userAccount.getProfile());

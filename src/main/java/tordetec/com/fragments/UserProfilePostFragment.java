@@ -150,10 +150,10 @@ public class UserProfilePostFragment extends Fragment implements SwipeRefreshLay
     private void getLatestPost(int Size) {
 
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 0);
+        intent.putExtra("OperationType", Operation.POST);
         intent.putExtra("uid", mUserId);
         intent.putExtra("limitval", Size);
-        intent.putExtra("ActionType", 16);
+        intent.putExtra("ActionType", Operation.Action.POSTFETCH);
         mContext.startService(intent);
     }
 
@@ -193,8 +193,8 @@ public class UserProfilePostFragment extends Fragment implements SwipeRefreshLay
             newUserpostListArray = new ArrayList<>();
 
             DebugLog.d(TAG, "onReceive() Operation type : " + intent.getIntExtra("OperationType", -1) + "\n Action Type : " + intent.getIntExtra("ActionType", -1));
-            if (intent.getIntExtra("OperationType", -1) == 0 &&
-                    intent.getIntExtra("ActionType", -1) == 16) {
+            if (intent.getIntExtra("OperationType", -1) == Operation.POST &&
+                    intent.getIntExtra("ActionType", -1) == Operation.Action.POSTFETCH) {
 
                 PostItem mPostItem = (PostItem) intent.getSerializableExtra("postdata");
 
@@ -212,8 +212,8 @@ public class UserProfilePostFragment extends Fragment implements SwipeRefreshLay
                 else{
                     loader.hide();
                 }
-            } else if (intent.getIntExtra("OperationType", -1) == 0 &&
-                    intent.getIntExtra("ActionType", -1) == 1) {
+            } else if (intent.getIntExtra("OperationType", -1) == Operation.POST &&
+                    intent.getIntExtra("ActionType", -1) == Operation.Action.UPDATE) {
                 mProfilePostAdapter.notifyDataSetChanged();
             }
 

@@ -97,8 +97,8 @@ public class ViewCityOfferesFragment extends Fragment {
 
     private void getLatestPost() {
         Intent intent = new Intent(mContext, NetworkOperationService.class);
-        intent.putExtra("OperationType", 0);
-        intent.putExtra("ActionType", 3);
+        intent.putExtra("OperationType", Operation.POST);
+        intent.putExtra("ActionType", Operation.Action.FETCH);
         mContext.startService(intent);
     }
 
