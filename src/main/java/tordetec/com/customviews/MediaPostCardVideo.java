@@ -358,8 +358,8 @@ public class MediaPostCardVideo extends CardView {
                     }
                 });
                 JZDataSource jzDataSource = new JZDataSource(postItem.getVideoUrl());
-                // 0: normal (non-fullscreen) screen mode
-                ivVideoPlayer.setUp(jzDataSource, 0);
+                // normal (non-fullscreen) screen mode
+                ivVideoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_NORMAL);
                 ivVideoPlayer.jzUserAction = new JZUserAction() {
                     @Override
                     public void onEvent(int type, String url) {

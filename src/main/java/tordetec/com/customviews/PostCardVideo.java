@@ -603,7 +603,7 @@ public class PostCardVideo extends CardView {
 
 
             JZDataSource jzDataSource = new JZDataSource(mediaItemList.get(0).getMediaUrl());
-            ivVideoPlayer.setUp(jzDataSource,0);
+            ivVideoPlayer.setUp(jzDataSource,Jzvd.SCREEN_WINDOW_NORMAL);
             ivVideoPlayer.jzUserAction = new JZUserAction() {
                 @Override
                 public void onEvent(int type, String url) {
