@@ -104,7 +104,7 @@ public class InboxFragment extends Fragment {
         mLayoutManager = new LinearLayoutManager(getContext());
         notificationList.setLayoutManager(mLayoutManager);
         notificationList.setHasFixedSize(true);
-        notificationList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        notificationList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         notificationList.setAdapter(mInboxAdapter);
     }
 

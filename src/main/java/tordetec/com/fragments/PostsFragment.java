@@ -114,7 +114,7 @@ public class PostsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         postList.setLayoutManager(layoutManager);
-        postList.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        postList.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         postList.setItemAnimator(new DefaultItemAnimator());
         postList.addOnScrollListener(new RecyclerViewScrollListener(actionButton));
         mMainPostAdapter = new MainPostAdapter(mContext, postListArray);
