@@ -560,7 +560,7 @@ public class PostCardImage extends CardView {
         } else {
             // Loading the placeholder through Glide, rather than setting it directly, makes this
             // request replace any earlier load still pending for the same image view.
-            Glide.with(mContext).load(Integer.valueOf(R.drawable.img_user))
+            Glide.with(mContext).load(R.drawable.img_user)
                     .placeholder(R.drawable.img_user)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
