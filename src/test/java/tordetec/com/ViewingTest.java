@@ -153,7 +153,7 @@ public class ViewingTest extends ServerBase {
         search.setText("nothing like " + tag);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until("nothing found", () -> adapter(u, R.id.video_list).getItemCount() == 0);
-        assertEquals("No videos match your search", ShadowToast.getTextOfLatestToast());
+        toast("No videos match your search");
         search.setText("ab");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Minimum 3 characters required", ShadowToast.getTextOfLatestToast());
