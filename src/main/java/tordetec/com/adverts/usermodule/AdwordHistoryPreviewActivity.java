@@ -160,7 +160,9 @@ public class AdwordHistoryPreviewActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // show the "More" button only if the description has more than 4 lines
-                btnmore.setVisibility(tvDesc.getLineCount() > 4 ? View.VISIBLE : View.GONE);
+                int desclinecount = tvDesc.getLineCount();
+                int linecount = 4;
+                btnmore.setVisibility(desclinecount > linecount ? View.VISIBLE : View.GONE);
             }
         });
         // Sends action 77 for this advert on every onCreate, including when the activity is
