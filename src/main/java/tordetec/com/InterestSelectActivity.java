@@ -377,7 +377,7 @@ public class InterestSelectActivity extends AppCompatActivity{
     }
 
     private OkHttpClient getClient() {
-        // Connect and read timeouts are each 60 minutes, which is one hour.
+        // Connect and read timeouts are each 60 seconds.
         final int TIME_OUT = 60;
         return new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)

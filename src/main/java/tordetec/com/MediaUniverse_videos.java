@@ -195,7 +195,7 @@ public class MediaUniverse_videos extends AppCompatActivity implements SwipeRefr
         // Response cache in the app cache directory, capped at 10 * 1024 * 1024 = 10,485,760
         // bytes.
         Cache cache = new Cache(getCacheDir(), 10 * 1024 * 1024);
-        // Connect and read timeouts are 60 minutes each, so a stalled request can hold the
+        // Connect and read timeouts are 60 seconds each, so a stalled request can hold the
         // progress dialog that long. A network interceptor runs only for requests that reach the
         // network, not for cache hits.
         return new OkHttpClient.Builder()

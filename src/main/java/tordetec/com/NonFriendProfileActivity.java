@@ -234,7 +234,7 @@ public class NonFriendProfileActivity extends AppCompatActivity {
 
     private OkHttpClient getClient() {
         // The response cache holds 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory.
-        // Connect and read timeouts are both 60 minutes. The network interceptor sees only
+        // Connect and read timeouts are both 60 seconds. The network interceptor sees only
         // requests that go to the network, not cache hits.
         Cache cache = new Cache(this.getCacheDir(), 10 * 1024 * 1024);
         return new OkHttpClient.Builder()

@@ -114,7 +114,7 @@ public class PostDetailActivity extends AppCompatActivity {
 
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes of response cache in the app cache directory. Connect
-     * and read timeouts are 60 minutes each.
+     * and read timeouts are 60 seconds each.
      */
     private OkHttpClient getClient() {
         if (sClient != null) {

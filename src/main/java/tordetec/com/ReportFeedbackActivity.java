@@ -119,7 +119,7 @@ public class ReportFeedbackActivity extends AppCompatActivity {
     }
 
     /**
-     * Connect and read timeouts are 60 minutes each. The socket factory wraps a default client's
+     * Connect and read timeouts are 60 seconds each. The socket factory wraps a default client's
      * factory.
      */
     private OkHttpClient getClient() {

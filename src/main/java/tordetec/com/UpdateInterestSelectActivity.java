@@ -332,7 +332,7 @@ public class UpdateInterestSelectActivity extends AppCompatActivity {
 
     private OkHttpClient getClient() {
 
-        // Connect and read timeouts are 60 minutes, so a stalled request keeps the progress dialog
+        // Connect and read timeouts are 60 seconds, so a stalled request keeps the progress dialog
         // up that long.
         return new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)

@@ -237,7 +237,7 @@ public class VideoQuizWinnerListActivity extends AppCompatActivity implements Sw
         }
 
     /**
-     * Connect and read timeouts are both 60 minutes. Every socket comes from CustomSocketFactory
+     * Connect and read timeouts are both 60 seconds. Every socket comes from CustomSocketFactory
      * wrapping OkHttp's default factory, and StreamingRequestInterceptor runs as a network
      * interceptor.
      */

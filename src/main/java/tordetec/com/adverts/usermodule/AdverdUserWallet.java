@@ -224,7 +224,7 @@ public class AdverdUserWallet extends AppCompatActivity{
     }
 
     /**
-     * Connect and read timeouts are 60 minutes each, so a stalled request can hold off its
+     * Connect and read timeouts are 60 seconds each, so a stalled request can hold off its
      * callback that long. The socket factory wraps OkHttp's default one.
      */
     private OkHttpClient getClient() {
