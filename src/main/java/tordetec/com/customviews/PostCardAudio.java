@@ -105,8 +105,8 @@ public class PostCardAudio extends CardView {
     TextView mMoreOption;
 
     /**
-     * Holds the last chosen report reason for this card. It starts at 1 to match radioButton1 and
-     * persists across reports made from the same card.
+     * Holds the chosen report reason for this card. It starts at 1 to match radioButton1 and is
+     * set back to 1 each time the report dialog opens.
      */
     int spamReasonId=1;
     private AlertDialog alert;

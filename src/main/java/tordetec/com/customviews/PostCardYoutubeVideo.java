@@ -150,9 +150,8 @@ public class PostCardYoutubeVideo extends CardView {
 
     private AlertDialog alert;
     /**
-     * Starts at 1, so a report submitted without touching the radio group sends 1. It is a field
-     * and is not reset when a report dialog is built, so a later dialog on this card starts from
-     * the last choice.
+     * Starts at 1, so a report submitted without touching the radio group sends 1. It is set back
+     * to 1 each time a report dialog is built.
      */
     int spamId = 1;
 
