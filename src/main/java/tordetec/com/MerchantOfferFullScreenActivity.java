@@ -73,7 +73,7 @@ public class MerchantOfferFullScreenActivity extends AppCompatActivity {
         // details.
         Intent cityOfferList = new Intent(MerchantOfferFullScreenActivity.this, NetworkOperationService.class);
         cityOfferList.putExtra("OperationType", Operation.MERCHANTOFFERDETAILS);
-        cityOfferList.putExtra("ActionType", 13);
+        cityOfferList.putExtra("ActionType", Operation.Action.VIEWHISTORY);
         cityOfferList.putExtra("ctofrid",city_offer_id);
         startService(cityOfferList);
         // Only ACTIVE_STATUS 2 shows the ACTIVE label and hides editing; any other value,

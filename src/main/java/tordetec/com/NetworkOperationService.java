@@ -971,14 +971,14 @@ public class NetworkOperationService extends IntentService {
                         }
                         break;
 
-                    case 36:
+                    case Operation.PAYTM:
                         switch (intent.getIntExtra("ActionType", -1)) {
 
-                            case 110:
+                            case Operation.Action.SAVE_PAYTM_NUMBER:
                                 savePayTm_Number();
                                 break;
 
-                            case 111:
+                            case Operation.Action.GET_PAYTM_STATUS:
                                 getPaytmDetails();
                                 break;
 

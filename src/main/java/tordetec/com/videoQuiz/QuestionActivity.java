@@ -63,6 +63,7 @@ import tordetec.com.interfaces.NetworkOperation;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.ConnectivityReceiver;
 import tordetec.com.utils.DebugLog;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 
 public class QuestionActivity extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
@@ -640,12 +641,12 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
                         dialog.dismiss();
                         finish();
                         Intent intent = new Intent(QuestionActivity.this, NetworkOperationService.class);
-                        intent.putExtra("OperationType", 35);
+                        intent.putExtra("OperationType", Operation.VENDOR_QUIZ);
                         intent.putExtra("slot_id",SlotId);
                         intent.putExtra("is_winner",1);
                         intent.putExtra("correct_answers",rightAnswerCount);
                         intent.putExtra("total_questions",questionsCount);
-                        intent.putExtra("ActionType", 107);
+                        intent.putExtra("ActionType", Operation.Action.QUIZ_SAVE);
                         startService(intent);
                     }
                 }
@@ -654,12 +655,12 @@ public class QuestionActivity extends AppCompatActivity implements ConnectivityR
                         dialog.dismiss();
                         finish();
                         Intent intent = new Intent(QuestionActivity.this, NetworkOperationService.class);
-                        intent.putExtra("OperationType", 35);
+                        intent.putExtra("OperationType", Operation.VENDOR_QUIZ);
                         intent.putExtra("slot_id",SlotId);
                         intent.putExtra("is_winner",2);
                         intent.putExtra("correct_answers",rightAnswerCount);
                         intent.putExtra("total_questions",questionsCount);
-                        intent.putExtra("ActionType", 107);
+                        intent.putExtra("ActionType", Operation.Action.QUIZ_SAVE);
                         startService(intent);
                     }
                 }

@@ -495,8 +495,8 @@ public class VideoQuizSlotActivity extends AppCompatActivity implements SwipeRef
         super.onResume();
 
         Intent intent = new Intent(this,NetworkOperationService.class);
-        intent.putExtra("OperationType", 36);
-        intent.putExtra("ActionType", 111);
+        intent.putExtra("OperationType", Operation.PAYTM);
+        intent.putExtra("ActionType", Operation.Action.GET_PAYTM_STATUS);
         startService(intent);
     }
 

@@ -48,6 +48,7 @@ import tordetec.com.network.StreamingRequestInterceptor;
 import tordetec.com.storage.LocalSession;
 import tordetec.com.utils.DebugLog;
 import tordetec.com.utils.MD5Authentication;
+import tordetec.com.utils.Operation;
 import tordetec.com.utils.UIUtils;
 import tordetec.com.utils.Utils;
 
@@ -221,8 +222,8 @@ public class UserTansactionConfirmation extends AppCompatActivity{
                     Toast.makeText(UserTansactionConfirmation.this, response.body().get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(UserTansactionConfirmation.this,
                             NetworkOperationService.class);
-                    intent.putExtra("OperationType", 1);
-                    intent.putExtra("ActionType", 1 + 2);
+                    intent.putExtra("OperationType", Operation.USER_ACCOUNT);
+                    intent.putExtra("ActionType", Operation.Action.FETCH);
                     intent.putExtra("uid", userId);
                     UserTansactionConfirmation.this.startService(intent);
                 } else {

@@ -1088,8 +1088,8 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
         registerReceiver(mRegistrationListener, intentFilter);
 
         Intent intent = new Intent(VendorPostAdvatisementActivity.this, NetworkOperationService.class);
-        intent.putExtra("OperationType", 31);
-        intent.putExtra("ActionType", 56);
+        intent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+        intent.putExtra("ActionType", Operation.Action.GETADVERTSAVEADVERTS);
         intent.putExtra("adverts_value", adverts_value);
         // The image travels as its own extra, and img_path in the JSON is left empty.
         intent.putExtra("actual_img", selectedImageUrl);

@@ -1271,8 +1271,8 @@ public class VendorRenewPostAdvatisementActivity extends AppCompatActivity {
                 intentFilter.addAction(Operation.Action.UPDATE_COMPLETED);
                 registerReceiver(mRegistrationListener, intentFilter);
                 Intent intent = new Intent(this, NetworkOperationService.class);
-                intent.putExtra("OperationType", 31);
-                intent.putExtra("ActionType", 56);
+                intent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
+                intent.putExtra("ActionType", Operation.Action.GETADVERTSAVEADVERTS);
                 intent.putExtra("adverts_value", encodeValue);
                 intent.putExtra("actual_img", selectedImageUrl);
                 intent.putExtra("is_img_change", mIs_Img_Change);

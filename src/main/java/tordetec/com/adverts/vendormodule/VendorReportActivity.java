@@ -166,9 +166,9 @@ public class VendorReportActivity extends AppCompatActivity implements OnChartVa
             // broadcast sent quickly cannot be missed. onStop and onDestroy unregister it.
             registerReceiver(mReActiveListener, iFilter);
             Intent intent = new Intent(this, NetworkOperationService.class);
-            intent.putExtra("OperationType", 31);
+            intent.putExtra("OperationType", Operation.ADVERTS_VENDOR);
             intent.putExtra("adverd_id", mAdvertId);
-            intent.putExtra("ActionType", 71);
+            intent.putExtra("ActionType", Operation.Action.GETADVERTSRENEWREQUEST);
             startService(intent);
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.networkconnection), Toast.LENGTH_LONG).show();
