@@ -7594,7 +7594,7 @@ public class NetworkOperationService extends IntentService {
 
             String json_string = intent.getStringExtra("adverts_value");
             DebugLog.i(getTag(), "vendor_saveBusinessDetails(): ");
-            mNetworkOperation.getsaveBusinessDetails(json_string).enqueue(new Callback<VendorBusinessDetails>() {
+            mNetworkOperation.saveBusinessDetails(json_string).enqueue(new Callback<VendorBusinessDetails>() {
                 @Override
                 public void onResponse(Call<VendorBusinessDetails> call, Response<VendorBusinessDetails> response) {
                     if (response.body() != null && response.body().isSuccess() == 5) {
@@ -8054,7 +8054,7 @@ public class NetworkOperationService extends IntentService {
             int correctAnswers = intent.getIntExtra("correct_answers",0);
             final int totalQuestions = intent.getIntExtra("total_questions",0);
 
-            Call<QuizSlotList> call = mNetworkOperation.getQuizWinner(userId, slotId, isWinner, correctAnswers, totalQuestions, userAuth);
+            Call<QuizSlotList> call = mNetworkOperation.saveQuizWinner(userId, slotId, isWinner, correctAnswers, totalQuestions, userAuth);
             call.enqueue(new Callback<QuizSlotList>() {
                 @Override
                 public void onResponse(Call<QuizSlotList> call, Response<QuizSlotList> response) {

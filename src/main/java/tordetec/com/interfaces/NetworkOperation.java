@@ -1659,12 +1659,12 @@ Call<PostItem> NewPostUpdate(
 
 
     /**
-     * The name says get, but this posts a slot's result (winner flag, correct answers out of total
-     * questions) to saveQuizWinners.
+     * Posts a slot's result (winner flag, correct answers out of total questions) to
+     * saveQuizWinners.
      */
     @FormUrlEncoded
     @POST("/index.php/videoquiz1/saveQuizWinners")
-    Call<QuizSlotList> getQuizWinner(
+    Call<QuizSlotList> saveQuizWinner(
             @Field("uid") int uid,
             @Field("slot_id") int slot_id,
             @Field("is_winner") int is_winner,
@@ -1858,11 +1858,11 @@ Call<PostItem> NewPostUpdate(
     Call<VendorBusinessDetails> updateVendorBusinessDetails(@Field("adverts_value") String jsonValue);
 
     /**
-     * The name says get, but this posts to saveBusinessDetails with a single adverts_value field.
+     * Posts to saveBusinessDetails with a single adverts_value field.
      */
     @FormUrlEncoded
     @POST("/index.php/"+API_VERSION_VENDOR_ADVERDS+"/saveBusinessDetails")
-    Call<VendorBusinessDetails> getsaveBusinessDetails(@Field("adverts_value") String jsonValue);
+    Call<VendorBusinessDetails> saveBusinessDetails(@Field("adverts_value") String jsonValue);
     // Business status details
     @FormUrlEncoded
     @POST("/index.php/"+API_VERSION_VENDOR_ADVERDS+"/vendorBusinessStatusDetails")
