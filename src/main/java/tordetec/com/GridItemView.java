@@ -1,15 +1,12 @@
 package tordetec.com;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.net.URL;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid cell with a label, an icon loaded from a URL, and a border marking selection.
@@ -30,19 +27,8 @@ public class GridItemView extends FrameLayout {
 	
 	public void display(String text,String imgUrl,int posstion,boolean isSelected) {
 		textView.setText(text);
-        URL url = null;
-        try {
-            Bitmap bitmap = null;
-            // An invalid URL or a failed read is caught as IOException. The icon then keeps its
-            // current image, and the selection border is still applied.
-            url = new URL(imgUrl);
-            // Blocks the calling thread until the image has been downloaded and decoded.
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-            Icon.setImageBitmap(bitmap);
-
-        } catch (IOException e) {
-            System.out.println(e);
-        }
+        // Glide downloads and decodes the image off the main thread, then sets it on the icon.
+        Glide.with(getContext()).load(imgUrl).into(Icon);
         display(isSelected);
 	}
 
