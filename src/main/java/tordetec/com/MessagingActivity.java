@@ -135,8 +135,8 @@ public class MessagingActivity extends AppCompatActivity implements
             // Updated before the second call so the toolbar icon shows the newly chosen user.
             imgUrl = item.getProfilePic();
             changeFragment(CHAT_ROOM, bundle);
+            mTitle.setText(item.getUserName());
         }
-        mTitle.setText(item.getUserName());
     }
 
     @Override
