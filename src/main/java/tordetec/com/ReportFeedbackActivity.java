@@ -141,14 +141,13 @@ public class ReportFeedbackActivity extends AppCompatActivity {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                UIUtils.hideProgressDialog();//Hide Progress
                 if (response.body() != null) {
                     DebugLog.d(TAG, "sendOTPToVendor response.body() :" + String.valueOf(response.body()));
-                    // Only success == 1 hides the progress dialog, shows the server message and
-                    // closes the screen. Any other value, or a null body, leaves the dialog
-                    // showing.
+                    // Only success == 1 shows the server message and closes the screen. Any other
+                    // value, or a null body, leaves the screen open so the user can send again.
                     int res = response.body().get("success").getAsInt();
                     if (res == 1) {
-                        UIUtils.hideProgressDialog();//Hide Progress
                         Toast.makeText(ReportFeedbackActivity.this, response.body().get("message").getAsString(), Toast.LENGTH_LONG).show();
                         DebugLog.e(TAG, "onResponse   success");
                         finish();
@@ -183,12 +182,12 @@ public class ReportFeedbackActivity extends AppCompatActivity {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                UIUtils.hideProgressDialog();//Hide Progress
                 if (response.body() != null) {
                     DebugLog.d(TAG, "ReportaProblem response.body() :" + String.valueOf(response.body()));
                     // Same success rule as sendFeedBack: only 1 closes the screen.
                     int res = response.body().get("success").getAsInt();
                     if (res == 1) {
-                        UIUtils.hideProgressDialog();//Hide Progress
                         Toast.makeText(ReportFeedbackActivity.this, response.body().get("message").getAsString(), Toast.LENGTH_LONG).show();
                         DebugLog.e(TAG, "onResponse   success");
                         finish();

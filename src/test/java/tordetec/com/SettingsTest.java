@@ -14,8 +14,6 @@ import android.widget.Switch;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,5 +256,11 @@ public class SettingsTest extends ServerBase {
         assertEquals(Arrays.asList("" + u.id, "problem", "Video does not play \nName:Ann Lee \nMailId:" + u.email), Arrays.asList(problem));
         assertEquals(Arrays.asList("" + u.id, "feedback", "Nice appAnn Lee" + u.email), Arrays.asList(feedback));
         assertTrue(ShadowToast.showedToast("Thank you for your feedback"));
+        ReportFeedbackActivity refused = open(ReportFeedbackActivity.class, new Intent().putExtra("wasClicked", true));
+        expireSession();
+        refused.description.setText("Once more");
+        refused.send.performClick();
+        until("answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(refused.isFinishing());
     }
 }
