@@ -209,7 +209,8 @@ public class AdvertsTest extends ServerBase {
         UserAdvertsApi.Advert points = advert(3, "Old sale");
         points.views.add(new UserAdvertsApi.Viewing(u.id, 3, 5));
         advert(1, "Not seen");
-        AdverdUserHistoryMain h = open(AdverdUserHistoryMain.class);
+        ActivityController<AdverdUserHistoryMain> c = Robolectric.buildActivity(AdverdUserHistoryMain.class).setup();
+        AdverdUserHistoryMain h = c.get();
         run(32, 68);
         View row = listed(h, "Dosa day");
         assertEquals("Today", text(row, R.id.dateval));
@@ -232,6 +233,9 @@ public class AdvertsTest extends ServerBase {
         tabs.getTabAt(2).select();
         run(32, 70);
         assertEquals("Reactivation Request", text(listed(h, "Old sale"), R.id.btnClick));
+        c.pause().resume();
+        idle();
+        listed(h, "Old sale");
     }
 
     @Test

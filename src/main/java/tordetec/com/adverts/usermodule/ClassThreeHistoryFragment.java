@@ -96,11 +96,6 @@ public class ClassThreeHistoryFragment extends Fragment implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        // Runs after onStart, so the list is emptied after the first page has been requested. Rows
-        // from before the fragment was stopped are dropped.
-        adsList.clear();
-        mclass3adsAdapter.notifyDataSetChanged();
-        lastScrollPosition = 0;
 
     }
     @Override
@@ -113,6 +108,11 @@ public class ClassThreeHistoryFragment extends Fragment implements SwipeRefreshL
 
         filter.addAction(Operation.Action.LOAD_COMPLETED);
         mContext.registerReceiver(mUpdateListener, filter);
+        // Rows from before the fragment was stopped are dropped before the first page is
+        // requested again.
+        adsList.clear();
+        mclass3adsAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
         // Offset 0 requests the first page.
         getPosts(0);
 

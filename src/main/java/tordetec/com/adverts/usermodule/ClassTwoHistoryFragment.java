@@ -126,11 +126,6 @@ public class ClassTwoHistoryFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onResume() {
         super.onResume();
-        // Runs after onStart, so the list is emptied after the first page has been requested. Rows
-        // from before the fragment was stopped are dropped.
-        adsList.clear();
-        mclass2adsAdapter.notifyDataSetChanged();
-        lastScrollPosition = 0;
 
     }
 
@@ -158,6 +153,11 @@ public class ClassTwoHistoryFragment extends Fragment implements SwipeRefreshLay
         // Registered here and unregistered in onStop, so replies are handled only while the
         // fragment is started.
         mContext.registerReceiver(mUpdateListener, filter);
+        // Rows from before the fragment was stopped are dropped before the first page is
+        // requested again.
+        adsList.clear();
+        mclass2adsAdapter.notifyDataSetChanged();
+        lastScrollPosition = 0;
         getPosts(0);
 
         if (mclass2adsAdapter != null) {
