@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Store;
 import backend.UserAdvertsApi;
@@ -523,7 +524,14 @@ public class VendorTest extends ServerBase {
         assertTrue(r.findViewById(R.id.getreactive).isEnabled());
         click(r.findViewById(R.id.getreactive));
         run(31, 71);
-        VendorRenewPostAdvatisementActivity renew = openStarted(VendorRenewPostAdvatisementActivity.class);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        VendorRenewPostAdvatisementActivity renew;
+        try {
+            renew = openStarted(VendorRenewPostAdvatisementActivity.class);
+        } finally {
+            Locale.setDefault(locale);
+        }
         rc.pause().stop();
         View root = renew.getWindow().getDecorView();
         assertEquals("Vada fest", text(renew, R.id.etTitle));

@@ -69,6 +69,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -361,7 +362,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
                         // of 100 and a cost percentage of 0.2, the cap is 100 × (1 − 0.2) = 80,
                         // shown rounded to at most two decimals.
                         maxClassOneCost = Double.parseDouble(etamount.getText().toString()) * (Double.parseDouble("1") - Double.parseDouble(mCost_Percentage));
-                        DecimalFormat df = new DecimalFormat("#.##");
+                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                         etclassone.setHint(getResources().getString(R.string.vendor_classone) + " (Max: " + Double.parseDouble(df.format(maxClassOneCost)) + getResources().getString(R.string.vendor_per_click) + ")");
                         if (Integer.parseInt(etamount.getText().toString()) > mMaxPrice) {
                             Toast.makeText(VendorPostAdvatisementActivity.this, "price should maximum of " + mMaxPrice, Toast.LENGTH_SHORT).show();
@@ -483,7 +484,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
         // This needs the amount text set just above. The watcher and this line both parse
         // mCost_Percentage, so the vendor session must have supplied it.
         maxClassOneCost = Double.parseDouble(etamount.getText().toString()) * (Double.parseDouble("1") - Double.parseDouble(mCost_Percentage));
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         etclassone.setHint(getResources().getString(R.string.vendor_classone) + " (Max: " + Double.parseDouble(df.format(maxClassOneCost)) + getResources().getString(R.string.vendor_per_click) + ")");
         etclassone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -512,7 +513,7 @@ public class VendorPostAdvatisementActivity extends AppCompatActivity {
                             // Class 2 is class 1 scaled by the cost percentage and rounded to two
                             // decimals. A class 1 of 2.5 with a percentage of 0.3 gives 0.75.
                             double classOneCost = classONe * classOneCostCalculate;
-                            DecimalFormat df = new DecimalFormat("#.##");
+                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                             etclasstwo.setText(Double.toString(Double.parseDouble(df.format(classOneCost))));
 
                         }

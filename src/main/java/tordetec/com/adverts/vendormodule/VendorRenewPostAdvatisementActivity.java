@@ -65,6 +65,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -448,7 +449,7 @@ public class VendorRenewPostAdvatisementActivity extends AppCompatActivity {
                         // with percentage 0.25 gives 750, and the hint shows it rounded to two
                         // decimals.
                         maxClassOneCost = Double.parseDouble(etamount.getText().toString()) * (Double.parseDouble("1") - Double.parseDouble(mCost_Percentage));
-                        DecimalFormat df = new DecimalFormat("#.##");
+                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                         etclassone.setHint(getResources().getString(R.string.vendor_classone) + " (Max: "
                                 +  Double.parseDouble(df.format(maxClassOneCost)) + getResources().getString(R.string.vendor_per_click) + ")");
                         // Clamping with setText re-enters this watcher with the maximum, which
@@ -585,7 +586,7 @@ public class VendorRenewPostAdvatisementActivity extends AppCompatActivity {
         // Same ceiling as in the amount watcher, computed once for the initial amount so the hint
         // is right before any edit.
         maxClassOneCost = Double.parseDouble(etamount.getText().toString()) * (Double.parseDouble("1") - Double.parseDouble(mCost_Percentage));
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         etclassone.setHint(getResources().getString(R.string.vendor_classone) + " (Max: "
                 +  Double.parseDouble(df.format(maxClassOneCost)) + getResources().getString(R.string.vendor_per_click) + ")");
         etclassone.addTextChangedListener(new TextWatcher() {
@@ -610,7 +611,7 @@ public class VendorRenewPostAdvatisementActivity extends AppCompatActivity {
                         // Class 2 = class 1 × cost percentage. Example: class 1 of 2.0 with
                         // percentage 0.25 gives 0.5.
                         double classTwoValue = Double.parseDouble(etclassone.getText().toString()) * Double.parseDouble(mCost_Percentage);
-                        DecimalFormat df = new DecimalFormat("#.##");
+                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                         etclasstwo.setText(Double.toString(Double.parseDouble(df.format(classTwoValue))));
                     }
                 } else {
