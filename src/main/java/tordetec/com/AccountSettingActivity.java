@@ -95,7 +95,7 @@ public class AccountSettingActivity extends AppCompatActivity {
 		});
 
 		// Registered here, before onResume requests the settings, so the operation 16 reply can
-		// fill the controls.
+		// fill the controls. onDestroy unregisters it.
 		mUpdateListener = new UpdateListener();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Operation.Action.UPDATE_COMPLETED);
@@ -249,6 +249,15 @@ public class AccountSettingActivity extends AppCompatActivity {
 		intent.putExtra("OperationType", Operation.ACCOUNTSETTINGS);
 		intent.putExtra("ActionType", Operation.Action.FETCH);
 		startService(intent);
+	}
+
+	/**
+	 * The receiver registered in onCreate is released with the activity.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mUpdateListener);
 	}
 
 

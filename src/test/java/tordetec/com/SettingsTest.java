@@ -14,6 +14,8 @@ import android.widget.Switch;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +88,8 @@ public class SettingsTest extends ServerBase {
     @Test
     public void accountSettingsAreKeptAndShownAgain() throws Exception {
         Store.User u = signedIn();
-        AccountSettingActivity a = open(AccountSettingActivity.class, hubRow(0, "Account", AccountSettingActivity.class));
+        ActivityController<AccountSettingActivity> c = Robolectric.buildActivity(AccountSettingActivity.class, hubRow(0, "Account", AccountSettingActivity.class)).setup();
+        AccountSettingActivity a = c.get();
         runStartedService();
         until("server settings shown", () -> isChecked(a, R.id.simpleSwitch2) && isChecked(a, R.id.simpleSwitch3));
         assertTrue(isChecked(a, R.id.notification_silent));
@@ -97,6 +100,9 @@ public class SettingsTest extends ServerBase {
         ((Switch) a.findViewById(R.id.simpleSwitch4)).setChecked(true);
         a.findViewById(R.id.bt_save).performClick();
         assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(app()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.getBroadcastReceiver().getClass().getEnclosingClass() == AccountSettingActivity.class));
         runStartedService();
         toast("Settings saved");
         assertEquals(1, new LocalSession(app()).getNotiificationType());
