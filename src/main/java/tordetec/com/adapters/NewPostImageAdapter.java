@@ -59,6 +59,7 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
             itemView.setLayoutParams(NewPostImageAdapter.this.layoutParams);
             this.cancelImage = (CircleImageView) itemView.findViewById(R.id.iv_cancel);
             this.tvImagenumber = (TextView) itemView.findViewById(R.id.imagenumber);
+            itemView.setOnClickListener(this);
         }
 
         @Override
@@ -150,8 +151,8 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Out-of-range positions skip the move, but the full refresh and the true return still
-        // happen.
+        // Out-of-range positions skip the move and the refresh, but the true return still
+        // happens.
         if (fromPosition < this.selectedImages.size() && toPosition < this.selectedImages.size()) {
             int i;
             // Adjacent swaps shift the items in between by one. For example, moving 0 to 2 in [A,
@@ -166,9 +167,10 @@ public class NewPostImageAdapter extends RecyclerView.Adapter<NewPostImageAdapte
                 }
             }
             notifyItemMoved(fromPosition, toPosition);
+            // Rebinds the moved rows so the position numbers follow the new order. The payload
+            // keeps each row's view holder, so the dragged one stays under the finger.
+            notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1, "number");
         }
-        // Rebinds every row so the position numbers follow the new order.
-        notifyDataSetChanged();
         return true;
     }
 
