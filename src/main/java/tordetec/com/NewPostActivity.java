@@ -312,7 +312,11 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
             e.printStackTrace();
         }
         filePath = videoUrl;
-        if (getFileSize(videoUrl) > 100) {
+        if (videoUrl == null) {
+            // The provider gave no file path, so there is no file to preview or upload.
+            Toast.makeText(this, "This video can't be opened.", Toast.LENGTH_LONG).show();
+            finish();
+        } else if (getFileSize(videoUrl) > 100) {
             Toast.makeText(this, "Maximum file size is 100 MB.", Toast.LENGTH_LONG).show();
             finish();
         } else {
@@ -1445,6 +1449,11 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
             } else if (isDownloadsDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                // Newer Downloads providers give ids such as "raw:/storage/.../a.mp4", which hold
+                // the path itself, or "msf:12", which has no path here.
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return id.startsWith("raw:") ? id.substring(4) : null;
+                }
                 uri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
             } else if (isMediaDocument(uri)) {

@@ -356,6 +356,9 @@ public class PostsTest extends ServerBase {
         NewPostActivity np = newPost(new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video)));
         assertEquals(View.VISIBLE, np.findViewById(R.id.rl_video_layout).getVisibility());
         assertEquals(Arrays.asList(video.getPath()), np.getMediaList());
+        NewPostActivity noPath = open(NewPostActivity.class, new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.example.gallery/video/7")));
+        assertTrue(noPath.isFinishing());
     }
 
     @Test
