@@ -163,7 +163,7 @@ public class ViewingTest extends ServerBase {
     @Test
     public void theVideoTabOfTheHubListsPublicVideosAndCountsInCardViews() throws Exception {
         signedIn();
-        final PostsApi.Post v = published(user(true), PostsApi.VIDEO, "Tab video " + System.nanoTime(), PostsApi.PUBLIC);
+        final PostsApi.Post v = published(user(true), PostsApi.VIDEO, "Tab video " + System.nanoTime() + "\n2\n3\n4\n5\n6\n7\n8\n9\n10\n11", PostsApi.PUBLIC);
         MainActivity main = feed();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         View tab = fragment(main, MediaUniverseFragment.class).getView();
@@ -171,6 +171,7 @@ public class ViewingTest extends ServerBase {
         until("tab videos", () -> videos.getAdapter().getItemCount() > 0 && videos.findViewHolderForAdapterPosition(0) != null);
         View card = videos.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(v.text, text(card, R.id.tvPostText));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tvMoreText).getVisibility());
         assertEquals("0", text(card, R.id.viewCount));
         ((JzvdStd) card.findViewById(R.id.ivVideoPlayer)).startButton.performClick();
         assertEquals(v.media.get(0).url, run(0, 19).getStringExtra("video_url"));

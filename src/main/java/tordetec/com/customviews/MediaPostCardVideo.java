@@ -156,8 +156,15 @@ public class MediaPostCardVideo extends CardView {
             tvPostText.setVisibility(postItem.getText().length() != 0 ? View.VISIBLE : View.GONE);
             tvPostText.setText(postItem.getText());
             // The toggle is offered only for text over 10 lines. Ten matches the collapsed limit
-            // that the listener restores.
+            // that the listener restores. Before layout the line count is 0, so the posted
+            // runnable repeats the check once the new text has been laid out.
             tvMoreText.setVisibility((tvPostText.getLineCount()>10)?View.VISIBLE:View.GONE);
+            tvPostText.post(new Runnable() {
+                @Override
+                public void run() {
+                    tvMoreText.setVisibility((tvPostText.getLineCount()>10)?View.VISIBLE:View.GONE);
+                }
+            });
             tvMoreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
