@@ -4261,6 +4261,7 @@ public class NetworkOperationService extends IntentService {
                         Intent intent = new Intent();
                         intent.setAction(Operation.Action.UPDATE_COMPLETED);
                         intent.putExtra("OperationType", TaskManager.this.intent.getIntExtra("OperationType", -1));
+                        intent.putExtra("ActionType", TaskManager.this.intent.getIntExtra("ActionType", -1));
                         intent.putExtra("ResultData", getCommentitems);
                         NetworkOperationService.this.sendBroadcast(intent);
 

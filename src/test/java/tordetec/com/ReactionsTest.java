@@ -171,9 +171,17 @@ public class ReactionsTest extends ServerBase {
         commentOf(owner, p, "Thanks for coming");
         row(feed(), R.id.postList, 0).findViewById(R.id.btnComment).performClick();
         final ActionsActivity again = openStarted(ActionsActivity.class);
-        run(3, 3);
+        Intent page = requested(3, 3);
+        ((TextView) again.findViewById(R.id.etCommentText)).setText("Before the page");
+        again.findViewById(R.id.btnPostComment).performClick();
+        Intent create = requested(3, 0);
+        runService(page);
         until("the owner's comment", () -> adapter(again, R.id.commentsList).getItemCount() == 1);
-        View theirs = row(again, R.id.commentsList, 0);
+        runService(create);
+        until("and mine", () -> adapter(again, R.id.commentsList).getItemCount() == 2);
+        assertEquals("Before the page", text(row(again, R.id.commentsList, 0), R.id.tvComment));
+        View theirs = row(again, R.id.commentsList, 1);
+        assertEquals("Thanks for coming", text(theirs, R.id.tvComment));
         assertEquals(View.GONE, theirs.findViewById(R.id.iv_more).getVisibility());
         assertEquals(View.GONE, theirs.findViewById(R.id.btn_delete).getVisibility());
     }

@@ -168,7 +168,7 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
         etCommentText.setText("");
         DebugLog.d(TAG, "postComment " + comment);
         if (comment.length() != 0) {
-            // State 1 tells the receiver to treat the next result as the comment just posted.
+            // State 1 records that a comment was posted last.
             requestState = 1;
             UIUtils.showProgressDialog(mContext, "Syncing");
             Intent intent = new Intent(mContext, NetworkOperationService.class);
@@ -238,7 +238,8 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * This receives every UPDATE_COMPLETED broadcast but acts only on OperationType 3. Which
-     * branch runs depends on the requestState left by the last request.
+     * branch runs depends on the answer's ActionType, so a page and a new comment that are both
+     * on their way each reach their own branch.
      */
     class CommentUpdateListener extends BroadcastReceiver {
 
@@ -261,18 +262,18 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // A page is appended only while the adapter holds no more items than the
                     // server's total. For example, with 20 shown and a total of 25 the page is
                     // added, but with 30 shown it is dropped.
-                    if (requestState == 0 ) {
+                    int actionType = intent.getIntExtra("ActionType", -1);
+                    if (actionType == Operation.Action.FETCH) {
                         if(mCommentAdapter.getItemCount() <= commentsData.getTotalCount()) {
 
                             newComments = commentsData.getCommentItemList();
                             comments.addAll(newComments);
-                            // State 2 makes later broadcasts skip both branches until a new
-                            // request sets the state to 0 or 1.
+                            // State 2 records that the last request has been answered.
                             requestState = 2;
                             mCommentAdapter.notifyDataSetChanged();
                             Log.i(TAG, "newcommentslist size: " + newComments.size() + " \n commentslist size: " + comments.size());
                         }
-                    }else if(requestState == 1 ) {
+                    }else if(actionType == Operation.Action.CREATE) {
                          if(commentsData != null) {
                              // The new comment takes its id, message and timestamps from the
                              // server and its user id, name and picture from LocalSession. It goes
@@ -312,8 +313,8 @@ public class CommentsFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * This resets requestState to 0 so the next result is treated as a page. onResume passes 0 and
-     * onRefresh passes the number of comments already shown.
+     * This sets requestState to 0, the record of a page request. onResume passes 0 and onRefresh
+     * passes the number of comments already shown.
      */
     private void getCommentList(int limit) {
         requestState = 0;
