@@ -209,7 +209,7 @@ public class Utils {
         // An int never exceeds E9, so the suffix index is at most 3 ("B").
         r = r.replaceAll("E[0-9]", suffix[Character.getNumericValue(r.charAt(r.length() - 1)) / 3]);
         // Each pass drops the character just before the last one until the length limit holds.
-        while (r.length() > MAX_LENGTH || r.matches("[0-9]+\\.[a-z]")) {
+        while (r.length() > MAX_LENGTH || r.matches("[0-9]+\\.[A-Z]")) {
             r = r.substring(0, r.length() - 2) + r.substring(r.length() - 1);
         }
         return r;
