@@ -326,7 +326,9 @@ public class ReactionsTest extends ServerBase {
         ReactionsApi.Report r = reactions().reports.get(reactions().reports.size() - 1);
         assertEquals(spam.id + " " + me.id + " 3 1", r.pid + " " + r.uid + " " + r.reason + " " + r.origin);
 
-        popup(row(main, R.id.postList, 1).findViewById(R.id.iv_more), "Hide");
+        View top = row(main, R.id.postList, 0);
+        assertTrue(texts(top).contains("Dull post"));
+        popup(top.findViewById(R.id.iv_more), "Hide");
         assertEquals(rows - 2, adapter(main, R.id.postList).getItemCount());
         run(0, 21);
         until("hidden", () -> dull.hiddenBy.contains(me.id));

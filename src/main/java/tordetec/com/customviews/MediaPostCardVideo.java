@@ -7,6 +7,7 @@ import android.support.annotation.IdRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.AttributeSet;
@@ -246,6 +247,10 @@ public class MediaPostCardVideo extends CardView {
                             // This removes the item by equals() from the list given to
                             // setPostItem; that list is changed in place.
                             postlist.remove(mPostItem);
+                            // The list is told, and the emptied card is never bound to another post.
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(MediaPostCardVideo.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                         } else if (item.getTitle().equals("Report")) {
                             LayoutInflater inflater = LayoutInflater.from(mContext);
                             View view = inflater.inflate(R.layout.report_spam, null);
@@ -310,6 +315,9 @@ public class MediaPostCardVideo extends CardView {
                                     System.out.println("SPAM ID: " + spamReason);
                                     removeAllViews();
                                     postlist.remove(mPostItem);
+                                    RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(MediaPostCardVideo.this);
+                                    holder.setIsRecyclable(false);
+                                    ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                     // The alert field is always set at the assignment below before
                                     // the dialog is shown, so it is non-null by the time this
                                     // button can be clicked.
@@ -333,6 +341,9 @@ public class MediaPostCardVideo extends CardView {
                             mContext.startService(intent);
                             removeAllViews();
                             postlist.remove(mPostItem);
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(MediaPostCardVideo.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
 
                             Toast.makeText(mContext, "Deleting..", Toast.LENGTH_LONG).show();
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -371,10 +372,13 @@ public class PostCardAudio extends CardView {
                             // disables the matching action.
                             if (item.getTitle().equals("Hide")) {
                                 // The card is emptied and the item is removed from the caller's
-                                // list before the request is sent. Nothing here notifies the
-                                // list's adapter.
+                                // list before the request is sent.
                                 removeAllViews();
                                 postlist.remove(postItem);
+                                // The list is told, and the emptied card is never bound to another post.
+                                RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardAudio.this);
+                                holder.setIsRecyclable(false);
+                                ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                 final Intent intent = new Intent(mContext, NetworkOperationService.class);
                                 intent.putExtra("OperationType", Operation.POST);
                                 intent.putExtra("ActionType", Operation.Action.HIDEPOST);
@@ -440,6 +444,9 @@ public class PostCardAudio extends CardView {
                                     public void onClick(View v) {
                                         removeAllViews();
                                         postlist.remove(postItem);
+                                        RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardAudio.this);
+                                        holder.setIsRecyclable(false);
+                                        ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                         final Intent intent = new Intent(mContext, NetworkOperationService.class);
                                         intent.putExtra("OperationType", Operation.POST);
                                         intent.putExtra("ActionType", Operation.Action.SPAMPOST);
@@ -495,6 +502,9 @@ public class PostCardAudio extends CardView {
                             } else if (item.getTitle().equals("Delete")) {
                                 removeAllViews();
                                 postlist.remove(postItem);
+                                RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardAudio.this);
+                                holder.setIsRecyclable(false);
+                                ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                 final Intent intent = new Intent(mContext, NetworkOperationService.class);
                                 intent.putExtra("OperationType", Operation.POST);
                                 intent.putExtra("ActionType", Operation.Action.DELETE);

@@ -410,6 +410,10 @@ public class PostCardImage extends CardView {
                             // one changed.
                             removeAllViews();
                             postlist.remove(postItem);
+                            // The list is told, and the emptied card is never bound to another post.
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardImage.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
                             intent.putExtra("OperationType", Operation.POST);
                             intent.putExtra("ActionType", Operation.Action.HIDEPOST);
@@ -472,6 +476,9 @@ public class PostCardImage extends CardView {
                                 public void onClick(View view) {
                                     removeAllViews();
                                     postlist.remove(postItem);
+                                    RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardImage.this);
+                                    holder.setIsRecyclable(false);
+                                    ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
                                     intent.putExtra("OperationType", Operation.POST);
                                     intent.putExtra("ActionType", Operation.Action.SPAMPOST);
@@ -522,6 +529,9 @@ public class PostCardImage extends CardView {
                         } else if (item.getTitle().equals("Delete")) {
                             removeAllViews();
                             postlist.remove(postItem);
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardImage.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
                             intent.putExtra("OperationType", Operation.POST);
                             intent.putExtra("ActionType", Operation.Action.DELETE);

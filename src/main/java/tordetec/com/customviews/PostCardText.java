@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.annotation.IdRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
@@ -269,9 +270,12 @@ public class PostCardText extends CardView {
                             // remove(-1) throws IndexOutOfBoundsException. The same holds for
                             // report and delete.
                             postlist.remove(postlist.indexOf(postItem));
-                            // Only this card's children are removed. The card itself stays in its
-                            // parent.
+                            // The card's children are removed, the list is told, and the emptied
+                            // card is never bound to another post.
                             removeAllViews();
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardText.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                             // Each menu action sends OperationType 0 to the service, with
                             // ActionType 21 for hide, 22 for report, 1 for edit and 2 for delete.
                             Intent operation = new Intent(mContext, NetworkOperationService.class);
@@ -339,6 +343,9 @@ public class PostCardText extends CardView {
                                     postlist.remove(postlist.indexOf(postItem));
 
                                     removeAllViews();
+                                    RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardText.this);
+                                    holder.setIsRecyclable(false);
+                                    ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                     Intent operation = new Intent(mContext, NetworkOperationService.class);
                                     operation.putExtra("OperationType", Operation.POST);
                                     operation.putExtra("ActionType", Operation.Action.SPAMPOST);
@@ -392,6 +399,9 @@ public class PostCardText extends CardView {
                         } else if (item.getTitle().equals("Delete")) {
                             postlist.remove(postlist.indexOf(postItem));
                             removeAllViews();
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardText.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                             Intent delete_operation = new Intent(mContext, NetworkOperationService.class);
                             delete_operation.putExtra("OperationType", Operation.POST);
                             delete_operation.putExtra("ActionType", Operation.Action.DELETE);

@@ -9,6 +9,7 @@ import android.support.annotation.IdRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -326,6 +327,10 @@ public class PostCardVideo extends CardView {
                             // passed to setPostItem, so the caller sees the removal.
                             removeAllViews();
                             postlist.remove(postItem);
+                            // The list is told, and the emptied card is never bound to another post.
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardVideo.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
                             intent.putExtra("OperationType", Operation.POST);
                             intent.putExtra("ActionType", Operation.Action.HIDEPOST);
@@ -393,6 +398,9 @@ public class PostCardVideo extends CardView {
                                 public void onClick(View view) {
                                     removeAllViews();
                                     postlist.remove(postItem);
+                                    RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardVideo.this);
+                                    holder.setIsRecyclable(false);
+                                    ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                     Intent intent = new Intent(mContext, NetworkOperationService.class);
                                     intent.putExtra("OperationType", Operation.POST);
                                     intent.putExtra("ActionType", Operation.Action.SPAMPOST);
@@ -449,6 +457,9 @@ public class PostCardVideo extends CardView {
                             // reports any result.
                             removeAllViews();
                             postlist.remove(postItem);
+                            RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardVideo.this);
+                            holder.setIsRecyclable(false);
+                            ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                             Intent intent = new Intent(mContext, NetworkOperationService.class);
                             intent.putExtra("OperationType", Operation.POST);
                             intent.putExtra("ActionType", Operation.Action.DELETE);

@@ -9,6 +9,7 @@ import android.support.annotation.IdRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -387,6 +388,10 @@ public class PostCardYoutubeVideo extends CardView {
                                                            // whatever the request's outcome.
                                                            removeAllViews();
                                                            postlist.remove(postItem);
+                                                           // The list is told, and the emptied card is never bound to another post.
+                                                           RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardYoutubeVideo.this);
+                                                           holder.setIsRecyclable(false);
+                                                           ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
 
                                                            Intent iHide = new Intent(mContext, NetworkOperationService.class);
                                                            iHide.putExtra("OperationType", Operation.POST);
@@ -464,6 +469,9 @@ public class PostCardYoutubeVideo extends CardView {
                                                                    //SPAM POST
                                                                    removeAllViews();
                                                                    postlist.remove(postItem);
+                                                                   RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardYoutubeVideo.this);
+                                                                   holder.setIsRecyclable(false);
+                                                                   ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
 
                                                                    Intent spamintent = new Intent(mContext,
                                                                            NetworkOperationService.class);
@@ -532,6 +540,9 @@ public class PostCardYoutubeVideo extends CardView {
                                                            // Delete post
                                                            removeAllViews();
                                                            postlist.remove(postItem);
+                                                           RecyclerView.ViewHolder holder = ((RecyclerView) getParent()).getChildViewHolder(PostCardYoutubeVideo.this);
+                                                           holder.setIsRecyclable(false);
+                                                           ((RecyclerView) getParent()).getAdapter().notifyItemRemoved(holder.getAdapterPosition());
                                                            Intent iDelete = new Intent(mContext,
                                                                    NetworkOperationService.class);
                                                            iDelete.putExtra("OperationType", Operation.POST);
