@@ -2403,9 +2403,11 @@ public class NetworkOperationService extends IntentService {
                             Intent updateIntent = new Intent();
                             updateIntent.setAction(Operation.Action.UPDATE_COMPLETED);
                             // ActionType 5 marks this broadcast as a profile-media update. The new
-                            // URL travels with it as "murl".
+                            // URL travels with it as "murl", and the request's fnc_type tells a
+                            // picture from a video.
                             updateIntent.putExtra("ActionType", Operation.Action.PROFILE_PIC);
                             updateIntent.putExtra("murl", strImageUrl);
+                            updateIntent.putExtra("fnc_type", intent.getIntExtra("fnc_type", 0));
                             NetworkOperationService.this.sendBroadcast(updateIntent);
 
                             // This comparison uses the string form of fnc_type, so the int 2

@@ -58,7 +58,7 @@ public class UserProfileActivity extends AppCompatActivity {
 
     private LocalSession mLocalSession;
     private UpdateListener mUpdateListener;
-    private int userId = 0, mUploadType = 0;
+    private int userId = 0;
     private boolean ownProfile = false;
     private UserAccount profile;
 
@@ -172,7 +172,6 @@ public class UserProfileActivity extends AppCompatActivity {
 
     private void uploadMedia(int actionType, int fncType, String path) {
         Toast.makeText(this, "Uploading..", Toast.LENGTH_SHORT).show();
-        mUploadType = fncType;
         Intent upload = new Intent(this, NetworkOperationService.class).putExtra("OperationType", Operation.USER_ACCOUNT)
                 .putExtra("ActionType", actionType).putExtra("fnc_type", fncType).putExtra("murl", path);
         // After the media itself the service uploads the picture's two sizes or the video's thumbnail,
@@ -297,8 +296,8 @@ public class UserProfileActivity extends AppCompatActivity {
                 followingCount.setText(String.valueOf(mLocalSession.getFollowingCount()));
             } else if (ownProfile && intent.getIntExtra("ActionType", -1) == 5 && intent.getStringExtra("murl") != null) {
                 String url = intent.getStringExtra("murl");
-                // The service answers both uploads with ActionType 5; the last request tells which it was.
-                if (mUploadType == 2) {
+                // The service answers both uploads with ActionType 5 and echoes the request's fnc_type.
+                if (intent.getIntExtra("fnc_type", 0) == 2) {
                     mLocalSession.saveUserVideo(url);
                 } else {
                     mLocalSession.saveUserImage(url);

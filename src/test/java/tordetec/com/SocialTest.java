@@ -165,14 +165,16 @@ public class SocialTest extends ServerBase {
         File pic = jpeg("face.jpg"), clip = video("clip.mp4", new byte[]{4, 5, 6, 7});
         popup(a.findViewById(R.id.iv_menu), "Change profile picture");
         shadowOf(a).receiveResult(started(AlbumSelectActivity.class), Activity.RESULT_OK, images(pic));
-        run(1, 5);
+        // The video is picked before the picture's upload is answered.
+        popup(a.findViewById(R.id.iv_menu), "Change profile video");
+        shadowOf(a).receiveResult(started(VideoAlbumActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", clip.getPath()));
+        Intent picture = requested(1, 5), video = requested(1, 6);
+        runService(picture);
         until("picture set", () -> !me.pic.isEmpty());
         assertArrayEquals(Files.readAllBytes(pic.toPath()), stored(me.pic));
         assertEquals(me.pic, ReflectionHelpers.getField(a.findViewById(R.id.iv_profile).getTag(), "model"));
         assertEquals(me.pic, new LocalSession(app()).getUserImage());
-        popup(a.findViewById(R.id.iv_menu), "Change profile video");
-        shadowOf(a).receiveResult(started(VideoAlbumActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", clip.getPath()));
-        run(1, 6);
+        runService(video);
         until("video set", () -> !me.vid.isEmpty());
         assertArrayEquals(new byte[]{4, 5, 6, 7}, stored(me.vid));
         assertTrue("a frame as the thumbnail", stored(data().profiles.get(me.id).uploads.get(7)).length > 0);
