@@ -541,6 +541,7 @@ public class VendorTest extends ServerBase {
         assertEquals("Total amount to pay :  1180.0", text(root, R.id.edtotalamountservicecharge));
         assertEquals("dosa", ((TextView) ((ViewGroup) renew.findViewById(R.id.textlayout)).getChildAt(0)).getText().toString());
         keyword(renew, "vada");
+        click(renew.findViewById(R.id.chekcbox));
         click(renew.findViewById(R.id.btnContinue));
         run(31, 56);
         started(PaymentActivity.class);
@@ -550,6 +551,7 @@ public class VendorTest extends ServerBase {
         assertEquals("Vada fest", renewed.a.title);
         assertEquals(old.a.url2, renewed.a.url2);
         assertEquals("dosa, vada", renewed.keywords);
+        assertEquals(2, renewed.advert3);
         assertEquals(1, renewed.status());
         assertEquals(3, old.status());
     }

@@ -847,8 +847,8 @@ public class VendorRenewPostAdvatisementActivity extends AppCompatActivity {
             });
         }
 
-        // The checkbox is read only once, at creation: 1 if checked, 2 otherwise. advert3Check
-        // does not follow later toggles.
+        // The checkbox gives 1 if checked, 2 otherwise. Continue reads it again, so a later toggle
+        // is sent.
         advert3Check = 1;
 
         if (chekcbox.isChecked()) {
@@ -1249,6 +1249,7 @@ public class VendorRenewPostAdvatisementActivity extends AppCompatActivity {
                     jsonObj.put("is_img_change", mIs_Img_Change);
                     // Sends totalAmount as last computed by the amount watcher.
                     jsonObj.put("total_cost", Double.toString(totalAmount));
+                    advert3Check = chekcbox.isChecked() ? 1 : 2;
                     jsonObj.put("advert3_check", advert3Check);
                     // With a new image the file travels as actual_img, so img_path is left empty.
                     // Otherwise the existing media URL is reused.
