@@ -347,6 +347,9 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
                     youtubeId = revSplit[1];
                     Log.i(TAG, "source:  " + youtubeUrlPrefix);
                     Log.i(TAG, "medium:  " + youtubeId);
+                } else {
+                    // A long link carries the id in its v parameter.
+                    youtubeId = Uri.parse(sharedText).getQueryParameter("v");
                 }
 
 
@@ -533,6 +536,7 @@ public class NewPostActivity extends AppCompatActivity implements NewPostImageAd
                                         } else {
                                             mMediaList.add(imageFile.getPath());
                                         }
+                                        imageAdapter.notifyDataSetChanged();
 
 
                                     }

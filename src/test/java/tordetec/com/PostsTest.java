@@ -347,6 +347,9 @@ public class PostsTest extends ServerBase {
         assertEquals(PostsApi.YOUTUBE, p.mt);
         assertEquals("dQw4w9WgXcQ", p.youtube);
         assertEquals("dQw4w9WgXcQ", posts().item(p, me.id).getAsJsonArray("youtube_urls").get(0).getAsJsonObject().get("murl").getAsString());
+
+        post(newPost(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://youtube.com/watch?v=M7lc1UVf-VE")), 0);
+        assertEquals("M7lc1UVf-VE", run(0, 0).getStringExtra("youtube_id"));
     }
 
     @Test
