@@ -91,8 +91,8 @@ public class AccountDetailsActivity extends AppCompatActivity {
         Cache cache = new Cache(getCacheDir(), cacheSize);
 
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .cache(cache) /* For enable caching */
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))

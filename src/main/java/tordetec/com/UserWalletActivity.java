@@ -91,11 +91,11 @@ public class UserWalletActivity extends AppCompatActivity {
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache under the app cache directory.
         int cacheSize = 10 * 1024 * 1024;
         Cache myCache = new Cache(getCacheDir(),cacheSize);
-        // Connect and read timeouts of 60 minutes mean a stalled call can wait up to an hour
-        // before onFailure.
+        // Connect and read timeouts of 60 seconds bound how long a stalled call waits for
+        // onFailure.
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .cache(myCache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))

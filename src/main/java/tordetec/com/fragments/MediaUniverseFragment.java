@@ -374,8 +374,8 @@ public class MediaUniverseFragment extends Fragment implements SwipeRefreshLayou
             sCache = new Cache(mContext.getCacheDir(), 10 * 1024 * 1024); // 10 MiB
         }
         return new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.MINUTES)
-                .readTimeout(60, TimeUnit.MINUTES)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .cache(sCache)
                 .addNetworkInterceptor(StreamingRequestInterceptor.getInterceptor())
                 .socketFactory(new CustomSocketFactory(new OkHttpClient().socketFactory()))
