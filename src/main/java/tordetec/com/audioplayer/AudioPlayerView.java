@@ -1,6 +1,7 @@
 package tordetec.com.audioplayer;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -87,18 +88,25 @@ public class AudioPlayerView extends RelativeLayout {
             } else {
 
                 // A null data source marks a fresh player, which must be given a source and
-                // prepared before start; otherwise playback resumes. prepare() blocks the UI
-                // thread while the stream loads.
+                // prepared before start; otherwise playback resumes. The stream loads off the UI
+                // thread and plays once prepared; the button waits until then.
                 if (mMediaPlayer.getDataSource() == null) {
                     mMediaPlayer.setDataSource(audioUrl);
 
-                    mMediaPlayer.prepare();
-                    mMediaPlayer.start();
+                    mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mMediaPlayer.start();
+                            ivAudioPlay.setEnabled(true);
 
-                    // The duration label and the update loop are set up only on first start, not
-                    // on resume.
-                    mMediaPlayer.setCurrentDurationLabel(tvDuration);
-                    mMediaPlayer.updateProgressBar();
+                            // The duration label and the update loop are set up only on first
+                            // start, not on resume.
+                            mMediaPlayer.setCurrentDurationLabel(tvDuration);
+                            mMediaPlayer.updateProgressBar();
+                        }
+                    });
+                    ivAudioPlay.setEnabled(false);
+                    mMediaPlayer.prepareAsync();
                 } else {
                     mMediaPlayer.start();
                 }
