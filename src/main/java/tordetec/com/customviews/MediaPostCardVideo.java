@@ -41,6 +41,7 @@ import tordetec.com.VideoPlayerActivity;
 import tordetec.com.exoplayer.JZDataSource;
 import tordetec.com.exoplayer.JZExoPlayer;
 import tordetec.com.exoplayer.JZUserAction;
+import tordetec.com.exoplayer.JZUserActionStd;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.exoplayer.JzvdStd;
 import tordetec.com.model.PostItem;
@@ -381,7 +382,10 @@ public class MediaPostCardVideo extends CardView {
                 ivVideoPlayer.jzUserAction = new JZUserAction() {
                     @Override
                     public void onEvent(int type, String url) {
-                        videoViewCount(url);
+                        // Only a start counts as a view, not a pause, resume, seek or fullscreen change.
+                        if (type == JZUserAction.ON_CLICK_START_ICON || type == JZUserActionStd.ON_CLICK_START_THUMB) {
+                            videoViewCount(url);
+                        }
                     }
                 };
 

@@ -45,6 +45,7 @@ import tordetec.com.VideoPlayerActivity;
 import tordetec.com.exoplayer.JZDataSource;
 import tordetec.com.exoplayer.JZExoPlayer;
 import tordetec.com.exoplayer.JZUserAction;
+import tordetec.com.exoplayer.JZUserActionStd;
 import tordetec.com.exoplayer.Jzvd;
 import tordetec.com.exoplayer.JzvdStd;
 import tordetec.com.likebutton.SmallBangView;
@@ -618,7 +619,10 @@ public class PostCardVideo extends CardView {
             ivVideoPlayer.jzUserAction = new JZUserAction() {
                 @Override
                 public void onEvent(int type, String url) {
-                    videoViewCount(url);
+                    // Only a start counts as a view, not a pause, resume, seek or fullscreen change.
+                    if (type == JZUserAction.ON_CLICK_START_ICON || type == JZUserActionStd.ON_CLICK_START_THUMB) {
+                        videoViewCount(url);
+                    }
                 }
             };
             mSharing.setOnClickListener(new OnClickListener() {
