@@ -20,6 +20,7 @@ import java.util.List;
 import backend.PostsApi;
 import backend.ReactionsApi;
 import backend.Store;
+import tordetec.com.model.PostItem;
 import tordetec.com.storage.LocalStorage;
 
 import static org.junit.Assert.assertEquals;
@@ -334,5 +335,17 @@ public class ReactionsTest extends ServerBase {
         until("hidden", () -> dull.hiddenBy.contains(me.id));
         String feed = texts(feed(), 10);
         assertFalse(feed.contains("Dull post") || feed.contains("Buy cheap watches"));
+
+        LocalStorage db = LocalStorage.getInstance();
+        for (PostsApi.Post p : new PostsApi.Post[]{dull, spam}) {
+            PostItem item = new PostItem();
+            item.setPostId(p.id);
+            item.setUserId(other.id);
+            item.setStatus(1);
+            db.insertPostItem(item, true);
+        }
+        db.hidePost(dull.id);
+        assertEquals(1, db.getPostItemsList().size());
+        assertEquals(spam.id, db.getPostItemsList(other.id).get(0).getPostId());
     }
 }

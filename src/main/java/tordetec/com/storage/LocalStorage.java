@@ -2148,7 +2148,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 			}
 
 			ContentValues postItemValues = new ContentValues();
-			postItemValues.put(KEY_IS_POST_HIDE, 0);
+			postItemValues.put(KEY_IS_POST_HIDE, 1);
 
 			mSqLiteDatabase.update(TABLE_POST,postItemValues,"pid = ?",new String[] {String.valueOf(postId)});
 			mSqLiteDatabase.close();
@@ -2160,7 +2160,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 	}
 
 	/**
-	 * Main posts with sts = 1, newest first by c_at, with no row limit.
+	 * Main posts with sts = 1 that hidePost has not flagged, newest first by c_at, with no row limit.
 	 */
 	public ArrayList<PostItem> getPostItemsList() {
 		DebugLog.i(TAG, "getPostItemsList   getPostItemsList :");
@@ -2198,7 +2198,9 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 					postItem.setPostType(mCursor.getInt(mCursor.getColumnIndex("p_type")));
 					postItem.setCreatedAt(mCursor.getString(mCursor.getColumnIndex("c_at")));
 					postItem.setUpdatedAt(mCursor.getString(mCursor.getColumnIndex("u_at")));
-					postItemArrayList.add(postItem);
+					// A post that hidePost flagged is left out.
+					if (mCursor.getInt(mCursor.getColumnIndex(KEY_IS_POST_HIDE)) != 1)
+						postItemArrayList.add(postItem);
 				} while (mCursor.moveToNext());
 				DebugLog.i(TAG, "getPostItemsList  Last --------------------- : " + postItem.getPostId());
 			}
@@ -2242,7 +2244,7 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 		}
 	}
 	/**
-	 * All of the user's posts with sts = 1, main or not, newest first.
+	 * All of the user's posts with sts = 1, main or not, newest first; hidden ones are left out.
 	 */
 	public ArrayList<PostItem> getPostItemsList(int userId) {
 		ArrayList<PostItem> postItemArrayList = new ArrayList<>();
@@ -2279,7 +2281,8 @@ public   ArrayList<LikeItem> getTrollsList(int postId) {
 					postItem.setPostType(c.getInt(c.getColumnIndex("p_type")));
 					postItem.setCreatedAt(c.getString(c.getColumnIndex("c_at")));
 					postItem.setUpdatedAt(c.getString(c.getColumnIndex("u_at")));
-					postItemArrayList.add(postItem);
+					if (c.getInt(c.getColumnIndex(KEY_IS_POST_HIDE)) != 1)
+						postItemArrayList.add(postItem);
 				} while (c.moveToNext());
 			}
 			sqLiteDatabase.close();
